@@ -1,0 +1,36 @@
+package com.jalnodex.mall.activity;
+
+import android.graphics.Color;
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.jalnodex.mall.R;
+
+class CodeInputWatcher implements TextWatcher {
+
+	final HPFindPasswordActivity activity;
+
+	CodeInputWatcher(HPFindPasswordActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence str, int start, int count, int after) {
+	}
+
+	@Override
+	public void onTextChanged(CharSequence str, int start, int before, int count) {
+		if ("".equals(activity.newPasswordEdit.getText().toString())) {
+			activity.submitButton.setBackgroundResource(R.drawable.btn_gray);
+			activity.submitButton.setTextColor(Color.parseColor(""));
+		} else {
+			activity.submitButton.setBackgroundResource(R.drawable.btn_selector_purple_solid);
+			activity.submitButton.setTextColor(Color.parseColor(""));
+		}
+	}
+
+	@Override
+	public void afterTextChanged(Editable s) {
+	}
+
+}

@@ -1,0 +1,25 @@
+package com.jalnodex.mall.activity;
+
+import android.view.View;
+
+import com.jalnodex.mall.R;
+
+class CouponClickListener2 implements View.OnClickListener {
+
+    final HPOrderCouponActivity activity;
+
+    CouponClickListener2(HPOrderCouponActivity activity) {
+        this.activity = activity;
+    }
+
+    // 点击事件处理
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.ll_coupon_back:
+                activity.finish();
+                break;
+        }
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.jalnodex.mall.activity;
+
+import android.view.View;
+
+class OrderRemindNegativeClickListener implements View.OnClickListener {
+    final HPOrderStateRemindActivity activity;
+
+    OrderRemindNegativeClickListener(HPOrderStateRemindActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.activity.performNegativeAction();
+        this.activity.finish();
+    }
+}

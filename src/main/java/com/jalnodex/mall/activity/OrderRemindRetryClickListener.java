@@ -1,0 +1,17 @@
+package com.jalnodex.mall.activity;
+
+import android.view.View;
+
+class OrderRemindRetryClickListener implements View.OnClickListener {
+    final HPOrderStateRemindActivity activity;
+
+    OrderRemindRetryClickListener(HPOrderStateRemindActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.activity.performNegativeAction();
+        this.activity.finish();
+    }
+}

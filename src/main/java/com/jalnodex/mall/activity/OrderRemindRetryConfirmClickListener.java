@@ -1,0 +1,17 @@
+package com.jalnodex.mall.activity;
+
+import android.view.View;
+
+class OrderRemindRetryConfirmClickListener implements View.OnClickListener {
+    final HPOrderStateRemindActivity activity;
+
+    OrderRemindRetryConfirmClickListener(HPOrderStateRemindActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.activity.performPositiveAction();
+        this.activity.finish();
+    }
+}

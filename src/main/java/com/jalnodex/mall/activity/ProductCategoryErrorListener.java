@@ -1,0 +1,25 @@
+package com.jalnodex.mall.activity;
+
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.jalnodex.mall.net.ErrorMessages;
+
+/**
+ * Shows a toast for failed category requests, using the activity's context23.
+ */
+class ProductCategoryErrorListener
+        implements Response.ErrorListener {
+    final HPQQProductCategoryFragmentActivity activity;
+
+    ProductCategoryErrorListener(HPQQProductCategoryFragmentActivity hpqqProductCategoryFragmentActivity) {
+        this.activity = hpqqProductCategoryFragmentActivity;
+    }
+
+    public void onErrorResponse(VolleyError paramVolleyError) {
+        // A duration of 1 is Toast.LENGTH_LONG. The message text comes from ErrorMessages for this
+        // error.
+        Toast.makeText(this.activity.context23, ErrorMessages.getErrorMessage(paramVolleyError, this.activity.context23), 1).show();
+    }
+}

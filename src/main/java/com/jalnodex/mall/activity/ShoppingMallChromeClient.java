@@ -1,0 +1,23 @@
+package com.jalnodex.mall.activity;
+
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+/**
+ * Ends the refresh view's state once the page has fully loaded.
+ */
+class ShoppingMallChromeClient extends WebChromeClient {
+    final HPQQShoppingMallFragmentActivity activity;
+
+    ShoppingMallChromeClient(HPQQShoppingMallFragmentActivity hpqqShoppingMallFragmentActivity) {
+        this.activity = hpqqShoppingMallFragmentActivity;
+    }
+
+    public void onProgressChanged(WebView paramWebView, int paramInt) {
+        // Only 100 percent triggers f(); intermediate progress values are ignored.
+        if (paramInt == 100) {
+            this.activity.refreshView.f();
+        }
+        super.onProgressChanged(paramWebView, paramInt);
+    }
+}

@@ -1,0 +1,47 @@
+package com.jalnodex.mall.activity;
+
+import android.app.AlertDialog;
+import android.webkit.JsResult;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+class SpeakChromeClient extends WebChromeClient {
+
+    final HPMySpeakFragmentActiviry activity;
+
+    SpeakChromeClient(HPMySpeakFragmentActiviry activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void onProgressChanged(WebView view, int newProgress) {
+        // 网页加载完毕之后
+        if (newProgress == 100) {
+            activity.refreshWebView.f();
+        }
+    }
+
+    // 对alert事件进行处理
+    @Override
+    public boolean onJsAlert(WebView view, String url, String message,
+                             final JsResult result) {
+        AlertDialog.Builder localBuilder = new AlertDialog.Builder(
+                view.getContext());
+        localBuilder.setTitle("").setMessage(message)
+                .setPositiveButton("", null);
+        localBuilder.setOnKeyListener(new JsDialogKeyListener(this));
+        localBuilder.setCancelable(false);
+        localBuilder.create().show();
+        result.confirm();
+        return true;
+    }
+
+    // 对确认框事件处理
+    @Override
+    public boolean onJsConfirm(WebView view, String url, String message,
+                               final JsResult result) {
+        result.confirm();
+        return true;
+    }
+}

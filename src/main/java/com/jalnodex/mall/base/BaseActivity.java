@@ -1,0 +1,128 @@
+package com.jalnodex.mall.base;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.a.a.b.c_2;
+import com.a.a.b.d_2;
+import com.jalnodex.mall.R;
+import com.jalnodex.mall.widget.PageStateView;
+import com.umeng.a.b_2;
+import com.umeng.message.PushAgent;
+
+import java.util.Collections;
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * On create, each subclass gets context set to itself, the image display options built once, and
+ * the push agent start call.
+ */
+public class BaseActivity extends Activity {
+
+	public Context context;
+	private c_2 displayOptions = null;
+	private com.a.a.b.f.a_2 imageListener = new FadeInImageListener();
+	private PageStateView progressDialog;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		context = this;
+		initOptions();
+		PushAgent.getInstance(this).onAppStart();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		b_2.a(this);
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		b_2.b(this);
+	}
+
+	@Override
+	public void onStart() {
+		super.onStart();
+	}
+
+	@Override
+	public void onStop() {
+		super.onStop();
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		// Only the first back event finishes the activity. Repeat events from a held key fall
+		// through to the default handling.
+		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+			finish();
+			return true;
+		}
+
+		return super.onKeyDown(keyCode, event);
+	}
+
+	private void initOptions() {
+		// Guard keeps the options built once per instance.
+		if (displayOptions == null) {
+			displayOptions = new c_2.a_2().a(true).d(true).b(false)
+					.a(com.a.a.b.a.d.EXACTLY).a(Bitmap.Config.RGB_565)
+					.e(true).a(new com.a.a.b.c.b(100)).d();
+		}
+	}
+
+	public void displayImage(String url, ImageView imageView) {
+		d_2 imageLoader = d_2.a();
+		if (imageLoader != null) {
+			imageLoader.a(url, imageView, displayOptions);
+		}
+	}
+
+	/**
+	 * Acts only on the first load of each URI. This static list belongs to this class alone and
+	 * only grows.
+	 */
+	private static class FadeInImageListener extends com.a.a.b.f.d {
+		static final List<String> displayedImages = Collections.synchronizedList(new LinkedList<String>());
+
+		@Override
+		public void a(String imageUri, View view, Bitmap loadedBitmap) {
+			if (loadedBitmap != null) {
+				ImageView imageView = (ImageView) view;
+				boolean firstDisplay = !displayedImages.contains(imageUri);
+				if (firstDisplay) {
+					com.a.a.b.c.b.a(imageView, 500);
+					displayedImages.add(imageUri);
+				}
+			}
+		}
+	}
+	
+	/**
+	 * Each call builds a new dialog and keeps only the latest reference, so dismissProgressDialog
+	 * closes only that one.
+	 */
+	public void showProgressDialog() {
+		LayoutInflater l = getLayoutInflater();
+		View view = l.inflate(R.layout.fragment_progress_dialog, null);
+		progressDialog = new PageStateView(this, 0, 0, view, R.style.waitdialog);
+		progressDialog.show();
+	}
+
+	public void dismissProgressDialog() {
+		if (progressDialog != null) {
+			progressDialog.dismiss();
+		}
+	}
+}

@@ -1,0 +1,116 @@
+package com.jalnodex.mall.base;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.a.a.b.c_2;
+import com.a.a.b.d_2;
+import com.jalnodex.mall.R;
+import com.jalnodex.mall.widget.PageStateView;
+import com.umeng.a.b_2;
+import com.umeng.message.PushAgent;
+
+import java.util.Collections;
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * Same role as BaseActivity for fragment hosts, without the back-key handling. The push agent
+ * start runs before the options are built.
+ */
+@SuppressLint("InflateParams")
+public class BaseFragmentActivity extends FragmentActivity {
+
+	public Context context;
+	private c_2 displayOptions = null;
+	private com.a.a.b.f.a_2 imageListener = new FadeInImageListener();
+	private PageStateView progressDialog;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		context = this;
+		PushAgent.getInstance(this).onAppStart();
+		initOptions();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		b_2.a(this);
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		b_2.b(this);
+	}
+
+	@Override
+	public void onStart() {
+		super.onStart();
+	}
+
+	@Override
+	public void onStop() {
+		super.onStop();
+	}
+
+	private void initOptions() {
+		// Built once per instance. The chain differs from BaseActivity's in one flag.
+		if (displayOptions == null) {
+			displayOptions = new c_2.a_2().a(true).d(true).b(true)
+					.a(com.a.a.b.a.d.EXACTLY).a(Bitmap.Config.RGB_565)
+					.e(true).a(new com.a.a.b.c.b(100)).d();
+		}
+	}
+
+	public void displayImage(String url, ImageView imageView) {
+		d_2 imageLoader = d_2.a();
+		if (imageLoader != null) {
+			imageLoader.a(url, imageView, displayOptions);
+		}
+	}
+
+	/**
+	 * Acts only on the first load of each URI. This static list belongs to this class alone and
+	 * only grows.
+	 */
+	private static class FadeInImageListener extends com.a.a.b.f.d {
+		static final List<String> displayedImages = Collections.synchronizedList(new LinkedList<String>());
+
+		@Override
+		public void a(String imageUri, View view, Bitmap loadedBitmap) {
+			if (loadedBitmap != null) {
+				ImageView imageView = (ImageView) view;
+				boolean firstDisplay = !displayedImages.contains(imageUri);
+				if (firstDisplay) {
+					com.a.a.b.c.b.a(imageView, 500);
+					displayedImages.add(imageUri);
+				}
+			}
+		}
+	}
+	
+	/**
+	 * Each call replaces the stored dialog, so only the most recent one gets dismissed.
+	 */
+	public void showProgressDialog() {
+		LayoutInflater l = getLayoutInflater();
+		View view = l.inflate(R.layout.fragment_progress_dialog, null);
+		progressDialog = new PageStateView(this, 0, 0, view, R.style.waitdialog);
+		progressDialog.show();
+	}
+
+	public void dismissProgressDialog() {
+		if (progressDialog != null) {
+			progressDialog.dismiss();
+		}
+	}
+}

@@ -1,0 +1,73 @@
+package com.jalnodex.mall.base;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.Window;
+import android.widget.ScrollView;
+
+import com.jalnodex.mall.base.BaseAutoSwitchFragment.RefreshMode;
+import com.jalnodex.mall.fragment.PullToRefreshScrollViewFragment;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+@SuppressWarnings("all")
+public abstract class BaseSwitchScrollViewFragmentActivity extends
+        BaseSwitchFragmentActivity implements PullToRefreshBase.f<ScrollView> {
+    private PullToRefreshScrollViewFragment scrollFragment;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+    }
+
+    protected abstract void loadMore();
+
+    protected abstract void refreshData();
+
+    protected abstract View createContentView();
+
+    protected abstract PullToRefreshBase.b createLoadingLayout();
+
+    @Override
+    public void onAttachFragment(Fragment fragment) {
+        super.onAttachFragment(fragment);
+
+        if (fragment instanceof PullToRefreshScrollViewFragment) {
+            scrollFragment.setOnRefreshListener(this);
+            scrollFragment.setContentView(createContentView());
+        }
+    }
+
+    @Override
+    protected Fragment initOptions() {
+        // Built once and reused on every STATE_OK.
+        if (scrollFragment == null) {
+            scrollFragment = PullToRefreshScrollViewFragment
+                    .newInstance(createLoadingLayout());
+        }
+
+        return scrollFragment;
+    }
+
+    @Override
+    protected void onLoadTypeChanged(RefreshMode loadType) {
+        if (scrollFragment != null) {
+            scrollFragment.completeRefresh();
+        }
+    }
+
+    @Override
+    public void a(PullToRefreshBase<ScrollView> refreshView) {
+        refreshData();
+        loadData(BaseAutoSwitchFragment.RefreshMode.PULL_DOWN);
+    }
+
+    @Override
+    public void b(PullToRefreshBase<ScrollView> refreshView) {
+        loadMore();
+        loadData(BaseAutoSwitchFragment.RefreshMode.PULL_UP);
+    }
+
+}

@@ -1,0 +1,38 @@
+package com.jalnodex.mall.base;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.jalnodex.mall.R;
+import com.jalnodex.mall.exbase.BaseFragment;
+
+/*
+ * 出现加载数据时使用
+ */
+@SuppressWarnings("all")
+public class DefaultLoadingFragment extends BaseFragment {
+
+    /**
+     * One shared instance is reused for every loading state; the layout is inflated anew on each
+     * onCreateView.
+     */
+    private static Fragment instance = null;
+
+    public static Fragment newInstance() {
+        if (instance == null) {
+            instance = new DefaultLoadingFragment();
+        }
+        return instance;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View v = inflater.inflate(R.layout.fragment_err_loading, container, false);
+        return v;
+    }
+
+}

@@ -1,0 +1,42 @@
+package com.jalnodex.mall.base;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.jalnodex.mall.R;
+import com.jalnodex.mall.exbase.BaseFragment;
+
+/*
+ * 出现网络问题的时候使用
+ */
+@SuppressWarnings("all")
+public class DefaultNetErrorFragment extends BaseFragment {
+
+    /**
+     * One instance is shared process-wide. Each newInstance call replaces its listener, so the
+     * latest caller's listener wins.
+     */
+    private static DefaultNetErrorFragment instance = null;
+    private View.OnClickListener clickListener;
+
+    public static Fragment newInstance(View.OnClickListener listener) {
+        if (instance == null) {
+            instance = new DefaultNetErrorFragment();
+        }
+        instance.clickListener = listener;
+        return instance;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View v = inflater.inflate(R.layout.fragment_err_nonetwork, container, false);
+        // The whole inflated layout is the retry target.
+        v.setOnClickListener(clickListener);
+        return v;
+    }
+
+}

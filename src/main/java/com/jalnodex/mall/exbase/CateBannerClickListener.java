@@ -1,0 +1,28 @@
+package com.jalnodex.mall.exbase;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.jalnodex.mall.bean.ProductCategoryBean;
+
+/**
+ * Same behaviour as CateLinkClickListener: opens the category's target URI from the adapter's
+ * fragment.
+ */
+class CateBannerClickListener implements View.OnClickListener {
+	final ExShowCategoryFragment.SecondCateAdapter holder;
+	
+	private final ProductCategoryBean.SecondCate cate;
+	
+	CateBannerClickListener(ExShowCategoryFragment.SecondCateAdapter holder, ProductCategoryBean.SecondCate cate) {
+		this.holder = holder;
+		this.cate = cate;
+	}
+	@Override
+	public void onClick(View v) {
+		Intent intent = new Intent();
+		intent.setData(Uri.parse(this.cate.getTargetUrl()));
+		holder.fragment.startActivity(intent);
+	}
+}

@@ -1,0 +1,20 @@
+package com.jalnodex.mall.exbase;
+
+import android.view.View;
+
+import com.jalnodex.mall.base.BaseAutoSwitchFragment;
+
+/**
+ * Reloads via the fragment's refreshMode using TOUCH_REFRESH, the same as a retry tap.
+ */
+class DataErrorReloadClickListener implements View.OnClickListener {
+
+    final ExDefaultDataErrorFragment fragment;
+
+    DataErrorReloadClickListener(ExDefaultDataErrorFragment fragment) {this.fragment = fragment;}
+
+    @Override
+    public void onClick(View v) {
+        fragment.refreshMode.load(BaseAutoSwitchFragment.RefreshMode.TOUCH_REFRESH);
+    }
+}

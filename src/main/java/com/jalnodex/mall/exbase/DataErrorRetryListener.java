@@ -1,0 +1,20 @@
+package com.jalnodex.mall.exbase;
+
+import android.view.View;
+
+import com.jalnodex.mall.base.BaseAutoSwitchFragment;
+
+class DataErrorRetryListener implements View.OnClickListener {
+    final ExDefaultDataErrorFragment fragment;
+
+    DataErrorRetryListener(ExDefaultDataErrorFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (fragment.refreshMode != null) {
+            fragment.refreshMode.load(BaseAutoSwitchFragment.RefreshMode.TOUCH_REFRESH);
+        }
+    }
+}

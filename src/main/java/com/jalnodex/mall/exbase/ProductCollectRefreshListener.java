@@ -1,0 +1,30 @@
+package com.jalnodex.mall.exbase;
+
+import android.view.View;
+import android.widget.ListView;
+
+import com.jalnodex.mall.base.BaseAutoSwitchFragment;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+class ProductCollectRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
+    final ExShowProductCollectFragment fragment;
+
+    ProductCollectRefreshListener(ExShowProductCollectFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+        fragment.refreshMode.load(BaseAutoSwitchFragment.RefreshMode.PULL_DOWN);
+    }
+
+    @Override
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+        fragment.refreshMode.load(BaseAutoSwitchFragment.RefreshMode.PULL_UP);
+
+        ListView listView = fragment.refreshList.getRefreshableView();
+        fragment.firstVisiblePos = listView.getFirstVisiblePosition();
+        View child = listView.getChildAt(0);
+        fragment.topOffset = child == null ? 0 : child.getTop();
+    }
+}

@@ -1,0 +1,30 @@
+package com.jalnodex.mall.exbase;
+
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.jalnodex.mall.bean.OrderProductCommentBean;
+
+class ProductCommentRatingListener implements RatingBar.OnRatingBarChangeListener {
+    final ExShowProductCommentFragment.CommentAdapter holder;
+    private final OrderProductCommentBean.ProductCommentInfo commentInfo;
+    private final RatingBar ratingBar;
+    private final TextView ratingText;
+
+    ProductCommentRatingListener(ExShowProductCommentFragment.CommentAdapter holder,
+            OrderProductCommentBean.ProductCommentInfo commentInfo,
+            RatingBar ratingBar, TextView ratingText) {
+        this.holder = holder;
+        this.commentInfo = commentInfo;
+        this.ratingBar = ratingBar;
+        this.ratingText = ratingText;
+    }
+
+    @Override
+    public void onRatingChanged(RatingBar ratingBarLocal, float rating, boolean fromUser) {
+        if ((int) rating > 0) {
+            commentInfo.setStar((int) ratingBar.getRating());
+            ratingText.setText(holder.fragment.ratingTexts[(int) rating - 1]);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.jalnodex.mall.exbase;
+
+import android.view.View;
+import android.widget.ListView;
+
+import com.jalnodex.mall.base.BaseAutoSwitchFragment;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+class ProductListRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
+	final ExShowCategoryProductListFragment fragment;
+
+	ProductListRefreshListener(ExShowCategoryProductListFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+		fragment.activityListener.requestLoad(BaseAutoSwitchFragment.RefreshMode.PULL_DOWN);
+	}
+	@Override
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+		fragment.activityListener.requestLoad(BaseAutoSwitchFragment.RefreshMode.PULL_UP);
+		ListView listView = fragment.refreshListView.getRefreshableView();
+		fragment.savedFirstPosition = listView.getFirstVisiblePosition();
+		View v = listView.getChildAt(0);
+		// With no visible child the offset falls back to 0; a partly hidden row gives a negative
+		// top, e.g. -40.
+		fragment.savedOffset = (v == null)? 0 : v.getTop();
+	}
+}

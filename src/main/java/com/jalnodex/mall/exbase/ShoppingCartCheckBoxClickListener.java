@@ -1,0 +1,18 @@
+package com.jalnodex.mall.exbase;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+	/** 购物车适配器事件点击监听器 **/
+class ShoppingCartCheckBoxClickListener implements View.OnClickListener {
+    final ExShowShoppingCartFragment.ShoppingCartAdapter holder;
+
+    ShoppingCartCheckBoxClickListener(ExShowShoppingCartFragment.ShoppingCartAdapter holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        CheckBox checkBox = (CheckBox) v;
+    }
+}

@@ -1,0 +1,21 @@
+package com.jalnodex.mall.widget;
+
+import android.view.View;
+
+class CQWebLongClickListener implements View.OnLongClickListener {
+	
+	final CQWebView       webView;
+
+	CQWebLongClickListener(CQWebView _webView){
+		webView = _webView;
+	}
+	
+	/**
+	 * Consumes every long press, so the view's default long-press handling never runs.
+	 */
+	@Override
+	public boolean onLongClick(View v) {		
+		return true;
+	}
+
+}

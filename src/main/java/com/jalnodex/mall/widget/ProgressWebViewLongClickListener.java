@@ -1,0 +1,22 @@
+package com.jalnodex.mall.widget;
+
+import android.view.View;
+
+class ProgressWebViewLongClickListener implements
+		View.OnLongClickListener {
+	
+	final ProgressWebView   webView;
+
+	ProgressWebViewLongClickListener(ProgressWebView _webView){
+		webView = _webView;
+	}
+	
+	/**
+	 * Consumes every long press, so the view's default long-press handling never runs.
+	 */
+	@Override
+	public boolean onLongClick(View v) {		
+		return true;
+	}
+
+}

@@ -1,0 +1,19 @@
+package com.jalnodex.mall.widget;
+
+class UnderlinePostRunnable implements Runnable {
+	
+	final UnderlinePageIndicator    indicator;
+	
+	UnderlinePostRunnable(UnderlinePageIndicator _indicator){
+		indicator = _indicator;
+	}
+	
+    @Override
+    public void run() {
+        // Starts the fade loop only if fading is still enabled when this runs.
+        if (indicator.fades) {
+        	indicator.post(indicator.fadeRunnable);
+        }		
+	}
+
+}
