@@ -4,8 +4,8 @@ import android.app.Application;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.a.a.a.a.a.c;
-import com.a.a.a.b.a.h;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyLog;
@@ -73,16 +73,16 @@ public class HPApplication extends Application {
 	 */
 	public static void initImageLoader(Context context) {
 		File cacheDir = CacheDirs.getDirectory("image");
-		com.a.a.b.e_2 config = new com.a.a.b.e_2.a_2(context)
-			.a(4)
-			.b(4)
-			.a()
-			.a(new h())
-			.b(new c(cacheDir))
-			.a(com.a.a.b.a.g.LIFO)
-			.a(new com.a.a.b.d.a_2(context, 5 * 1000, 30 * 1000))
-			.c();
-		com.a.a.b.d_2.a().a(config);
+		com.nostra13.universalimageloader.core.ImageLoaderConfiguration config = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(context)
+			.threadPoolSize(4)
+			.threadPriority(4)
+			.denyCacheImageMultipleSizesInMemory()
+			.memoryCache(new WeakMemoryCache())
+			.diskCache(new UnlimitedDiskCache(cacheDir))
+			.tasksProcessingOrder(com.nostra13.universalimageloader.core.assist.QueueProcessingType.LIFO)
+			.imageDownloader(new com.nostra13.universalimageloader.core.download.BaseImageDownloader(context, 5 * 1000, 30 * 1000))
+			.build();
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(config);
 	}
     
 	/** 

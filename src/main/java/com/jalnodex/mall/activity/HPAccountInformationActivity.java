@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jalnodex.mall.PreferenceHelper;
 import com.jalnodex.mall.R;
 import com.jalnodex.mall.base.BaseActivity;
@@ -72,7 +72,7 @@ public class HPAccountInformationActivity extends BaseActivity {
 	private int provinceIndex = 1;
 
 	/** 图片加载器 */
-	protected d_2 imageLoader = d_2.a();
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
 
 	/** 点击事件监听器 */
 	private View.OnClickListener clickListener = new AccountInfoClickListener(

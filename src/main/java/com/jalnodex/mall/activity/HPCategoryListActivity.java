@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jalnodex.mall.PreferenceHelper;
 import com.jalnodex.mall.R;
 import com.jalnodex.mall.base.BaseAutoSwitchFragment;
@@ -287,7 +287,7 @@ public class HPCategoryListActivity extends BaseSwitchListFragmentActivity {
 			return position;
 		}
 
-		protected d_2 imageLoader = d_2.a();
+		protected ImageLoader imageLoader = ImageLoader.getInstance();
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
@@ -316,7 +316,7 @@ public class HPCategoryListActivity extends BaseSwitchListFragmentActivity {
 				holder = (ListItemHolder) convertView.getTag() ;
 			}
 			
-			imageLoader.a(entry.getIcon() , holder.itemIcon , ApiConfig.buildDefaultImageOptions()) ;
+			imageLoader.displayImage(entry.getIcon() , holder.itemIcon , ApiConfig.buildDefaultImageOptions()) ;
 			holder.itemTitle.setText(entry.getGoodsName());
 			holder.itemHpPrice.setText(rmbLabel+entry.getShopPrice()) ;
 			holder.itemMarketPrice.setText(rmbLabel+entry.getMarketPrice()) ;
@@ -361,7 +361,7 @@ public class HPCategoryListActivity extends BaseSwitchListFragmentActivity {
 			return position;
 		}
 
-		protected d_2 imageLoader = d_2.a();
+		protected ImageLoader imageLoader = ImageLoader.getInstance();
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
@@ -395,7 +395,7 @@ public class HPCategoryListActivity extends BaseSwitchListFragmentActivity {
 			if(position*2+0 < counts){
 				holder.cell1Layout.setVisibility(View.VISIBLE) ;
 				GoodsInfo goods1 = (GoodsInfo) getItem(position*2+0) ;
-				imageLoader.a(goods1.getIcon() , holder.icon1 , ApiConfig.buildDefaultImageOptions()) ;
+				imageLoader.displayImage(goods1.getIcon() , holder.icon1 , ApiConfig.buildDefaultImageOptions()) ;
 				holder.title1.setText(goods1.getGoodsName());
 				holder.hpPrice1.setText(rmbLabel+goods1.getShopPrice()) ;
 				holder.sales1.setText(salesLabel+goods1.getBuyNum()) ;
@@ -409,7 +409,7 @@ public class HPCategoryListActivity extends BaseSwitchListFragmentActivity {
 			if(position*2+1 < counts){
 				GoodsInfo goods2 = (GoodsInfo) getItem(position*2+1) ;
 				holder.cell2Layout.setVisibility(View.VISIBLE) ;
-				imageLoader.a(goods2.getIcon() , holder.icon2 , ApiConfig.buildDefaultImageOptions()) ;
+				imageLoader.displayImage(goods2.getIcon() , holder.icon2 , ApiConfig.buildDefaultImageOptions()) ;
 				holder.title2.setText(goods2.getGoodsName());
 				holder.hpPrice2.setText(rmbLabel+goods2.getShopPrice()) ;
 				holder.sales2.setText(salesLabel+goods2.getBuyNum()) ;

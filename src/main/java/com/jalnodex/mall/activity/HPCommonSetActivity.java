@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jalnodex.mall.PreferenceHelper;
 import com.jalnodex.mall.R;
 import com.jalnodex.mall.UserAddressPrefs;
@@ -142,7 +142,7 @@ public class HPCommonSetActivity extends BaseActivity {
 	}
 	
 	protected void clearImageCache(){
-		d_2.a().h() ;
+		ImageLoader.getInstance().clearDiscCache() ;
 		Toast.makeText(context, "清空图片缓存成功", Toast.LENGTH_SHORT).show() ;
 	}
 	

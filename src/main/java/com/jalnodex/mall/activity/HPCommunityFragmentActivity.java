@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jalnodex.mall.PreferenceHelper;
 import com.jalnodex.mall.R;
 import com.jalnodex.mall.base.BaseAutoSwitchFragment;
@@ -93,7 +93,7 @@ public class HPCommunityFragmentActivity extends BaseSwitchScrollViewFragmentAct
 	 */
 	private PagedApiParams request = null;
 	private DrugDetailsBean.ProductDetails productDetails;
-	private d_2 imageLoader = d_2.a();
+	private ImageLoader imageLoader = ImageLoader.getInstance();
 	private GestureDetector gestureDetector;
 	/**
 	 * 变量：4个推荐小组的图标和名称
@@ -383,7 +383,7 @@ public class HPCommunityFragmentActivity extends BaseSwitchScrollViewFragmentAct
 			// Requires recommendGroups to be non-null with at least four entries, because the loop
 			// indexes 0 to 3 directly.
 			GroupBean group = recommendGroups.get(i);
-			imageLoader.a(group.getIcon(), icons[i]);
+			imageLoader.displayImage(group.getIcon(), icons[i]);
 			names[i].setText(group.getName());
 		}
 	}
@@ -600,7 +600,7 @@ public class HPCommunityFragmentActivity extends BaseSwitchScrollViewFragmentAct
 			}
 			if (myGroups != null) {
 				/**获取myGroups数据，并显示*/
-				imageLoader.a(myGroups.get(position).getIcon(), holder.picView);
+				imageLoader.displayImage(myGroups.get(position).getIcon(), holder.picView);
 				holder.titleView.setText(myGroups.get(position).getName());
 				holder.descView.setText(myGroups.get(position).getDescription());
 				// The post count gets a "℃" suffix, so 12 becomes "12℃".

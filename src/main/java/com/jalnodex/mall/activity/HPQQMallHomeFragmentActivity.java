@@ -23,7 +23,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.jalnodex.mall.HPApplication;
@@ -320,7 +320,7 @@ public class HPQQMallHomeFragmentActivity extends BaseFragmentActivity {
 		HPApplication.getInstance().addToRequestQueue(request, "haipin.index.get");// 加入请求队列
 	}
 
-	private d_2 imageLoader = d_2.a();
+	private ImageLoader imageLoader = ImageLoader.getInstance();
 
 	private View.OnClickListener itemClickListener = new View.OnClickListener() {
 
@@ -365,7 +365,7 @@ public class HPQQMallHomeFragmentActivity extends BaseFragmentActivity {
 	public class GoddessListAdapter extends BaseAdapter {
 
 		private Context context;
-		protected d_2 imageLoader = d_2.a();
+		protected ImageLoader imageLoader = ImageLoader.getInstance();
 
 		public GoddessListAdapter(Context context) {
 			this.context = context;

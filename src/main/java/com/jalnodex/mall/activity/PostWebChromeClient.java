@@ -19,7 +19,7 @@ class PostWebChromeClient extends WebChromeClient {
     @Override
     public void onProgressChanged(WebView view, int newProgress) {
         if (newProgress == 100) {
-            activity.progressView.f();
+            activity.progressView.onRefreshComplete();
             activity.hideLoading();
         }
     }

@@ -12,7 +12,7 @@ class ReplyMeRefreshListener implements PullToRefreshBase.OnRefreshListener {
 
 	@Override
 	public void onRefresh(PullToRefreshBase refreshView) {
-		// A pull reloads the page; the chrome client calls refreshWebView.f() at 100 percent.
+		// A pull reloads the page; the chrome client calls refreshWebView.onRefreshComplete() at 100 percent.
 		activity.initWebView();
 	}
 

@@ -13,10 +13,10 @@ class ReplyMeWebChromeClient extends WebChromeClient {
 
 	@Override
 	public void onProgressChanged(WebView view, int progress) {
-		// refreshWebView.f() is called only when loading reports 100 percent, not on partial
+		// refreshWebView.onRefreshComplete() is called only when loading reports 100 percent, not on partial
 		// progress.
 		if (progress == 100) {
-			activity.refreshWebView.f();
+			activity.refreshWebView.onRefreshComplete();
 		}
 	}
 

@@ -13,9 +13,9 @@ class ServiceHelpWebChromeClient extends WebChromeClient {
 
 	@Override
 	public void onProgressChanged(WebView view, int progress) {
-		// refreshWebView.f() is called only at 100 percent, not on partial progress.
+		// refreshWebView.onRefreshComplete() is called only at 100 percent, not on partial progress.
 		if (progress == 100) {
-			activity.refreshWebView.f();
+			activity.refreshWebView.onRefreshComplete();
 		}
 	}
 

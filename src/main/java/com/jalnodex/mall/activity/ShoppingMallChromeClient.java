@@ -14,9 +14,9 @@ class ShoppingMallChromeClient extends WebChromeClient {
     }
 
     public void onProgressChanged(WebView paramWebView, int paramInt) {
-        // Only 100 percent triggers f(); intermediate progress values are ignored.
+        // Only 100 percent triggers onRefreshComplete(); intermediate progress values are ignored.
         if (paramInt == 100) {
-            this.activity.refreshView.f();
+            this.activity.refreshView.onRefreshComplete();
         }
         super.onProgressChanged(paramWebView, paramInt);
     }

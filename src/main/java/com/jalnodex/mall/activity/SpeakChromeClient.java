@@ -18,7 +18,7 @@ class SpeakChromeClient extends WebChromeClient {
     public void onProgressChanged(WebView view, int newProgress) {
         // 网页加载完毕之后
         if (newProgress == 100) {
-            activity.refreshWebView.f();
+            activity.refreshWebView.onRefreshComplete();
         }
     }
 

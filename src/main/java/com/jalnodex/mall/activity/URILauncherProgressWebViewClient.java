@@ -23,8 +23,8 @@ class URILauncherProgressWebViewClient extends WebViewClient {
 
     public void onPageFinished(WebView paramWebView, String paramString) {
         super.onPageFinished(paramWebView, paramString);
-        // Calls f() on the refresh view after every finished page.
-        this.activity.refreshView.f();
+        // Calls onRefreshComplete() on the refresh view after every finished page.
+        this.activity.refreshView.onRefreshComplete();
     }
 
     public void onPageStarted(WebView paramWebView, String paramString, Bitmap paramBitmap) {

@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.a.a.b.c_2;
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.Collections;
 import java.util.LinkedList;
@@ -17,8 +17,8 @@ import java.util.List;
  * 异步加载图片的Base Adapter
  */
 public abstract class ImageLoadingBaseAdapter extends BaseAdapter {
-	private c_2 displayOptions = null;
-	private com.a.a.b.f.a_2 imageListener = new FadeInImageListener();
+	private DisplayImageOptions displayOptions = null;
+	private com.nostra13.universalimageloader.core.listener.ImageLoadingListener imageListener = new FadeInImageListener();
 
 	protected ImageLoadingBaseAdapter(Context context) {
 		initOptions();
@@ -26,17 +26,17 @@ public abstract class ImageLoadingBaseAdapter extends BaseAdapter {
 
 	private void initOptions() {
 		if (displayOptions == null) {
-			displayOptions = new c_2.a_2().a(false).d(true).b(false)
-					.a(com.a.a.b.a.d.EXACTLY).a(Bitmap.Config.RGB_565)
-					.e(true).a(new com.a.a.b.c.b(100)).d();
+			displayOptions = new DisplayImageOptions.Builder().resetViewBeforeLoading(false).cacheOnDisk(true).cacheInMemory(false)
+					.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.RGB_565)
+					.considerExifParams(true).displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(100)).build();
 		}
 	}
 
 	public void displayImage(String url, ImageView image) {
-		d_2 imageLoader = d_2.a();
+		ImageLoader imageLoader = ImageLoader.getInstance();
 		// If no loader instance comes back, the call does nothing and raises no error.
 		if (imageLoader != null) {
-			imageLoader.a(url, image, displayOptions, imageListener);
+			imageLoader.displayImage(url, image, displayOptions, imageListener);
 		}
 	}
 
@@ -44,17 +44,17 @@ public abstract class ImageLoadingBaseAdapter extends BaseAdapter {
 	 * Acts only the first time a URI loads with a non-null bitmap. The static list is shared by
 	 * every adapter and only grows, one entry per distinct URI.
 	 */
-	private static class FadeInImageListener extends com.a.a.b.f.d {
+	private static class FadeInImageListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 
 		static final List<String> displayedImages = Collections.synchronizedList(new LinkedList<String>());
 
 		@Override
-		public void a(String imageUri, View view, Bitmap loadedBitmap) {
+		public void onLoadingComplete(String imageUri, View view, Bitmap loadedBitmap) {
 			if (loadedBitmap != null) {
 				ImageView imageView = (ImageView) view;
 				boolean firstDisplay = !displayedImages.contains(imageUri);
 				if (firstDisplay) {
-					com.a.a.b.c.b.a(imageView, 500);
+					com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer.animate(imageView, 500);
 					displayedImages.add(imageUri);
 				}
 			}

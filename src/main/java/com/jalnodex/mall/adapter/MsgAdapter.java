@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jalnodex.mall.PreferenceHelper;
 import com.jalnodex.mall.R;
 import com.jalnodex.mall.bean.MsgContentBean;
@@ -20,7 +20,7 @@ import java.util.List;
  * Chat list with two row layouts: incoming messages on the left, own messages on the right.
  */
 public class MsgAdapter extends BaseAdapter {
-	private d_2 imageLoader = d_2.a();
+	private ImageLoader imageLoader = ImageLoader.getInstance();
 	private static final int viewTypeCount = 2;
 	private LayoutInflater inflater;
 	private List<MsgContentBean> messages;
@@ -74,13 +74,13 @@ public class MsgAdapter extends BaseAdapter {
 		holder.timeView.setText(message.getDateline());
 		if (isComing) {
 			// Incoming rows show the sender's photo.
-			imageLoader.a(message.getPhoto().getMiddle(), holder.avatar, ApiConfig.buildDefaultImageOptions());
+			imageLoader.displayImage(message.getPhoto().getMiddle(), holder.avatar, ApiConfig.buildDefaultImageOptions());
 		} else{
 			/*是我方消息，用户头像需要判断，如果为空，使用默认头像*/
 			if (PreferenceHelper.getUserField("avatar") != null) {
 				// Own rows use the stored avatar field and fall back to a local drawable when it
 				// is null.
-				imageLoader.a(PreferenceHelper.getUserField("avatar"), holder.avatar, ApiConfig.buildDefaultImageOptions());
+				imageLoader.displayImage(PreferenceHelper.getUserField("avatar"), holder.avatar, ApiConfig.buildDefaultImageOptions());
 			} else {
 				holder.avatar.setBackgroundResource(R.drawable.ic_avatar_burglar);
 			}

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jalnodex.mall.R;
 import com.jalnodex.mall.bean.WeekGoodsBean.Goods;
 import com.jalnodex.mall.net.ApiConfig;
@@ -20,7 +20,7 @@ import java.util.List;
  * root must already carry one in its tag.
  */
 public class WeekGoodsAdapter extends BaseAdapter {
-	protected d_2 imageLoader = d_2.a();
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
 	private Context context;
 	private List<Goods> goods;
 
@@ -62,7 +62,7 @@ public class WeekGoodsAdapter extends BaseAdapter {
 
 		// Every bind sets the image, title and description again, so a recycled row keeps nothing
 		// from the item it showed before.
-		imageLoader.a(entry.getLitpic(), holder.icon, ApiConfig.buildDefaultImageOptions());
+		imageLoader.displayImage(entry.getLitpic(), holder.icon, ApiConfig.buildDefaultImageOptions());
 		holder.titleView.setText(entry.getTitile());
 		holder.descView.setText(entry.getDescription());
 		return root;

@@ -9,7 +9,7 @@ import android.widget.ListView;
 import com.jalnodex.mall.fragment.PullToRefreshListViewFragment;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-public abstract class BaseAutoSwitchListFragment extends BaseAutoSwitchFragment implements AdapterView.OnItemClickListener, PullToRefreshBase.c, PullToRefreshBase.f<ListView> {
+public abstract class BaseAutoSwitchListFragment extends BaseAutoSwitchFragment implements AdapterView.OnItemClickListener, PullToRefreshBase.OnLastItemVisibleListener, PullToRefreshBase.OnRefreshListener2<ListView> {
 
 	private PullToRefreshListViewFragment listFragment;
 
@@ -24,7 +24,7 @@ public abstract class BaseAutoSwitchListFragment extends BaseAutoSwitchFragment 
 		// Built once and reused, so each STATE_OK replace shows the same list fragment with its
 		// listeners already attached.
 		if (listFragment == null) {
-			listFragment = PullToRefreshListViewFragment.newInstance(PullToRefreshBase.b.BOTH);
+			listFragment = PullToRefreshListViewFragment.newInstance(PullToRefreshBase.Mode.BOTH);
 			listFragment.setItemClickListener(this);
 			listFragment.setRefreshListener(this);
 			listFragment.setLastItemVisibleListener(this);
@@ -36,7 +36,7 @@ public abstract class BaseAutoSwitchListFragment extends BaseAutoSwitchFragment 
 	}
 
 	@Override
-	public void k() {
+	public void onLastItemVisible() {
 	}
 
 	@Override
@@ -57,7 +57,7 @@ public abstract class BaseAutoSwitchListFragment extends BaseAutoSwitchFragment 
 	protected abstract View createFooterView();
 
 	@Override
-	public void a(PullToRefreshBase<ListView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// The hook runs first so paging state is updated before createRequest builds the
 		// parameters.
 		onPullDown();
@@ -78,7 +78,7 @@ public abstract class BaseAutoSwitchListFragment extends BaseAutoSwitchFragment 
 	 * 加载更多，创建新的ＡＰＩ请求
 	 */
 	@Override
-	public void b(PullToRefreshBase<ListView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// As with pull-down, the hook runs before createRequest is called.
 		onPullUp();
 		load(RefreshMode.PULL_UP);

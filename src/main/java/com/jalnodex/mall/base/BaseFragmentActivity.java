@@ -9,8 +9,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.a.b.c_2;
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jalnodex.mall.R;
 import com.jalnodex.mall.widget.PageStateView;
 import com.umeng.a.b_2;
@@ -28,8 +28,8 @@ import java.util.List;
 public class BaseFragmentActivity extends FragmentActivity {
 
 	public Context context;
-	private c_2 displayOptions = null;
-	private com.a.a.b.f.a_2 imageListener = new FadeInImageListener();
+	private DisplayImageOptions displayOptions = null;
+	private com.nostra13.universalimageloader.core.listener.ImageLoadingListener imageListener = new FadeInImageListener();
 	private PageStateView progressDialog;
 
 	@Override
@@ -65,16 +65,16 @@ public class BaseFragmentActivity extends FragmentActivity {
 	private void initOptions() {
 		// Built once per instance. The chain differs from BaseActivity's in one flag.
 		if (displayOptions == null) {
-			displayOptions = new c_2.a_2().a(true).d(true).b(true)
-					.a(com.a.a.b.a.d.EXACTLY).a(Bitmap.Config.RGB_565)
-					.e(true).a(new com.a.a.b.c.b(100)).d();
+			displayOptions = new DisplayImageOptions.Builder().resetViewBeforeLoading(true).cacheOnDisk(true).cacheInMemory(true)
+					.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.RGB_565)
+					.considerExifParams(true).displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(100)).build();
 		}
 	}
 
 	public void displayImage(String url, ImageView imageView) {
-		d_2 imageLoader = d_2.a();
+		ImageLoader imageLoader = ImageLoader.getInstance();
 		if (imageLoader != null) {
-			imageLoader.a(url, imageView, displayOptions);
+			imageLoader.displayImage(url, imageView, displayOptions);
 		}
 	}
 
@@ -82,16 +82,16 @@ public class BaseFragmentActivity extends FragmentActivity {
 	 * Acts only on the first load of each URI. This static list belongs to this class alone and
 	 * only grows.
 	 */
-	private static class FadeInImageListener extends com.a.a.b.f.d {
+	private static class FadeInImageListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 		static final List<String> displayedImages = Collections.synchronizedList(new LinkedList<String>());
 
 		@Override
-		public void a(String imageUri, View view, Bitmap loadedBitmap) {
+		public void onLoadingComplete(String imageUri, View view, Bitmap loadedBitmap) {
 			if (loadedBitmap != null) {
 				ImageView imageView = (ImageView) view;
 				boolean firstDisplay = !displayedImages.contains(imageUri);
 				if (firstDisplay) {
-					com.a.a.b.c.b.a(imageView, 500);
+					com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer.animate(imageView, 500);
 					displayedImages.add(imageUri);
 				}
 			}

@@ -14,8 +14,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 @SuppressWarnings("all")
 public abstract class BaseSwitchListFragmentActivity extends BaseSwitchFragmentActivity
-        implements AdapterView.OnItemClickListener, PullToRefreshBase.f<ListView>,
-        PullToRefreshBase.c {
+        implements AdapterView.OnItemClickListener, PullToRefreshBase.OnRefreshListener2<ListView>,
+        PullToRefreshBase.OnLastItemVisibleListener {
     private PullToRefreshListViewFragment listFragment;
 
     @Override
@@ -35,7 +35,7 @@ public abstract class BaseSwitchListFragmentActivity extends BaseSwitchFragmentA
 
     protected abstract BaseAdapter createAdapter();
 
-    protected abstract PullToRefreshBase.b createLoadingLayout();
+    protected abstract PullToRefreshBase.Mode createLoadingLayout();
 
     @Override
     protected Fragment initOptions() {
@@ -67,7 +67,7 @@ public abstract class BaseSwitchListFragmentActivity extends BaseSwitchFragmentA
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         refreshData();
         loadData(BaseAutoSwitchFragment.RefreshMode.PULL_DOWN);
     }
@@ -82,12 +82,12 @@ public abstract class BaseSwitchListFragmentActivity extends BaseSwitchFragmentA
     }
 
     @Override
-    public void k() {
+    public void onLastItemVisible() {
 
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         loadMore();
         loadData(BaseAutoSwitchFragment.RefreshMode.PULL_UP);
     }

@@ -12,7 +12,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 @SuppressWarnings("all")
 public abstract class BaseSwitchScrollViewFragmentActivity extends
-        BaseSwitchFragmentActivity implements PullToRefreshBase.f<ScrollView> {
+        BaseSwitchFragmentActivity implements PullToRefreshBase.OnRefreshListener2<ScrollView> {
     private PullToRefreshScrollViewFragment scrollFragment;
 
     @Override
@@ -28,7 +28,7 @@ public abstract class BaseSwitchScrollViewFragmentActivity extends
 
     protected abstract View createContentView();
 
-    protected abstract PullToRefreshBase.b createLoadingLayout();
+    protected abstract PullToRefreshBase.Mode createLoadingLayout();
 
     @Override
     public void onAttachFragment(Fragment fragment) {
@@ -59,13 +59,13 @@ public abstract class BaseSwitchScrollViewFragmentActivity extends
     }
 
     @Override
-    public void a(PullToRefreshBase<ScrollView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
         refreshData();
         loadData(BaseAutoSwitchFragment.RefreshMode.PULL_DOWN);
     }
 
     @Override
-    public void b(PullToRefreshBase<ScrollView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
         loadMore();
         loadData(BaseAutoSwitchFragment.RefreshMode.PULL_UP);
     }

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.BaseExpandableListAdapter;
 import android.widget.ImageView;
 
-import com.a.a.b.c_2;
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.Collections;
 import java.util.LinkedList;
@@ -16,10 +16,10 @@ import java.util.List;
 public abstract class ImageExpandableListAdapter extends BaseExpandableListAdapter {
 
     /**
-     * For each non-null bitmap, calls com.a.a.b.c.b.a with 500, but only the first time its uri is
+     * For each non-null bitmap, calls FadeInBitmapDisplayer.animate with 500, but only the first time its uri is
      * seen.
      */
-    private static class FadeInImageListener extends com.a.a.b.f.d {
+    private static class FadeInImageListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
         /**
          * Static and never cleared: shared by all adapters and grows by one entry per distinct
          * uri.
@@ -28,20 +28,20 @@ public abstract class ImageExpandableListAdapter extends BaseExpandableListAdapt
                 .synchronizedList(new LinkedList<String>());
 
         @Override
-        public void a(String uri, View view, Bitmap loadedImage) {
+        public void onLoadingComplete(String uri, View view, Bitmap loadedImage) {
             if (loadedImage != null) {
                 ImageView imageView = (ImageView) view;
                 boolean firstDisplay = !shownUris.contains(uri);
                 if (firstDisplay) {
-                    com.a.a.b.c.b.a(imageView, 500);
+                    com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer.animate(imageView, 500);
                     shownUris.add(uri);
                 }
             }
         }
     }
 
-    private c_2 displayOptions = null;
-    private com.a.a.b.f.a_2 loadListener = new FadeInImageListener();
+    private DisplayImageOptions displayOptions = null;
+    private com.nostra13.universalimageloader.core.listener.ImageLoadingListener loadListener = new FadeInImageListener();
 
     protected ImageExpandableListAdapter() {
         initOptions();
@@ -52,23 +52,23 @@ public abstract class ImageExpandableListAdapter extends BaseExpandableListAdapt
      */
     private void initOptions() {
         if (displayOptions == null) {
-            displayOptions = new c_2.a_2()
-                            .a(false)
-                            .d(true)
-                            .b(false)
-                            .a(com.a.a.b.a.d.EXACTLY)
-                            .a(Bitmap.Config.RGB_565)
-                            .e(true)
-                            .a(new com.a.a.b.c.b(100))
-                            .d();
+            displayOptions = new DisplayImageOptions.Builder()
+                            .resetViewBeforeLoading(false)
+                            .cacheOnDisk(true)
+                            .cacheInMemory(false)
+                            .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY)
+                            .bitmapConfig(Bitmap.Config.RGB_565)
+                            .considerExifParams(true)
+                            .displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(100))
+                            .build();
         }
     }
 
     public void displayImage(String uri, ImageView imageView) {
-        d_2 imageLoader = d_2.a();
-        // Nothing is displayed when d_2.a() returns null.
+        ImageLoader imageLoader = ImageLoader.getInstance();
+        // Nothing is displayed when ImageLoader.getInstance() returns null.
         if (imageLoader != null) {
-            imageLoader.a(uri, imageView, loadListener);
+            imageLoader.displayImage(uri, imageView, loadListener);
         }
     }
 }

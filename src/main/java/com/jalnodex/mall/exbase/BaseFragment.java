@@ -8,8 +8,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.a.b.c_2;
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jalnodex.mall.R;
 import com.jalnodex.mall.base.BaseAutoSwitchFragment;
 import com.jalnodex.mall.widget.PageStateView;
@@ -70,7 +70,7 @@ public class BaseFragment extends Fragment {
     }
 
     /** 渐现效果 */
-    private static class FadeInImageListener extends com.a.a.b.f.d {
+    private static class FadeInImageListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
         /**
          * Static and synchronized, so the first-display check is shared by every fragment and
          * image-loading thread. A URI already listed skips the call with 600.
@@ -78,42 +78,42 @@ public class BaseFragment extends Fragment {
         static final List<String> loadedUrls = Collections.synchronizedList(new LinkedList<String>());
 
         @Override
-        public void a(String uri, View imageView, Bitmap loadedBitmap) {
+        public void onLoadingComplete(String uri, View imageView, Bitmap loadedBitmap) {
             if (loadedBitmap != null) {
                 ImageView target = (ImageView) imageView;
                 boolean firstDisplay = !loadedUrls.contains(uri);
                 if (firstDisplay) {
-                    com.a.a.b.c.b.a(target, 600);
+                    com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer.animate(target, 600);
                     loadedUrls.add(uri);
                 }
             }
         }
     }
 
-    private c_2 displayOptions = null;
-    private com.a.a.b.f.a_2 imageLoadingListener = new FadeInImageListener();
+    private DisplayImageOptions displayOptions = null;
+    private com.nostra13.universalimageloader.core.listener.ImageLoadingListener imageLoadingListener = new FadeInImageListener();
 
     /**
      * Built once per instance during onCreate. loadImage called before then passes null options.
      */
     private void initDisplayOptions() {
         if (displayOptions == null) {
-            displayOptions = new c_2.a_2()
-                    .a(true)
-                    .d(true)
-                    .b(false)
-                    .a(com.a.a.b.a.d.EXACTLY)
-                    .a(Bitmap.Config.RGB_565)
-                    .e(true)
-                    .a(new com.a.a.b.c.b(100)).d();
+            displayOptions = new DisplayImageOptions.Builder()
+                    .resetViewBeforeLoading(true)
+                    .cacheOnDisk(true)
+                    .cacheInMemory(false)
+                    .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY)
+                    .bitmapConfig(Bitmap.Config.RGB_565)
+                    .considerExifParams(true)
+                    .displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(100)).build();
         }
     }
 
     public void loadImage(String url, ImageView img) {
-        d_2 imageLoader = d_2.a();
+        ImageLoader imageLoader = ImageLoader.getInstance();
         // When no loader instance is available, the image is skipped silently.
         if (imageLoader != null) {
-            imageLoader.a(url, img, displayOptions, imageLoadingListener);
+            imageLoader.displayImage(url, img, displayOptions, imageLoadingListener);
         }
     }
 }

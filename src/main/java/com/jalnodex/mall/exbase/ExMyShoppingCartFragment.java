@@ -45,7 +45,7 @@ public class ExMyShoppingCartFragment extends BaseFragment {
 
 	public void refresh() {
 		if (refreshListView != null) {
-			refreshListView.f();
+			refreshListView.onRefreshComplete();
 			refreshListView.setRefreshing(true);
 		}
 	}
@@ -422,7 +422,7 @@ public class ExMyShoppingCartFragment extends BaseFragment {
 		if (refreshListView != null) {
 			bindCartData();
 			// 完成刷新
-			refreshListView.f();
+			refreshListView.onRefreshComplete();
 			// 当刷新模式为上测刷新时，恢复列表状态
 			if (mode == BaseAutoSwitchFragment.RefreshMode.PULL_UP) {
 				((ListView) refreshListView.getRefreshableView())
@@ -529,7 +529,7 @@ public class ExMyShoppingCartFragment extends BaseFragment {
 		showProgress();
 	}
 
-	private PullToRefreshBase.f<ExpandableListView> refreshListener = new CartPullToRefreshListener(
+	private PullToRefreshBase.OnRefreshListener2<ExpandableListView> refreshListener = new CartPullToRefreshListener(
 			this);
 
 	// 错误回调

@@ -18,7 +18,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.android.volley.Response;
 import com.jalnodex.mall.R;
 import com.jalnodex.mall.base.BaseAutoSwitchFragment;
@@ -317,7 +317,7 @@ public class ExShowCategoryFragment extends BaseFragment
 
 	public class SecondCateAdapter extends BaseAdapter
 	{
-		protected d_2 imageLoader = d_2.a();
+		protected ImageLoader imageLoader = ImageLoader.getInstance();
 
 		public Object getItem(int position)
 		{

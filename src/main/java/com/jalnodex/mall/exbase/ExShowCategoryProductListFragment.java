@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jalnodex.mall.R;
 import com.jalnodex.mall.base.BaseAutoSwitchFragment;
 import com.jalnodex.mall.bean.CategoryGoodsListBean;
@@ -45,7 +45,7 @@ public class ExShowCategoryProductListFragment extends BaseFragment
 
 
 	private GoodsAdapter goodsAdapter = null;
-	private com.handmark.pulltorefresh.library.PullToRefreshBase.f<ListView> refreshListener = new ProductListRefreshListener(
+	private com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<ListView> refreshListener = new ProductListRefreshListener(
 			this);
 
 	@Override
@@ -64,9 +64,9 @@ public class ExShowCategoryProductListFragment extends BaseFragment
 		refreshListView.setOnItemClickListener(itemClickListener);
 		listView = (ListView) refreshListView.getRefreshableView();
 
-		d_2 imageLoader = d_2.a();
+		ImageLoader imageLoader = ImageLoader.getInstance();
 
-		listView.setOnScrollListener(new com.a.a.b.f.c(imageLoader, true, true));
+		listView.setOnScrollListener(new com.nostra13.universalimageloader.core.listener.PauseOnScrollListener(imageLoader, true, true));
 
 		goodsAdapter = new GoodsAdapter(getActivity());
 		refreshListView.setAdapter(goodsAdapter);
@@ -86,7 +86,7 @@ public class ExShowCategoryProductListFragment extends BaseFragment
 		if (refreshListView != null) {
 			goodsAdapter.notifyDataSetChanged();
 			ListView actualListView = (ListView) refreshListView.getRefreshableView();
-			refreshListView.f();
+			refreshListView.onRefreshComplete();
 			// After a pull-up, this restores the row and pixel offset held in savedFirstPosition
 			// and savedOffset, keeping the user's place.
 			if (refreshMode == BaseAutoSwitchFragment.RefreshMode.PULL_UP) {
@@ -98,7 +98,7 @@ public class ExShowCategoryProductListFragment extends BaseFragment
 	class GoodsAdapter extends BaseAdapter
 	{
 
-		protected d_2 imageLoader = d_2.a();
+		protected ImageLoader imageLoader = ImageLoader.getInstance();
 
 		Context context;
 
@@ -160,7 +160,7 @@ public class ExShowCategoryProductListFragment extends BaseFragment
 			} else {
 				holder = (GoodsViewHolder) convertView.getTag();
 			}
-			imageLoader.a(info.getIcon(), holder.iconView, ApiConfig.buildDefaultImageOptions());
+			imageLoader.displayImage(info.getIcon(), holder.iconView, ApiConfig.buildDefaultImageOptions());
 			holder.titleView.setText(info.getGoodsName());
 			// The currency label is prefixed with no space, and the sales label is followed by a
 			// space and the count.

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jalnodex.mall.R;
 import com.jalnodex.mall.base.BaseAutoSwitchFragment;
 import com.jalnodex.mall.bean.MyCouponBean;
@@ -41,7 +41,7 @@ public class ExShowMyCouponFragment extends BaseFragment
 
 	private CouponAdapter couponAdapter = null;
 	private PullToRefreshBase.Mode refreshMode = PullToRefreshBase.Mode.PULL_FROM_START;
-	private com.handmark.pulltorefresh.library.PullToRefreshBase.f<ListView> refreshListener = new CouponRefreshListener(
+	private com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<ListView> refreshListener = new CouponRefreshListener(
 			this);
 
 	public static ExShowMyCouponFragment initDisplayOptions()
@@ -62,9 +62,9 @@ public class ExShowMyCouponFragment extends BaseFragment
 		refreshListView.setOnItemClickListener(itemClickListener);
 		listView = (ListView) refreshListView.getRefreshableView();
 
-		d_2 imageLoader = d_2.a();
+		ImageLoader imageLoader = ImageLoader.getInstance();
 
-		listView.setOnScrollListener(new com.a.a.b.f.c(imageLoader, true, true));
+		listView.setOnScrollListener(new com.nostra13.universalimageloader.core.listener.PauseOnScrollListener(imageLoader, true, true));
 
 		couponAdapter = new CouponAdapter(getActivity());
 		refreshListView.setAdapter(couponAdapter);
@@ -85,7 +85,7 @@ public class ExShowMyCouponFragment extends BaseFragment
 			couponAdapter.notifyDataSetChanged();
 			ListView actualListView = (ListView) refreshListView.getRefreshableView();
 
-			refreshListView.f();
+			refreshListView.onRefreshComplete();
 
 			if (refreshMode == BaseAutoSwitchFragment.RefreshMode.PULL_UP) {
 				actualListView.setSelectionFromTop(savedFirstPosition, savedOffset);

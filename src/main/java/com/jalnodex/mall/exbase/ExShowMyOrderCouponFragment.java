@@ -209,7 +209,7 @@ public class ExShowMyOrderCouponFragment extends BaseFragment{
 		if (pullRefreshListView != null) {
 			ListView refreshableView = (ListView) pullRefreshListView.getRefreshableView();
 			adapter.notifyDataSetChanged();
-			pullRefreshListView.f();
+			pullRefreshListView.onRefreshComplete();
 			// Only a PULL_UP load restores the saved row and offset, so the user stays at the same
 			// place in the list.
 			if(refreshMode == BaseAutoSwitchFragment.RefreshMode.PULL_UP){
@@ -224,7 +224,7 @@ public class ExShowMyOrderCouponFragment extends BaseFragment{
 	 * Field initialisers run at construction, so this listener exists before onCreateView
 	 * registers it.
 	 */
-	private PullToRefreshBase.f<ListView> onRefreshListener = new OrderCouponRefreshListener(this);
+	private PullToRefreshBase.OnRefreshListener2<ListView> onRefreshListener = new OrderCouponRefreshListener(this);
 	private AdapterView.OnItemClickListener onItemClickListener;
 	public void setOnItemClickListener(AdapterView.OnItemClickListener onItemClickListener) {
 		this.onItemClickListener = onItemClickListener;

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jalnodex.mall.R;
 import com.jalnodex.mall.base.BaseAutoSwitchFragment;
 import com.jalnodex.mall.bean.MyOrderBean;
@@ -33,7 +33,7 @@ public class ExShowMyOrderFragment extends BaseFragment {
 		// The view may not exist yet on the first resume. Every later resume puts the list back
 		// into the refreshing state.
 		if(pullRefreshListView != null){
-			pullRefreshListView.f();
+			pullRefreshListView.onRefreshComplete();
 			pullRefreshListView.setRefreshing(true);
 		}
 	}
@@ -59,8 +59,8 @@ public class ExShowMyOrderFragment extends BaseFragment {
 		// onCreateView.
 		pullRefreshListView.setOnItemClickListener(onItemClickListener);
 		listView = (ListView) pullRefreshListView.getRefreshableView();
-		d_2 imageLoader = d_2.a();
-		com.a.a.b.f.c listener = new com.a.a.b.f.c(imageLoader, true, true);
+		ImageLoader imageLoader = ImageLoader.getInstance();
+		com.nostra13.universalimageloader.core.listener.PauseOnScrollListener listener = new com.nostra13.universalimageloader.core.listener.PauseOnScrollListener(imageLoader, true, true);
 		listView.setOnScrollListener(listener);
 		adapter = new OrderAdapter(getActivity());
 		pullRefreshListView.setAdapter(adapter);
@@ -79,7 +79,7 @@ public class ExShowMyOrderFragment extends BaseFragment {
 		if (pullRefreshListView != null) {
 			adapter.notifyDataSetChanged();
 			ListView refreshableView = (ListView) pullRefreshListView.getRefreshableView();
-			pullRefreshListView.f();
+			pullRefreshListView.onRefreshComplete();
 			if (refreshMode == BaseAutoSwitchFragment.RefreshMode.PULL_UP) {
 				refreshableView.setSelectionFromTop(savedPosition, savedOffset);
 			}
@@ -87,7 +87,7 @@ public class ExShowMyOrderFragment extends BaseFragment {
 	}
 
 	PullToRefreshListView pullRefreshListView;
-	private PullToRefreshBase.f<ListView> onRefreshListener = new OrderRefreshListener(this);
+	private PullToRefreshBase.OnRefreshListener2<ListView> onRefreshListener = new OrderRefreshListener(this);
 	private AdapterView.OnItemClickListener onItemClickListener;
 
 	public void setOnItemClickListener(AdapterView.OnItemClickListener onItemClickListener) {
@@ -98,7 +98,7 @@ public class ExShowMyOrderFragment extends BaseFragment {
 
 		private Context context;
 		
-		protected d_2 imageLoader = d_2.a();
+		protected ImageLoader imageLoader = ImageLoader.getInstance();
 
 		public OrderAdapter(Context context) {
 			this.context = context;

@@ -358,7 +358,7 @@ public class ExShowOrderConfirmFragment extends BaseFragment {
 	public class OrderGoodsAdapter extends BaseAdapter {
 		/** 上下文 */
 		private Context context;
-		protected com.a.a.b.d_2 imageLoader = com.a.a.b.d_2.a();
+		protected com.nostra13.universalimageloader.core.ImageLoader imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
 
 		public OrderGoodsAdapter(Context context) {
 			this.context = context;
@@ -418,7 +418,7 @@ public class ExShowOrderConfirmFragment extends BaseFragment {
 			viewHolder.normsView.setText(goods.getProductSize());
 			viewHolder.nameView.setText(goods.getGoodsName());
 			viewHolder.numberView.setText("x " + goods.getGoodsNumber());
-			imageLoader.a(goods.getGoodsImg(),
+			imageLoader.displayImage(goods.getGoodsImg(),
 					viewHolder.goodsImage, ApiConfig.buildDefaultImageOptions());
 			return convertView;
 		}

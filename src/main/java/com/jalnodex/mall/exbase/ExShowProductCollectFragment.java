@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jalnodex.mall.R;
 import com.jalnodex.mall.base.BaseAutoSwitchFragment;
 import com.jalnodex.mall.bean.ProductCollectBean;
@@ -48,7 +48,7 @@ public class ExShowProductCollectFragment extends
 
 	private View rootView = null;
 
-	private PullToRefreshBase.f<ListView> refreshListener = new ProductCollectRefreshListener(this);
+	private PullToRefreshBase.OnRefreshListener2<ListView> refreshListener = new ProductCollectRefreshListener(this);
 
 	public static ExShowProductCollectFragment newInstance() {
 		ExShowProductCollectFragment fragment = new ExShowProductCollectFragment();
@@ -80,7 +80,7 @@ public class ExShowProductCollectFragment extends
 
 		if (refreshList != null) {
 			bindViews();
-			refreshList.f();
+			refreshList.onRefreshComplete();
 			if (mode == BaseAutoSwitchFragment.RefreshMode.PULL_UP) {
 				ListView listView = (ListView) refreshList
 						.getRefreshableView();
@@ -182,7 +182,7 @@ public class ExShowProductCollectFragment extends
 		if (refreshList != null) {
 			adapter.notifyDataSetChanged();
 			ListView listView = refreshList.getRefreshableView();
-			refreshList.f();
+			refreshList.onRefreshComplete();
 
 			if (mode == BaseAutoSwitchFragment.RefreshMode.PULL_UP) {
 				listView.setSelectionFromTop(firstVisiblePos, topOffset);
@@ -204,7 +204,7 @@ public class ExShowProductCollectFragment extends
 
 		Context context;
 		private String priceUnit;
-		protected d_2 imageLoader = d_2.a();
+		protected ImageLoader imageLoader = ImageLoader.getInstance();
 		
         
 		class CollectViewHolder {

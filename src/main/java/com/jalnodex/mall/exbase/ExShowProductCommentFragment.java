@@ -75,7 +75,7 @@ public class ExShowProductCommentFragment extends BaseFragment {
 		if (refreshList != null) {
 			adapter.notifyDataSetChanged();
 			ListView listView = refreshList.getRefreshableView();
-			refreshList.f();
+			refreshList.onRefreshComplete();
 
 			if (mode == BaseAutoSwitchFragment.RefreshMode.PULL_UP) {
 				listView.setSelectionFromTop(firstVisiblePos, topOffset);
@@ -88,7 +88,7 @@ public class ExShowProductCommentFragment extends BaseFragment {
 		return fragment;
 	}
 
-	private PullToRefreshBase.f<ListView> refreshListener = new ProductCommentRefreshListener(this);
+	private PullToRefreshBase.OnRefreshListener2<ListView> refreshListener = new ProductCommentRefreshListener(this);
 	
 	private Response.ErrorListener errorListener = new ProductCommentErrorListener(this);
 

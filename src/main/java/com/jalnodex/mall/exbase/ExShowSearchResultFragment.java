@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jalnodex.mall.R;
 import com.jalnodex.mall.base.BaseAutoSwitchFragment;
 import com.jalnodex.mall.bean.SearchGoodsListBean;
@@ -41,7 +41,7 @@ public class ExShowSearchResultFragment extends BaseFragment {
 	public class ResultAdapter extends BaseAdapter {
 
 		Context context;
-		protected d_2 imageLoader = d_2.a();
+		protected ImageLoader imageLoader = ImageLoader.getInstance();
 		private String priceUnit;
 		private String salesLabel;
 
@@ -109,7 +109,7 @@ public class ExShowSearchResultFragment extends BaseFragment {
 				holder = (ResultViewHolder) convertView.getTag();
 			}
 
-			imageLoader.a(item.getIcon(), holder.icon,
+			imageLoader.displayImage(item.getIcon(), holder.icon,
 					ApiConfig.buildDefaultImageOptions());
 			holder.title.setText(item.getGoodsName());
 			holder.shopPrice.setText(priceUnit + item.getShopPrice());
@@ -140,7 +140,7 @@ public class ExShowSearchResultFragment extends BaseFragment {
 		return fragment;
 	}
 
-	private PullToRefreshBase.f<ListView> refreshListener = new SearchResultRefreshListener(this);
+	private PullToRefreshBase.OnRefreshListener2<ListView> refreshListener = new SearchResultRefreshListener(this);
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -155,8 +155,8 @@ public class ExShowSearchResultFragment extends BaseFragment {
 		refreshList.setOnItemClickListener(itemClickListener);
 
 		listView = refreshList.getRefreshableView();
-		d_2 imageLoader = d_2.a();
-		listView.setOnScrollListener(new com.a.a.b.f.c(imageLoader, true,
+		ImageLoader imageLoader = ImageLoader.getInstance();
+		listView.setOnScrollListener(new com.nostra13.universalimageloader.core.listener.PauseOnScrollListener(imageLoader, true,
 				true));
 
 		adapter = new ExShowSearchResultFragment.ResultAdapter(getActivity());
@@ -174,7 +174,7 @@ public class ExShowSearchResultFragment extends BaseFragment {
 		if (refreshList != null) {
 			adapter.notifyDataSetChanged();
 			ListView listView = refreshList.getRefreshableView();
-			refreshList.f();
+			refreshList.onRefreshComplete();
 			if (mode == BaseAutoSwitchFragment.RefreshMode.PULL_UP) {
 				listView.setSelectionFromTop(firstVisiblePos, topOffset);
 			}

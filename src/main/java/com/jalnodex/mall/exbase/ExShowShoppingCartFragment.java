@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jalnodex.mall.R;
 import com.jalnodex.mall.base.BaseAutoSwitchFragment;
 import com.jalnodex.mall.bean.ShoppingCartBean;
@@ -73,8 +73,8 @@ public class ExShowShoppingCartFragment extends BaseFragment {
 		refreshList.setOnItemClickListener(itemClickListener);
 		refreshList.setOnLastItemVisibleListener(lastItemListener);
 		listView = (ListView) refreshList.getRefreshableView();
-		d_2 imageLoader = d_2.a();
-		listView.setOnScrollListener(new com.a.a.b.f.c(imageLoader, true, true));
+		ImageLoader imageLoader = ImageLoader.getInstance();
+		listView.setOnScrollListener(new com.nostra13.universalimageloader.core.listener.PauseOnScrollListener(imageLoader, true, true));
 		adapter = new ShoppingCartAdapter(getActivity());
 		refreshList.setAdapter(adapter);
 		selectAllBox = (CheckBox) rootView.findViewById(R.id.cb_select_all);
@@ -115,7 +115,7 @@ public class ExShowShoppingCartFragment extends BaseFragment {
 
 	public class ShoppingCartAdapter extends BaseAdapter {
 		private Context context;
-		protected d_2 imageLoader = d_2.a();
+		protected ImageLoader imageLoader = ImageLoader.getInstance();
 		public ShoppingCartAdapter(Context context) {
 			this.context = context;
 		}
@@ -161,7 +161,7 @@ public class ExShowShoppingCartFragment extends BaseFragment {
 			// A new listener is attached on every bind, since a recycled row's checkbox still
 			// carries the one from its previous position.
 			holder.checkBox.setOnClickListener(new ShoppingCartCheckBoxClickListener(this));
-			imageLoader.a(product.getGoodsImg(),holder.goodsImage , ApiConfig.buildDefaultImageOptions());
+			imageLoader.displayImage(product.getGoodsImg(),holder.goodsImage , ApiConfig.buildDefaultImageOptions());
 			return convertView;
 		}
 

@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jalnodex.mall.R;
 import com.jalnodex.mall.base.BaseAutoSwitchFragment;
 import com.jalnodex.mall.bean.CategoryGoodsListBean;
@@ -56,8 +56,8 @@ public class ExShowZTProductListFragment extends BaseFragment {
 		refreshList.setOnRefreshListener(refreshListener);
 		refreshList.setOnItemClickListener(itemClickListener);
 		listView = (ListView) refreshList.getRefreshableView();
-		d_2 imageLoader = d_2.a();
-		listView.setOnScrollListener(new com.a.a.b.f.c(imageLoader, true, true));
+		ImageLoader imageLoader = ImageLoader.getInstance();
+		listView.setOnScrollListener(new com.nostra13.universalimageloader.core.listener.PauseOnScrollListener(imageLoader, true, true));
 		adapter = new ZtProductAdapter(getActivity());
 		refreshList.setAdapter(adapter);
 		return rootView;
@@ -86,7 +86,7 @@ public class ExShowZTProductListFragment extends BaseFragment {
 
 	class ZtProductAdapter extends BaseAdapter {
 		Context context;
-		protected d_2 imageLoader = d_2.a();
+		protected ImageLoader imageLoader = ImageLoader.getInstance();
 
 		private String rmbText = "";
 		private String salesText = "";
@@ -135,7 +135,7 @@ public class ExShowZTProductListFragment extends BaseFragment {
 			} else {
 				holder = (ZtProductHolder) convertView.getTag();
 			}
-			imageLoader.a(goodsInfo.getIcon(), holder.iconView, ApiConfig.buildDefaultImageOptions());
+			imageLoader.displayImage(goodsInfo.getIcon(), holder.iconView, ApiConfig.buildDefaultImageOptions());
 			holder.titleView.setText(goodsInfo.getGoodsName());
 			holder.hpPriceView.setText(rmbText + goodsInfo.getShopPrice());
 			holder.markPriceView.setText(rmbText + goodsInfo.getShopPrice());

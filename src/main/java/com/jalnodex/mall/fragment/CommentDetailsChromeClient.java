@@ -14,7 +14,7 @@ class CommentDetailsChromeClient extends WebChromeClient {
     public void onProgressChanged(WebView view, int newProgress) {
         // Acts only when progress reaches 100, and earlier updates are ignored.
         if (100 == newProgress) {
-            fragment.refreshWebView.f();
+            fragment.refreshWebView.onRefreshComplete();
         }
     }
 }

@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.android.volley.Response;
 import com.jalnodex.mall.HPApplication;
 import com.jalnodex.mall.PreferenceHelper;
@@ -164,7 +164,7 @@ public class HPChatMessageFragment extends BaseFragment {
 
 		private List<MsgContentBean> messages;
 		private LayoutInflater inflater;
-		private d_2 imageLoader = d_2.a();
+		private ImageLoader imageLoader = ImageLoader.getInstance();
 
 		public ChatMessageAdapter(Context context, List<MsgContentBean> messages) {
 			this.messages = messages;

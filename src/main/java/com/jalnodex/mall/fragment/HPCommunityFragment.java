@@ -511,7 +511,7 @@ public class HPCommunityFragment extends BaseFragment {
 		}
 		// Data can arrive before onCreateView has created the refresh view.
 		if(refreshWebView != null){
-			refreshWebView.f();
+			refreshWebView.onRefreshComplete();
 		}
 	}
 }

@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.b.c_2;
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jalnodex.mall.R;
 
 import java.util.Collections;
@@ -31,8 +31,8 @@ public class HPGroupIndexHeadFragment extends Fragment{
 	/**
 	 * Built once per instance in onCreate. The null check means later calls reuse it.
 	 */
-	private c_2 displayOptions = null;
-	private com.a.a.b.f.a_2 loadListener = new FadeInImageListener();
+	private DisplayImageOptions displayOptions = null;
+	private com.nostra13.universalimageloader.core.listener.ImageLoadingListener loadListener = new FadeInImageListener();
 
 	private String title;
 
@@ -55,10 +55,10 @@ public class HPGroupIndexHeadFragment extends Fragment{
 
 	private void initDisplayOptions() {
 		if (displayOptions == null) {
-			displayOptions = new c_2.a_2() //
-					.a(R.drawable.ic_goods_icon_def).c(R.drawable.ic_goods_icon_def) //
-					.d(R.drawable.ic_goods_icon_def).b().c().a(new com.a.a.b.c.b(20)) //
-					.d();
+			displayOptions = new DisplayImageOptions.Builder() //
+					.showStubImage(R.drawable.ic_goods_icon_def).showImageForEmptyUri(R.drawable.ic_goods_icon_def) //
+					.showImageOnFail(R.drawable.ic_goods_icon_def).cacheInMemory().cacheOnDisc().displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(20)) //
+					.build();
 		}
 	}
 
@@ -102,9 +102,9 @@ public class HPGroupIndexHeadFragment extends Fragment{
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		d_2 imageLoader = d_2.a();
+		ImageLoader imageLoader = ImageLoader.getInstance();
 		if (imageLoader != null) {
-			imageLoader.a(imageUrl, imageView, displayOptions, loadListener);
+			imageLoader.displayImage(imageUrl, imageView, displayOptions, loadListener);
 		}
 		if(title != null){
 			titleView.setText(title);
@@ -116,27 +116,27 @@ public class HPGroupIndexHeadFragment extends Fragment{
 	 * Later loads of the same URI appear at once. The list is synchronized so several callbacks
 	 * can use it at the same time.
 	 */
-	private class FadeInImageListener extends com.a.a.b.f.d {
+	private class FadeInImageListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 
 		final List<String> shownUrls = Collections
 				.synchronizedList(new LinkedList<String>());
 
 		@Override
-		public void a(String imageUri, View view, Bitmap loadedImage) {
+		public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 			// A null bitmap is skipped and its URI is not recorded, so a later successful load
 			// still fades in.
 			if (loadedImage != null) {
 				ImageView imageView = (ImageView) view;
 				boolean firstDisplay = !shownUrls.contains(imageUri);
 				if (firstDisplay) {
-					com.a.a.b.c.b.a(imageView, 500);
+					com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer.animate(imageView, 500);
 					shownUrls.add(imageUri);
 				}
 			}
 		}
 
 		@Override
-		public void a(String imageUri, View view) {
+		public void onLoadingStarted(String imageUri, View view) {
 		}
 	}
 }

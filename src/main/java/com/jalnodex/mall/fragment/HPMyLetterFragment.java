@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jalnodex.mall.R;
 import com.jalnodex.mall.activity.HPMyLetterFragmentActivity;
 import com.jalnodex.mall.base.BaseAutoSwitchFragment;
@@ -29,7 +29,7 @@ public class HPMyLetterFragment extends BaseFragment {
 	private PullToRefreshListView refreshListView;
 	private ListView listView;
 	private LetterAdapter adapter;
-	protected d_2 imageLoader = d_2.a();
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
 	private LetterBean letterBean;
 	private HPMyLetterFragmentActivity activity;
 
@@ -48,14 +48,14 @@ public class HPMyLetterFragment extends BaseFragment {
 		super.onCreate(savedInstanceState);
 	}
 
-	private PullToRefreshBase.f<ListView> refreshListener = new HPMyLetterRefreshListener(
+	private PullToRefreshBase.OnRefreshListener2<ListView> refreshListener = new HPMyLetterRefreshListener(
 			this);
 
 	@Override
 	public void onResume() {
 		super.onResume();
 		if (refreshListView != null) {
-			refreshListView.f();
+			refreshListView.onRefreshComplete();
 			refreshListView.setRefreshing(true);
 		}
 	}
@@ -64,7 +64,7 @@ public class HPMyLetterFragment extends BaseFragment {
 	protected void onLoadStateChanged(BaseAutoSwitchFragment.RefreshMode mode, Object loadData) {
 
 		if (refreshListView != null) {
-			refreshListView.f();
+			refreshListView.onRefreshComplete();
 		}
 	}
 
@@ -149,7 +149,7 @@ public class HPMyLetterFragment extends BaseFragment {
 			}
 
 			// 头像加载
-			imageLoader.a(letter.getPhotosmall(),
+			imageLoader.displayImage(letter.getPhotosmall(),
 					viewHolder.avatar, ApiConfig.buildDefaultImageOptions());
 
 			// 姓名加载

@@ -29,7 +29,7 @@ public class HPProductCategoryFragment extends BaseFragment {
 	private Context context = null;
 	private int count = 0;
 
-	private PullToRefreshBase.f<ListView> refreshListener = new ProductCategoryRefreshListener(this) ;
+	private PullToRefreshBase.OnRefreshListener2<ListView> refreshListener = new ProductCategoryRefreshListener(this) ;
 
 	/**
 	 * position and count are set here or through setCount, and onActivityCreated reads them to
@@ -109,7 +109,7 @@ public class HPProductCategoryFragment extends BaseFragment {
            // The activity listener is told first, and only then does the list view finish its
            // refresh.
            activityListener.notifyLoadComplete(RefreshMode.PULL_UP);
-			listView.f();
+			listView.onRefreshComplete();
 
 		}
 	}

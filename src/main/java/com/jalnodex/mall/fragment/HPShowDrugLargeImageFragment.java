@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.a.a.b.c_2;
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jalnodex.mall.R;
 
 import java.util.Collections;
@@ -26,9 +26,9 @@ public class HPShowDrugLargeImageFragment extends Fragment {
 	/**
 	 * Built once in onCreate and reused for every load by this instance.
 	 */
-	private c_2 displayOptions = null ;
+	private DisplayImageOptions displayOptions = null ;
 	
-	private com.a.a.b.f.a_2 imageListener = new FadeInListener();
+	private com.nostra13.universalimageloader.core.listener.ImageLoadingListener imageListener = new FadeInListener();
 
 	public static Fragment newInstance(String imgUrl) {
 		HPShowDrugLargeImageFragment f = new HPShowDrugLargeImageFragment();
@@ -47,14 +47,14 @@ public class HPShowDrugLargeImageFragment extends Fragment {
     	// The null check keeps repeated onCreate calls on the same instance from rebuilding the
     	// options.
     	if(displayOptions == null){
-    		displayOptions = new c_2.a_2()
-            .a(R.drawable.ic_goods_icon_details)
-            .c(R.drawable.ic_goods_icon_details)
-            .d(R.drawable.ic_goods_icon_details)
-            .b()
-            .c()
-            .a(new com.a.a.b.c.b(20))
-            .d();    		
+    		displayOptions = new DisplayImageOptions.Builder()
+            .showStubImage(R.drawable.ic_goods_icon_details)
+            .showImageForEmptyUri(R.drawable.ic_goods_icon_details)
+            .showImageOnFail(R.drawable.ic_goods_icon_details)
+            .cacheInMemory()
+            .cacheOnDisc()
+            .displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(20))
+            .build();    		
     	}    	
     }
 
@@ -90,16 +90,16 @@ public class HPShowDrugLargeImageFragment extends Fragment {
 
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		d_2 imageLoader = d_2.a();
+		ImageLoader imageLoader = ImageLoader.getInstance();
 		if(imageLoader != null){
-			imageLoader.a(imageUrl,imageView, displayOptions, imageListener) ;
+			imageLoader.displayImage(imageUrl,imageView, displayOptions, imageListener) ;
 		}
 	}
 
 	
 	
 	
-    private class FadeInListener extends com.a.a.b.f.d {
+    private class FadeInListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 
         /**
          * Records each URI that has already been shown, so the 500 call runs only once per URI for
@@ -108,11 +108,11 @@ public class HPShowDrugLargeImageFragment extends Fragment {
         final List<String> displayedUrls = Collections.synchronizedList(new LinkedList<String>());
 
         @Override
-        public void a(String imageUri, View view) {
+        public void onLoadingStarted(String imageUri, View view) {
         }
 
         @Override
-        public void a(String imageUri, View view, Bitmap loadedImage) {
+        public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
             // A null bitmap is ignored.
             if (loadedImage != null) {
                 ImageView imageView = (ImageView) view;
@@ -120,7 +120,7 @@ public class HPShowDrugLargeImageFragment extends Fragment {
                 // of that URI show without it.
                 boolean firstDisplay = !displayedUrls.contains(imageUri);
                 if (firstDisplay) {
-                	com.a.a.b.c.b.a(imageView, 500);
+                	com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer.animate(imageView, 500);
                     displayedUrls.add(imageUri);
                 }
             }

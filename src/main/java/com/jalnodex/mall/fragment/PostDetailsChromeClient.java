@@ -14,7 +14,7 @@ class PostDetailsChromeClient extends WebChromeClient {
 	 @Override
 	 public void onProgressChanged(WebView view, int newProgress) {
          if(newProgress==100){
-         	fragment.refreshView.f();
+         	fragment.refreshView.onRefreshComplete();
          }
      }
 }

@@ -9,7 +9,7 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jalnodex.mall.R;
 import com.jalnodex.mall.base.BaseAutoSwitchFragment.RefreshMode;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -23,7 +23,7 @@ public class PullToRefreshListViewFragment extends Fragment {
 	 * These fields are read only in onCreateView, so their setters must be called before the view
 	 * exists. setAdapter is the one exception.
 	 */
-	private PullToRefreshBase.f<ListView> refreshListener;
+	private PullToRefreshBase.OnRefreshListener2<ListView> refreshListener;
 	private AdapterView.OnItemClickListener itemClickListener;
 	private BaseAdapter adapter;
 	private PullToRefreshListView listView;
@@ -57,8 +57,8 @@ public class PullToRefreshListViewFragment extends Fragment {
 		
 		ListView l = listView.getRefreshableView();
 
-    	d_2 imageLoader = d_2.a();
-    	l.setOnScrollListener(new com.a.a.b.f.c(imageLoader, true, true));
+    	ImageLoader imageLoader = ImageLoader.getInstance();
+    	l.setOnScrollListener(new com.nostra13.universalimageloader.core.listener.PauseOnScrollListener(imageLoader, true, true));
 
 		listView.setAdapter(adapter);
 
@@ -75,7 +75,7 @@ public class PullToRefreshListViewFragment extends Fragment {
     public void onLoadComplete(RefreshMode mode){
     	if(listView != null){
     	   ListView lv = listView.getRefreshableView();
-    	   listView.f();
+    	   listView.onRefreshComplete();
     	   // A pull-up restores the scroll position saved by the last setAdapter, so the list does
     	   // not jump after new items are swapped in.
     	   if(mode == RefreshMode.PULL_UP)
@@ -96,7 +96,7 @@ public class PullToRefreshListViewFragment extends Fragment {
 		this.itemClickListener = ic ;
 	}
 	
-	public void setRefreshListener(PullToRefreshBase.f<ListView> rl){
+	public void setRefreshListener(PullToRefreshBase.OnRefreshListener2<ListView> rl){
 		this.refreshListener = rl ;
 	}
 	

@@ -18,7 +18,7 @@ public class PullToRefreshScrollViewFragment extends Fragment {
 
 	private View rootView = null;
 	private PullToRefreshScrollView pullRefreshScrollView;
-	private PullToRefreshBase.f<ScrollView> onRefreshListener;
+	private PullToRefreshBase.OnRefreshListener2<ScrollView> onRefreshListener;
 	private PullToRefreshBase.Mode mode = PullToRefreshBase.Mode.PULL_FROM_START;
 	private View contentView;
 	private boolean hasResumed = false;
@@ -34,7 +34,7 @@ public class PullToRefreshScrollViewFragment extends Fragment {
 		super.onResume();
 		// refresh again on every resume after the first one
 		if (this.hasResumed && this.pullRefreshScrollView != null) {
-			this.pullRefreshScrollView.f();
+			this.pullRefreshScrollView.onRefreshComplete();
 	        this.pullRefreshScrollView.setRefreshing(true);
 			((ScrollView) this.pullRefreshScrollView.getRefreshableView()).smoothScrollTo(0, 0);
 		}
@@ -62,11 +62,11 @@ public class PullToRefreshScrollViewFragment extends Fragment {
 	
 	public void completeRefresh() {
 		if (this.pullRefreshScrollView != null) {
-			this.pullRefreshScrollView.f();
+			this.pullRefreshScrollView.onRefreshComplete();
 		}
 	}
 	
-	public void setOnRefreshListener(PullToRefreshBase.f<ScrollView> onRefreshListener) {
+	public void setOnRefreshListener(PullToRefreshBase.OnRefreshListener2<ScrollView> onRefreshListener) {
 		this.onRefreshListener = onRefreshListener;
 	}
 }

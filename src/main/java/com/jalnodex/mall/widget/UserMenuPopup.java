@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jalnodex.mall.PreferenceHelper;
 import com.jalnodex.mall.R;
 import com.jalnodex.mall.activity.HPAccountLevelActivity;
@@ -43,7 +43,7 @@ public class UserMenuPopup implements OnClickListener{
 	private TextView nameView;
 	private ImageView levelView;
 	
-	protected d_2 imageLoader = d_2.a();
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
 	
 	public static UserMenuPopup newInstance() {
 		UserMenuPopup pop = new UserMenuPopup();
@@ -77,7 +77,7 @@ public class UserMenuPopup implements OnClickListener{
         popupWindow.setBackgroundDrawable(cd);
         
         if (PreferenceHelper.getUserField("avatar") != null) {
-        	imageLoader.a(PreferenceHelper.getUserField("avatar"), avatarView, ApiConfig.buildDefaultImageOptions());
+        	imageLoader.displayImage(PreferenceHelper.getUserField("avatar"), avatarView, ApiConfig.buildDefaultImageOptions());
         } else {
         	// Without an avatar URL, the stored gender picks a default picture: "1" male, "2"
         	// female. Any other value, or no content, leaves the background unset. The burglar
@@ -103,7 +103,7 @@ public class UserMenuPopup implements OnClickListener{
         
         // Without a stored icon, the first level picture is shown.
         if(PreferenceHelper.getUserField("icon") !=null) {
-        	imageLoader.a((PreferenceHelper.getUserField("icon")), levelView, ApiConfig.buildDefaultImageOptions());
+        	imageLoader.displayImage((PreferenceHelper.getUserField("icon")), levelView, ApiConfig.buildDefaultImageOptions());
         }else {
         	levelView.setBackgroundResource(R.drawable.ic_monoecism_level_1);
     		
