@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the Umeng update listener: gets the status of an update check (0 a newer version
+ * is there, 1 no update) and the answer that goes with it.
+ */
+package com.umeng.b;
+
+public interface c {
+
+	void a(int updateStatus, d updateInfo);
+}
