@@ -44,8 +44,8 @@ class AccountGenderResponseListener implements Response.Listener<JSONObject> {
                 // the msg from data.
                 if (1 == commBean.getData().getStatus()) {
                     PreferenceHelper.savePreferences("gender", activity.genderData);
-                    PreferenceHelper.savePreferences("icon", commBean.getData().getIcon());
-                    PreferenceHelper.savePreferences("avatar", commBean.getData().getAvatar());
+                    PreferenceHelper.setUserField("icon", commBean.getData().getIcon());
+                    PreferenceHelper.setUserField("avatar", commBean.getData().getAvatar());
                     activity.finish();
                 } else {
                     Toast.makeText(activity.context, commBean.getData().getMsg(), Toast.LENGTH_SHORT).show();

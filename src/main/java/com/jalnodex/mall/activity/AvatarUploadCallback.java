@@ -45,7 +45,7 @@ class AvatarUploadCallback extends RequestCallBack<String>{
 			// under "avatar".
 			if (1 == bean.getData().getStatus()) {
 				activity.displayImage(bean.getData().getAvatarUrl(), activity.avatarView);
-				PreferenceHelper.savePreferences("avatar", bean.getData().getAvatarUrl());
+				PreferenceHelper.setUserField("avatar", bean.getData().getAvatarUrl());
 				Toast.makeText(activity, "修改头像成功", Toast.LENGTH_SHORT).show();
 			} else {
 				Toast.makeText(activity, "修改头像失败，请重试", Toast.LENGTH_SHORT).show();

@@ -16,7 +16,7 @@ import com.jalnodex.mall.R;
 import com.jalnodex.mall.base.BaseActivity;
 import com.jalnodex.mall.net.ApiParams;
 import com.jalnodex.mall.net.JsonRequest;
-import com.jalnodex.mall.utils.NetworkUtils;
+import com.jalnodex.mall.util.NetworkUtils;
 
 import org.json.JSONObject;
 

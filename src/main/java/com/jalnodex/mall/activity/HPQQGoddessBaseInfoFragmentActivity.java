@@ -219,7 +219,7 @@ public class HPQQGoddessBaseInfoFragmentActivity extends BaseFragmentActivity {
 			hideProgressDialog();
 			infoBean = CreateBeanFromJson.parseGoddnessInfoBean(json);
 			// Any other code leaves the screen unchanged, with no message.
-			if (infoBean.getCode().equals("200")) {// 请求成功
+			if (infoBean.getCode() == 200) {// 请求成功
 				initOptions();// 初始化
 			}
 		}

@@ -242,7 +242,7 @@ public class HPQQMallHomeFragmentActivity extends BaseFragmentActivity {
 			homePage = CreateBeanFromJson.parseHome(json);
 
 			// A non-"200" response discards the parsed page without touching the list.
-			if (!homePage.getCode().equals("200")) {
+			if (homePage.getCode() != 200) {
 				homePage = null;
 			} else {
 				if (isRefresh) {

@@ -1,0 +1,4 @@
+package com.jalnodex.mall.bean;
+
+public class LogisticsInfoBean extends Basebean {
+}
