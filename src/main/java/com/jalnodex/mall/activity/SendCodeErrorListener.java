@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.jalnodex.mall.net.VolleyErrorHelper;
+import com.jalnodex.mall.net.ErrorMessages;
 
 /**
  * 发送【短信验证码】错误监听器
@@ -20,6 +20,6 @@ class SendCodeErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError e) {
-        Toast.makeText(activity.context, VolleyErrorHelper.getErrorMessage(e, activity.context), Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity.context, ErrorMessages.getErrorMessage(e, activity.context), Toast.LENGTH_SHORT).show();
     }
 }
