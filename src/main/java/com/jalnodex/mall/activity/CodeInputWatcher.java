@@ -1,6 +1,5 @@
 package com.jalnodex.mall.activity;
 
-import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextWatcher;
 
@@ -22,10 +21,8 @@ class CodeInputWatcher implements TextWatcher {
 	public void onTextChanged(CharSequence str, int start, int before, int count) {
 		if ("".equals(activity.newPasswordEdit.getText().toString())) {
 			activity.submitButton.setBackgroundResource(R.drawable.btn_gray);
-			activity.submitButton.setTextColor(Color.parseColor(""));
 		} else {
 			activity.submitButton.setBackgroundResource(R.drawable.btn_selector_purple_solid);
-			activity.submitButton.setTextColor(Color.parseColor(""));
 		}
 	}
 

@@ -1,6 +1,5 @@
 package com.jalnodex.mall.activity;
 
-import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextWatcher;
 
@@ -26,10 +25,8 @@ class PhoneInputWatcher implements TextWatcher {
 	public void onTextChanged(CharSequence str, int start, int before, int count) {
 		if (!NetworkUtils.isPhoneNumber(activity.phoneEdit.getText().toString())) {
 			activity.getCodeButton.setBackgroundResource(R.drawable.btn_gray);
-			activity.getCodeButton.setTextColor(Color.parseColor(""));
 		} else {
 			activity.getCodeButton.setBackgroundResource(R.drawable.btn_selector_purple_solid);
-			activity.getCodeButton.setTextColor(Color.parseColor(""));
 		}
 	}
 

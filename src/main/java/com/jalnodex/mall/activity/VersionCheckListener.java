@@ -1,7 +1,5 @@
 package com.jalnodex.mall.activity;
 
-import android.graphics.Color;
-
 /**
  * 版本检查监听器
  *
@@ -19,12 +17,10 @@ class VersionCheckListener implements com.umeng.b.c {
         switch (updateStatus) {
         case 0:
             activity.versionCodeText.setText("" + updateInfo.c + "");
-            activity.versionCodeText.setTextColor(Color.parseColor(""));
             activity.umengUpdater = updateInfo;
         break;
         case 1:
             activity.versionCodeText.setText("已经是最新版本 " + activity.getVersionName());
-            activity.versionCodeText.setTextColor(Color.parseColor(""));
         break;
         }
     }

@@ -1,0 +1,163 @@
+/*
+ * Part of the stand-in for the mall API server: accounts, over the shared "users" table.
+ * haipin.member.login (username = mobile or username, password): result {user: the row without
+ *   its password}; 2008 wrong name or password, 2009 user disabled (status "0").
+ * haipin.member.register_code (mobile) / haipin.member.forget_pwd (mobile): "sends" an SMS code:
+ *   kept in the "sms_codes" table {mobile, purpose, code} and printed to the log; result {status:1}.
+ *   register_code refuses a registered mobile (1041), forget_pwd an unknown one (2010).
+ * haipin.member.register (mobile, code, nickname, password): the checks of the register screen's
+ *   codes; a new user row (uid one past the largest) and result {user} as login gives.
+ * haipin.member.check_averify (mobile, code, newpassword): sets the password; result {status:1}.
+ * A code is used once.
+ */
+package mallserver;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.security.SecureRandom;
+
+public class AccountServices {
+
+	private static final SecureRandom RANDOM = new SecureRandom();
+
+	public static void register(MallServer server) {
+		server.register("haipin.member.login", (params, state) -> {
+			String name = params.getOrDefault("username", "");
+			JsonObject user = state.find("users", "mobile", name);
+			if (user == null) {
+				user = state.find("users", "username", name);
+			}
+			if (user == null || !user.get("password").getAsString().equals(params.get("password"))) {
+				return MallServer.error("2008", "wrong username or password");
+			}
+			if ("0".equals(user.get("status").getAsString())) {
+				return MallServer.error("2009", "user disabled");
+			}
+			return MallServer.ok(loginResult(user));
+		});
+		server.register("haipin.member.register_code", (params, state) -> {
+			String mobile = params.getOrDefault("mobile", "");
+			if (state.find("users", "mobile", mobile) != null) {
+				return MallServer.error("1041", "mobile already registered");
+			}
+			return MallServer.ok(sendCode(state, mobile, "register"));
+		});
+		server.register("haipin.member.forget_pwd", (params, state) -> {
+			String mobile = params.getOrDefault("mobile", "");
+			if (state.find("users", "mobile", mobile) == null) {
+				return MallServer.error("2010", "mobile not registered");
+			}
+			return MallServer.ok(sendCode(state, mobile, "forget"));
+		});
+		server.register("haipin.member.register", (params, state) -> {
+			String mobile = params.getOrDefault("mobile", "");
+			String nickname = params.getOrDefault("nickname", "");
+			String password = params.getOrDefault("password", "");
+			if (mobile.isEmpty()) {
+				return MallServer.error("1023", "mobile empty");
+			} else if (mobile.length() != 11) {
+				return MallServer.error("1031", "mobile length");
+			} else if (!mobile.matches("1[0-9]{10}")) {
+				return MallServer.error("1032", "not a mobile number");
+			} else if (nickname.isEmpty()) {
+				return MallServer.error("1010", "nickname empty");
+			} else if (nickname.length() < 2 || nickname.length() > 16) {
+				return MallServer.error("1011", "nickname length");
+			} else if (!nickname.matches("[\\p{L}\\p{N}_]+")) {
+				return MallServer.error("1012", "nickname characters");
+			} else if (password.isEmpty()) {
+				return MallServer.error("1020", "password empty");
+			} else if (password.length() < 6 || password.length() > 20) {
+				return MallServer.error("1021", "password length");
+			} else if (!password.matches("[\\x21-\\x7e]+")) {
+				return MallServer.error("1022", "password characters");
+			} else if (state.find("users", "mobile", mobile) != null) {
+				return MallServer.error("1041", "mobile already registered");
+			} else if (state.find("users", "nickname", nickname) != null) {
+				return MallServer.error("1048", "nickname taken");
+			} else if (!useCode(state, mobile, "register", params.get("code"))) {
+				return MallServer.error("1050", "wrong code");
+			}
+			int uid = 0;
+			for (JsonElement row : state.table("users")) {
+				uid = Math.max(uid, row.getAsJsonObject().get("uid").getAsInt());
+			}
+			JsonObject user = new JsonObject();
+			user.addProperty("uid", String.valueOf(uid + 1));
+			user.addProperty("username", mobile);
+			user.addProperty("mobile", mobile);
+			user.addProperty("password", password);
+			user.addProperty("nickname", nickname);
+			user.addProperty("avatar", "");
+			user.addProperty("icon", "");
+			user.addProperty("email", "");
+			user.addProperty("status", "1");
+			user.addProperty("stars", "0");
+			state.table("users").add(user);
+			return MallServer.ok(loginResult(user));
+		});
+		server.register("haipin.member.check_averify", (params, state) -> {
+			String mobile = params.getOrDefault("mobile", "");
+			JsonObject user = state.find("users", "mobile", mobile);
+			if (user == null) {
+				return MallServer.error("2010", "mobile not registered");
+			} else if (!useCode(state, mobile, "forget", params.get("code"))) {
+				return MallServer.error("2011", "wrong code");
+			} else if (params.getOrDefault("newpassword", "").isEmpty()) {
+				return MallServer.error("1020", "password empty");
+			}
+			user.addProperty("password", params.get("newpassword"));
+			return MallServer.ok(status(1));
+		});
+	}
+
+	/** {user: the row's fields but its password} */
+	static JsonObject loginResult(JsonObject row) {
+		JsonObject user = row.deepCopy();
+		user.remove("password");
+		JsonObject result = new JsonObject();
+		result.add("user", user);
+		return result;
+	}
+
+	static JsonObject status(int status) {
+		JsonObject result = new JsonObject();
+		result.addProperty("status", status);
+		return result;
+	}
+
+	private static JsonObject sendCode(State state, String mobile, String purpose) {
+		String code = String.format("%06d", RANDOM.nextInt(1000000));
+		JsonObject row = findCode(state, mobile, purpose);
+		if (row == null) {
+			row = new JsonObject();
+			row.addProperty("mobile", mobile);
+			row.addProperty("purpose", purpose);
+			state.table("sms_codes").add(row);
+		}
+		row.addProperty("code", code);
+		System.out.println("SMS to " + mobile + " (" + purpose + "): code " + code);
+		return status(1);
+	}
+
+	private static boolean useCode(State state, String mobile, String purpose, String code) {
+		JsonObject row = findCode(state, mobile, purpose);
+		if (row == null || !row.has("code") || !row.get("code").getAsString().equals(code)) {
+			return false;
+		}
+		row.remove("code");
+		return true;
+	}
+
+	/** The sms_codes row of a mobile and purpose, or null. */
+	static JsonObject findCode(State state, String mobile, String purpose) {
+		for (JsonElement row : state.table("sms_codes")) {
+			JsonObject code = row.getAsJsonObject();
+			if (code.get("mobile").getAsString().equals(mobile) && code.get("purpose").getAsString().equals(purpose)) {
+				return code;
+			}
+		}
+		return null;
+	}
+}
