@@ -142,7 +142,7 @@ public class HPAccountBirthActivity extends BaseActivity {
 
 		ApiParams ap = new ApiParams("http://api.mall.example/index.php",
 				"haipin.AccountCenter.editBirth");
-		ap.addParam("uid", PreferenceHelper.getUserField(""));
+		ap.addParam("uid", PreferenceHelper.getUserField("uid"));
 		ap.addParam("year", (birthData.get("year").toString()));
 		ap.addParam("month", (birthData.get("monthOfYear").toString()));
 		ap.addParam("day", (birthData.get("dayOfMonth").toString()));
@@ -161,7 +161,7 @@ public class HPAccountBirthActivity extends BaseActivity {
 	 * @param month
 	 * @param dayOfMonth
 	 */
-	private void updateConstellation(int month, int dayOfMonth) {
+	void updateConstellation(int month, int dayOfMonth) {
 		int cMonth = month + 1;
 		switch (cMonth) {
 		case 1:

@@ -115,7 +115,7 @@ public class HPAccountGenderActivity extends BaseActivity {
 
 		ApiParams ap = new ApiParams("http://api.mall.example/index.php",
 				"haipin.AccountCenter.editSex");
-		ap.addParam("uid", PreferenceHelper.getUserField(""));
+		ap.addParam("uid", PreferenceHelper.getUserField("uid"));
 		ap.addParam("", (genderData.get("content").toString()));
 		ap.addParam("is_secret", (genderData.get("is_secret").toString()));
 		JsonRequest jsonRequest = new JsonRequest(ap.getUrl(),

@@ -334,7 +334,7 @@ public class HPAccountInformationActivity extends BaseActivity {
 		RequestParams requestParams = new RequestParams();
 		ApiParams ap = new ApiParams("http://api.mall.example/index.php",
 				"haipin.Avatar.avatar");
-		ap.addParam("uid", PreferenceHelper.getUserField(""));
+		ap.addParam("uid", PreferenceHelper.getUserField("uid"));
 		Map<String, String> params = ap.buildSignedParams();
 		for (Object ob : params.keySet()) {
 			String k = ob.toString();

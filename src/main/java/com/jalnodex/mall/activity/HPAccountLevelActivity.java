@@ -57,7 +57,7 @@ public class HPAccountLevelActivity extends BaseActivity {
 
     private void requestLevel() {
         ApiParams apiReq = new ApiParams("http://api.shop.example/index.php", "haipin.AccountCenter.getGrade");
-        apiReq.addParam("uid", PreferenceHelper.getUserField(""));
+        apiReq.addParam("uid", PreferenceHelper.getUserField("uid"));
         JsonRequest req = new JsonRequest(apiReq.getUrl(), this.successListener, this.errorListener, apiReq.buildSignedParams(), apiReq.getTimeoutMs());
         HPApplication.getInstance().addToQueueWithTag(req, "haipin.AccountCenter.getGrade");
     }

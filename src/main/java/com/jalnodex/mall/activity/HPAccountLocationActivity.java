@@ -93,7 +93,7 @@ public class HPAccountLocationActivity extends BaseActivity {
 
         cityDataHelper = AddressDb.getInstance(context6);
 
-        ArrayList<HashMap<String, String>> provinceList = cityDataHelper.getProvinces();
+        ArrayList<HashMap<String, Object>> provinceList = cityDataHelper.getProvinces();
         this.provinceNames = new ArrayList<String>();
 
         for (int i = 0; i < provinceList.size(); i++) {
@@ -127,7 +127,7 @@ public class HPAccountLocationActivity extends BaseActivity {
 
     protected void submitLocation() {
         ApiParams apiReq = new ApiParams("http://api.shop.example/index.php", "haipin.AccountCenter.editLocation");
-        apiReq.addParam("uid", PreferenceHelper.getUserField(""));
+        apiReq.addParam("uid", PreferenceHelper.getUserField("uid"));
         apiReq.addParam("province", this.formData.get("province").toString());
         apiReq.addParam("city", this.formData.get("city").toString());
         apiReq.addParam("is_secret", this.formData.get("is_secret").toString());

@@ -70,7 +70,7 @@ public class HPAccountNameActivity extends BaseActivity {
 
     final void submitNickname(String newNickname){
         ApiParams apiReq = new ApiParams("http://api.shop.example/index.php", "haipin.AccountCenter.editNickname");
-        apiReq.addParam("uid", PreferenceHelper.getUserField(""));
+        apiReq.addParam("uid", PreferenceHelper.getUserField("uid"));
         apiReq.addParam("nickname", newNickname);
         JsonRequest req = new JsonRequest(apiReq.getUrl(), this.successListener,
                 this.errorListener, apiReq.buildSignedParams(),

@@ -154,7 +154,7 @@ public class HPAccountSexDirectionActivity extends BaseActivity {
 
     protected void submit() {
         ApiParams apiReq = new ApiParams("http://api.shop.example/index.php", "haipin.AccountCenter.editSexOrientation");
-        apiReq.addParam("uid", PreferenceHelper.getUserField(""));
+        apiReq.addParam("uid", PreferenceHelper.getUserField("uid"));
         apiReq.addParam("value", this.formData.get("content").toString());
         apiReq.addParam("is_secret", this.formData.get("is_secret").toString());
 

@@ -24,9 +24,9 @@ class LocationProvinceChangeListener implements OnWheelChangedListener
   {
     // Static, so the chosen index outlives this activity instance.
     HPAccountLocationActivity.defaultProvinceIndex = j;
-    String str = activity.cityDataHelper.getProvinceId(activity.provinceAdapter.getItemText(j));
+    String str = activity.cityDataHelper.getProvinceIdByCityName(activity.provinceAdapter.getItemText(j));
     System.out.println("proviceId=" + str);
-    ArrayList localArrayList = activity.cityDataHelper.getCities(str);
+    ArrayList localArrayList = activity.cityDataHelper.getRegionByCityId(str);
     activity.cityNames = new ArrayList();
     if (localArrayList.size() > 0)
     {

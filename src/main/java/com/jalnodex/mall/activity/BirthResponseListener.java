@@ -1,0 +1,46 @@
+package com.jalnodex.mall.activity;
+
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.jalnodex.mall.PreferenceHelper;
+import com.jalnodex.mall.bean.CommBean;
+import com.google.gson.Gson;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the reply to a birthday update. On success it saves activity.birthData under
+ * "birthday" and closes the screen.
+ */
+class BirthResponseListener implements Response.Listener<JSONObject> {
+    final HPAccountBirthActivity activity;
+
+    BirthResponseListener(HPAccountBirthActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(JSONObject jsonObject) {
+        String code = null;
+        String msg = null;
+        try {
+            code = jsonObject.get("code").toString();
+            msg = jsonObject.get("msg").toString();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        if ("200".equals(code)) {
+            CommBean bean = new Gson().fromJson(jsonObject.toString(), CommBean.class);
+            if (1 == bean.getData().getStatus()) {
+                PreferenceHelper.savePreferences("birthday", activity.birthData);
+                activity.finish();
+            } else {
+                Toast.makeText(activity.context2, bean.getData().getMsg(), Toast.LENGTH_SHORT).show();
+            }
+        } else {
+            Toast.makeText(activity.context2, msg, Toast.LENGTH_SHORT).show();
+        }
+    }
+}

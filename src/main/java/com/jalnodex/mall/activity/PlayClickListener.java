@@ -1,0 +1,31 @@
+package com.jalnodex.mall.activity;
+
+import android.view.View;
+
+import com.jalnodex.mall.R;
+import com.jalnodex.mall.base.BaseAutoSwitchFragment;
+
+/**
+ * Close finishes the play screen; refresh loads it again, showing the loading page.
+ */
+class PlayClickListener implements View.OnClickListener {
+
+    final HPAccountPlayActivity activity;
+
+    PlayClickListener(HPAccountPlayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.iv_close:
+                activity.finish();
+                break;
+            case R.id.iv_refresh:
+                activity.loadData(BaseAutoSwitchFragment.RefreshMode.TOUCH_REFRESH);
+                break;
+        }
+    }
+
+}
