@@ -129,7 +129,7 @@ public abstract class BaseAutoSwitchFragment extends Fragment {
 		}
 	};
 
-	private void showState(LoadState showState) {
+	void showState(LoadState showState) {
 
 		FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
 		// 动画的效果

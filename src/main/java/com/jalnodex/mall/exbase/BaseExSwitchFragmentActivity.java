@@ -57,7 +57,7 @@ public abstract class BaseExSwitchFragmentActivity extends BaseFragmentActivity 
      * Fragments are created lazily and kept. After the first, switching hides the current one and
      * adds or shows the target. Asking for the state already shown commits nothing.
      */
-    private void showState(PageState state) {
+    void showState(PageState state) {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.setTransitionStyle(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
         if (fragments[state.ordinal()] == null) {

@@ -5,7 +5,7 @@ import android.view.View;
 import com.jalnodex.mall.base.BaseAutoSwitchFragment;
 
 /**
- * Refetches through the fragment's refreshMode; the mode passed is always TOUCH_REFRESH.
+ * Refetches through the host's activeListener; the mode passed is always TOUCH_REFRESH.
  */
 class DataErrorRefetchClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class DataErrorRefetchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.refreshMode.load(BaseAutoSwitchFragment.RefreshMode.TOUCH_REFRESH);
+        fragment.activeListener.requestLoad(BaseAutoSwitchFragment.RefreshMode.TOUCH_REFRESH);
     }
 }

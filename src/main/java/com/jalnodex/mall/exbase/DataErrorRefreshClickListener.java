@@ -5,7 +5,7 @@ import android.view.View;
 import com.jalnodex.mall.base.BaseAutoSwitchFragment;
 
 /**
- * Retries loading through the fragment's refreshMode, flagged as a touch refresh rather than a
+ * Retries loading through the host's activeListener, flagged as a touch refresh rather than a
  * pull.
  */
 class DataErrorRefreshClickListener implements View.OnClickListener {
@@ -16,7 +16,7 @@ class DataErrorRefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.refreshMode.load(BaseAutoSwitchFragment.RefreshMode.TOUCH_REFRESH);
+        fragment.activeListener.requestLoad(BaseAutoSwitchFragment.RefreshMode.TOUCH_REFRESH);
 
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.jalnodex.mall.base.BaseAutoSwitchFragment;
 
 /**
- * Reloads via the fragment's refreshMode using TOUCH_REFRESH, the same as a retry tap.
+ * Reloads via the host's activeListener using TOUCH_REFRESH, the same as a retry tap.
  */
 class DataErrorReloadClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class DataErrorReloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.refreshMode.load(BaseAutoSwitchFragment.RefreshMode.TOUCH_REFRESH);
+        fragment.activeListener.requestLoad(BaseAutoSwitchFragment.RefreshMode.TOUCH_REFRESH);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.jalnodex.mall.base.BaseAutoSwitchFragment;
 
 /**
- * Retry tap on the data-error page asks refreshMode to load with TOUCH_REFRESH.
+ * Retry tap on the data-error page asks the host's activeListener to load with TOUCH_REFRESH.
  */
 class DataErrorRetryClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class DataErrorRetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.refreshMode.load(BaseAutoSwitchFragment.RefreshMode.TOUCH_REFRESH);
+        fragment.activeListener.requestLoad(BaseAutoSwitchFragment.RefreshMode.TOUCH_REFRESH);
     }
 }

@@ -13,8 +13,8 @@ class DataErrorRetryListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (fragment.refreshMode != null) {
-            fragment.refreshMode.load(BaseAutoSwitchFragment.RefreshMode.TOUCH_REFRESH);
+        if (fragment.activeListener != null) {
+            fragment.activeListener.requestLoad(BaseAutoSwitchFragment.RefreshMode.TOUCH_REFRESH);
         }
     }
 }

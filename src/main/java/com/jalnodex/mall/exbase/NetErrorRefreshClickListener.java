@@ -5,7 +5,7 @@ import android.view.View;
 import com.jalnodex.mall.base.BaseAutoSwitchFragment;
 
 /**
- * Retry tap on the network-error page reloads through refreshMode with TOUCH_REFRESH.
+ * Retry tap on the network-error page reloads through the host's activeListener with TOUCH_REFRESH.
  */
 class NetErrorRefreshClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class NetErrorRefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.refreshMode.load(BaseAutoSwitchFragment.RefreshMode.TOUCH_REFRESH);
+        fragment.activeListener.requestLoad(BaseAutoSwitchFragment.RefreshMode.TOUCH_REFRESH);
     }
 }
