@@ -79,7 +79,7 @@ public class HPWeekGoodsActivity extends BaseSwitchListFragmentActivity {
 		if (data != null) {
 			WeekGoodsBean temp = new Gson().fromJson(data.toString(), WeekGoodsBean.class);
 
-			if (temp != null) {
+			if (temp != null && temp.getData() != null) {
 				switch (refreshMode) {
 				case TOUCH_REFRESH:
 				case PULL_DOWN:
@@ -104,7 +104,7 @@ public class HPWeekGoodsActivity extends BaseSwitchListFragmentActivity {
 			}
 		}
 
-		return count >= 0;
+		return count > 0;
 	}
 
 	@Override

@@ -1,0 +1,117 @@
+package com.jalnodex.mall.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.jalnodex.mall.R;
+import com.jalnodex.mall.base.DefaultLoadingFragment;
+import com.jalnodex.mall.base.DefaultNetErrorFragment;
+import com.jalnodex.mall.exbase.ExDefaultDataErrorFragment;
+import com.jalnodex.mall.fragment.PullToRefreshListViewFragment;
+import com.jalnodex.mall.net.ApiParams;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import mallserver.MallServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/** The week goods screen on the switch base: loading, then content, data-error or net-error. */
+@RunWith(RobolectricTestRunner.class)
+public class HPWeekGoodsActivityTest {
+
+	private MallServer server;
+	private ActivityController<HPWeekGoodsActivity> controller;
+
+	@Before
+	public void startServer() throws Exception {
+		server = new MallServer().start(0);
+		System.setProperty(ApiParams.API_BASE_PROPERTY, server.getBaseUrl());
+	}
+
+	@After
+	public void stop() {
+		controller.pause().stop().destroy();
+		System.clearProperty(ApiParams.API_BASE_PROPERTY);
+		server.stop();
+	}
+
+	/** Starts the screen while the server is held, so its first state is seen before the answer. */
+	private Fragment startHeld() {
+		synchronized (server.getState()) {
+			controller = Robolectric.buildActivity(HPWeekGoodsActivity.class).setup();
+			return shown();
+		}
+	}
+
+	private Fragment shown() {
+		return controller.get().getSupportFragmentManager().findFragmentById(R.id.frag);
+	}
+
+	private Fragment waitFor(Class<?> state) throws InterruptedException {
+		for (int i = 0; i < 250 && !state.isInstance(shown()); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		assertTrue("shown: " + shown(), state.isInstance(shown()));
+		return shown();
+	}
+
+	private static void titles(View view, List<String> out) {
+		if (view.getId() == R.id.tv_week_goods_title) {
+			out.add(((TextView) view).getText().toString());
+		} else if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				titles(((ViewGroup) view).getChildAt(i), out);
+			}
+		}
+	}
+
+	@Test
+	public void loadingThenTheServersWeekGoods() throws Exception {
+		assertTrue(startHeld() instanceof DefaultLoadingFragment);
+		Fragment list = waitFor(PullToRefreshListViewFragment.class);
+		shadowOf(Looper.getMainLooper()).idle();
+		List<String> shownTitles = new ArrayList<String>();
+		titles(list.getView(), shownTitles);
+		assertEquals(3, shownTitles.size());
+		assertEquals("玫瑰精油 本周特惠", shownTitles.get(0));
+		assertEquals("维生素C片 热销榜首", shownTitles.get(2));
+	}
+
+	@Test
+	public void errorAnswerShowsTheDataErrorPage() throws Exception {
+		server.getState().table("arctypes").remove(0);
+		assertTrue(startHeld() instanceof DefaultLoadingFragment);
+		waitFor(ExDefaultDataErrorFragment.class);
+	}
+
+	@Test
+	public void unreachableServerShowsNetErrorAndItsRetryReloads() throws Exception {
+		server.stop();
+		startHeld();
+		Fragment netError = waitFor(DefaultNetErrorFragment.class);
+		assertEquals(controller.get().getString(R.string.net_error_no_connection), ShadowToast.getTextOfLatestToast());
+
+		server = new MallServer().start(0);
+		System.setProperty(ApiParams.API_BASE_PROPERTY, server.getBaseUrl());
+		// the support library wraps the fragment's own view in a frame: tap the page inside it
+		assertTrue(((ViewGroup) netError.getView()).getChildAt(0).performClick());
+		waitFor(PullToRefreshListViewFragment.class);
+	}
+}
