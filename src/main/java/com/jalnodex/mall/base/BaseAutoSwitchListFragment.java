@@ -28,7 +28,7 @@ public abstract class BaseAutoSwitchListFragment extends BaseAutoSwitchFragment 
 			listFragment.setItemClickListener(this);
 			listFragment.setRefreshListener(this);
 			listFragment.setLastItemVisibleListener(this);
-			listFragment.setFooterView(createHeaderView());
+			listFragment.setHeaderView(createHeaderView());
 			listFragment.setFooterView(createFooterView());
 			listFragment.setAdapter(createAdapter());
 		}
