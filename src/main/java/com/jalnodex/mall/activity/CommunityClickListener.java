@@ -24,7 +24,7 @@ class CommunityClickListener implements View.OnClickListener {
 		switch (v.getId()) {
 		// 未登录时跳转登录，否则弹出个人菜单
 		case R.id.iv_community_menu:
-			String loginStatus = PreferenceHelper.getUserField("");
+			String loginStatus = PreferenceHelper.getUserField("uid");
 			if (loginStatus == null || "0".equals(loginStatus)) {
 				activity.startActivity(new Intent(activity.context, HPLoginActivity.class));
 			} else {

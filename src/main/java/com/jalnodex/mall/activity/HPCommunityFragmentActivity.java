@@ -475,6 +475,7 @@ public class HPCommunityFragmentActivity extends BaseSwitchScrollViewFragmentAct
 		private int realCount;
 		private boolean loop;
 		ArrayList<GroupIndexBean.GroupFlash> flashList;
+		final HPCommunityFragmentActivity activity = HPCommunityFragmentActivity.this;
 
 		/**
 		 * Keeps the reference it was given for getCount, so a new list assigned to groupFlash
@@ -561,6 +562,7 @@ public class HPCommunityFragmentActivity extends BaseSwitchScrollViewFragmentAct
 
 	public class CommunityGroupAdapter extends BaseAdapter{
 		Context context;
+		final HPCommunityFragmentActivity activity = HPCommunityFragmentActivity.this;
 
 		public CommunityGroupAdapter(Context context) {
 			this.context = context;

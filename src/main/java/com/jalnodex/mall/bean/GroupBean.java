@@ -43,6 +43,10 @@ public class GroupBean implements Serializable {
         return posts;
     }
 
+    public int getIsGroupuser() {
+        return is_groupuser;
+    }
+
     public void setIsGroupuser(int is_groupuser) {
         this.is_groupuser = is_groupuser;
     }

@@ -325,6 +325,7 @@ public class HPCommunityFragment extends BaseFragment {
 	 */
 	public class MyGroupAdapter extends BaseAdapter {
 		Context context;
+		final HPCommunityFragment fragment = HPCommunityFragment.this;
 
 		public MyGroupAdapter(Context context) {
 			this.context = context;
