@@ -2,6 +2,9 @@
  * A stand-in for the mall API server: a small HTTP server (the JDK's com.sun.net.httpserver) that
  * answers the app's "haipin.*" services on any path ending in index.php, from form params (POST
  * body or query), after checking the signature that com.jalnodex.mall.net.ApiParams makes.
+ * A multipart/form-data body (the app's uploads) gives its text fields as params; each file part is
+ * stored as a row of the "uploads" table {id, name, filename, content_type, size, data (base64)},
+ * and the handler sees that row's id under the file field's name (files are not signed).
  *
  * Services live in files of their own: every class of this package whose name ends in "Services"
  * and has a static register(MallServer) is registered when a server is made. Seed tables are
@@ -21,6 +24,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.util.Base64;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
@@ -108,6 +112,11 @@ public class MallServer {
 	}
 
 	JsonObject answer(Map<String, String> params) throws Exception {
+		return answer(params, new TreeMap<String, String[]>());
+	}
+
+	/** files: field name -> {filename, content type, ISO-8859-1 text of the bytes}. */
+	JsonObject answer(Map<String, String> params, Map<String, String[]> files) throws Exception {
 		String service = params.get("service");
 		Handler handler = service == null ? null : services.get(service);
 		if (params.get("sign") == null || !params.get("sign").equals(sign(params))) {
@@ -116,6 +125,18 @@ public class MallServer {
 			return error("404", "unknown service: " + service);
 		}
 		synchronized (state) {
+			for (Map.Entry<String, String[]> file : files.entrySet()) {
+				byte[] data = file.getValue()[2].getBytes(StandardCharsets.ISO_8859_1);
+				JsonObject upload = new JsonObject();
+				upload.addProperty("id", String.valueOf(state.table("uploads").size() + 1));
+				upload.addProperty("name", file.getKey());
+				upload.addProperty("filename", file.getValue()[0]);
+				upload.addProperty("content_type", file.getValue()[1]);
+				upload.addProperty("size", data.length);
+				upload.addProperty("data", Base64.getEncoder().encodeToString(data));
+				state.table("uploads").add(upload);
+				params.put(file.getKey(), upload.get("id").getAsString());
+			}
 			return handler.handle(params, state);
 		}
 	}
@@ -129,9 +150,17 @@ public class MallServer {
 				body = error("404", "no such path").toString();
 			} else {
 				Map<String, String> params = new TreeMap<String, String>();
+				Map<String, String[]> files = new TreeMap<String, String[]>();
 				decodeForm(ex.getRequestURI().getRawQuery(), params);
-				decodeForm(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), params);
-				body = answer(params).toString();
+				String type = ex.getRequestHeaders().getFirst("Content-Type");
+				byte[] raw = ex.getRequestBody().readAllBytes();
+				if (type != null && type.startsWith("multipart/form-data")) {
+					decodeMultipart(new String(raw, StandardCharsets.ISO_8859_1),
+							type.substring(type.indexOf("boundary=") + "boundary=".length()), params, files);
+				} else {
+					decodeForm(new String(raw, StandardCharsets.UTF_8), params);
+				}
+				body = answer(params, files).toString();
 			}
 		} catch (Exception e) {
 			status = 500;
@@ -155,6 +184,36 @@ public class MallServer {
 			String name = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
 			params.put(name, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
 		}
+	}
+
+	/** Splits a multipart body (as ISO-8859-1 text) into text params and files. */
+	private static void decodeMultipart(String body, String boundary, Map<String, String> params,
+			Map<String, String[]> files) {
+		for (String part : body.split("--" + java.util.regex.Pattern.quote(boundary))) {
+			int split = part.indexOf("\r\n\r\n");
+			if (split < 0) {
+				continue;
+			}
+			String head = part.substring(0, split);
+			String content = part.substring(split + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length());
+			String name = headerValue(head, "name");
+			String filename = headerValue(head, "filename");
+			if (name == null) {
+				continue;
+			}
+			if (filename != null) {
+				int typeAt = head.toLowerCase().indexOf("content-type:");
+				String type = typeAt < 0 ? "application/octet-stream" : head.substring(typeAt + 13).split("\r\n")[0].trim();
+				files.put(name, new String[] { filename, type, content });
+			} else {
+				params.put(name, new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+			}
+		}
+	}
+
+	private static String headerValue(String head, String key) {
+		java.util.regex.Matcher m = java.util.regex.Pattern.compile("[; ]" + key + "=\"([^\"]*)\"").matcher(head);
+		return m.find() ? new String(m.group(1).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8) : null;
 	}
 
 	/** Calls register(MallServer) of every class of this package named "...Services". */
