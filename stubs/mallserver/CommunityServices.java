@@ -17,7 +17,7 @@
  * empty message or an unknown group, thread or reply.
  * haipin.letter.getlist (uid): result {count, chat: one entry per correspondent with the last letter}.
  * haipin.letter.getnews (uid, toid): result {uid_message: the letters between the two, oldest first,
- * status true for those uid sent}.
+ * status false for those uid sent, true for those it received}.
  * haipin.Letter.send (uid, toid, message): stores the letter; result {status: 1}, or 0 for an unknown
  * user or an empty message.
  * haipin.member.member_info / haipin.lady.info (uid): the user's profile: nickname and photomiddle
@@ -188,7 +188,7 @@ public class CommunityServices {
 				if ((from.equals(uid) && to.equals(toid)) || (from.equals(toid) && to.equals(uid))) {
 					JsonObject message = new JsonObject();
 					message.addProperty("message", letter.get("message").getAsString());
-					message.addProperty("status", from.equals(uid));
+					message.addProperty("status", !from.equals(uid));
 					message.addProperty("dateline", letter.get("dateline").getAsString());
 					JsonObject photo = new JsonObject();
 					JsonObject author = state.find("users", "uid", from);

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.jalnodex.mall.PreferenceHelper;
 import com.jalnodex.mall.R;
-import com.jalnodex.mall.widget.PopupMenuHelper;
+import com.jalnodex.mall.widget.UserMenuPopup;
 
 /**
  * 社区 OnClick 监听器
@@ -28,8 +28,8 @@ class CommunityClickListener implements View.OnClickListener {
 			if (loginStatus == null || "0".equals(loginStatus)) {
 				activity.startActivity(new Intent(activity.context, HPLoginActivity.class));
 			} else {
-				PopupMenuHelper helper = PopupMenuHelper.getInstance();
-				helper.init(activity.context, R.layout.layout_hp_community_personal_menu);
+				UserMenuPopup helper = UserMenuPopup.newInstance();
+				helper.setup(activity.context, R.layout.layout_hp_community_personal_menu);
 				helper.showAt(activity.menuIcon);
 			}
 			break;

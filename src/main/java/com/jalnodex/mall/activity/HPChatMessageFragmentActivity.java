@@ -66,8 +66,8 @@ public class HPChatMessageFragmentActivity extends BaseSwitchFragmentActivity {
 		if(request == null)
 		{
 			request = new PagedApiParams("http://api.shop.example/index.php" , "haipin.letter.getnews") ;
-			request.addParam("", PreferenceHelper.getUserField(""));
-			request.addParam("", authorId);
+			request.addParam("uid", PreferenceHelper.getUserField("uid"));
+			request.addParam("toid", authorId);
 		}
 		
 		return request ;

@@ -56,7 +56,7 @@ public class HPQQURILauncherActivity extends BaseActivity {
         if(strUri.startsWith("jalnodex")){
         	rawPath = strUri.substring(strUri.indexOf("jalnodex")+"jalnodex".length(),strUri.length());
             if(rawPath.contains("goddess")){
-            	url = "http" + rawPath + "&uid="+PreferenceHelper.getUserField("");
+            	url = "http" + rawPath + "&uid="+PreferenceHelper.getUserField("uid");
             }else{
             	url = "http"+ rawPath;
             }
@@ -70,7 +70,7 @@ public class HPQQURILauncherActivity extends BaseActivity {
         super.onResume();
         if(webView!=null){
             if(rawPath.contains("goddess")){
-                url = "http" + rawPath + "&uid="+PreferenceHelper.getUserField("");
+                url = "http" + rawPath + "&uid="+PreferenceHelper.getUserField("uid");
                 webView.loadUrl(url);
             }
         }

@@ -19,11 +19,11 @@ class HPMyLetterRefreshListener implements PullToRefreshBase.OnRefreshListener2<
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
-        this.fragment.contentLoader.load(BaseAutoSwitchFragment.RefreshMode.PULL_DOWN);
+        this.fragment.activeListener.requestLoad(BaseAutoSwitchFragment.RefreshMode.PULL_DOWN);
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
-        this.fragment.contentLoader.load(BaseAutoSwitchFragment.RefreshMode.PULL_UP);
+        this.fragment.activeListener.requestLoad(BaseAutoSwitchFragment.RefreshMode.PULL_UP);
     }
 }
