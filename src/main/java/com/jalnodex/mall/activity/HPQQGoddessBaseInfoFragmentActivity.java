@@ -169,7 +169,7 @@ public class HPQQGoddessBaseInfoFragmentActivity extends BaseFragmentActivity {
 		params.addParam("uid", uid);
 		JsonRequest request = new JsonRequest(params.getUrl(), infoListener,
 				errorListener, params.buildSignedParams(), params.getTimeoutMs());
-		HPApplication.getInstance().addToRequestQueue(request,
+		HPApplication.getInstance().addToQueueWithTag(request,
 				"haipin.lady.info");
 		showProgressDialog();
 	}
@@ -181,7 +181,7 @@ public class HPQQGoddessBaseInfoFragmentActivity extends BaseFragmentActivity {
 		forumUrl = infoBean.getData().getForum_url();
 		experienceOrPostFragment.setShoppingUrl(shoppingUrl);
 		experienceOrPostFragment.setForumUrl(forumUrl);
-		experienceOrPostFragment.refreshContent();
+		experienceOrPostFragment.initDisplayOptions();
 		// 头像
 		displayImage(infoBean.getData().getPhotomiddle(), avatarImage);
 		// 昵称
@@ -208,7 +208,7 @@ public class HPQQGoddessBaseInfoFragmentActivity extends BaseFragmentActivity {
 		userInfo.put("address", infoBean.getData().getAddress());
 		userInfoFragment.setUserInfo(userInfo);
 		// 属性
-		userInfoFragment.refreshContent();
+		userInfoFragment.initDisplayOptions();
 	}
 
 	private Response.Listener<JSONObject> infoListener = new Response.Listener<JSONObject>() {
@@ -216,7 +216,7 @@ public class HPQQGoddessBaseInfoFragmentActivity extends BaseFragmentActivity {
 		@Override
 		public void onResponse(JSONObject json) {
 			// The progress dialog is closed on both the success path and the error path.
-			hideProgressDialog();
+			dismissProgressDialog();
 			infoBean = CreateBeanFromJson.parseGoddnessInfoBean(json);
 			// Any other code leaves the screen unchanged, with no message.
 			if (infoBean.getCode() == 200) {// 请求成功
@@ -232,7 +232,7 @@ public class HPQQGoddessBaseInfoFragmentActivity extends BaseFragmentActivity {
 
 		@Override
 		public void onErrorResponse(VolleyError error) {
-			hideProgressDialog();
+			dismissProgressDialog();
 		}
 	};
 
