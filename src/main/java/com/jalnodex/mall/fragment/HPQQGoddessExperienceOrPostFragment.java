@@ -44,11 +44,11 @@ public class HPQQGoddessExperienceOrPostFragment extends BaseFragment {
 		return f;
 	}
 
-	public void setExperienceUrl(String experienceUrl) {
+	public void setShoppingUrl(String experienceUrl) {
 		this.experienceUrl = experienceUrl;
 	}
 
-	public void setPostUrl(String postUrl) {
+	public void setForumUrl(String postUrl) {
 		this.postUrl = postUrl;
 	}
 
