@@ -84,12 +84,12 @@ public class HPCategoryListActivity extends BaseSwitchListFragmentActivity {
 			Uri uri = intent.getData();
 			System.out.println("scheme:"+scheme);
 			if(uri != null){
-				cateId = uri.getQueryParameter("");
+				cateId = uri.getQueryParameter("cate_id");
 				pageTitle = uri.getQueryParameter("title");
 			}
 		}
 		else{
-			cateId = intent.getStringExtra("");
+			cateId = intent.getStringExtra("cate_id");
 			pageTitle = intent.getStringExtra("title");
 		}
 		
@@ -159,7 +159,7 @@ public class HPCategoryListActivity extends BaseSwitchListFragmentActivity {
 		}
 		
 		
-		request.addParam("uid",PreferenceHelper.getUserField(""));
+		request.addParam("uid",PreferenceHelper.getUserField("uid"));
 		if(sortMode == SORT_MODE_TIME){
 			request.addParam("cate_id", cateId);
 			request.addParam("order", "4");
@@ -177,7 +177,7 @@ public class HPCategoryListActivity extends BaseSwitchListFragmentActivity {
 			request.addParam("order", "0");
 		}
 		if(sortMode == SORT_MODE_PRICE){
-			request.addParam("", cateId);
+			request.addParam("cate_id", cateId);
 			request.addParam("order", "2");
 		}
 		

@@ -174,7 +174,7 @@ public class HPDrugDetailsActivity extends BaseSwitchScrollViewFragmentActivity 
 	}
 
 	@Override
-	protected PullToRefreshBase.Mode getMode() {
+	protected PullToRefreshBase.Mode createLoadingLayout() {
 		// Only pull-down from the top is enabled.
 		return PullToRefreshBase.Mode.PULL_FROM_START;
 	}

@@ -7,7 +7,7 @@ import com.android.volley.VolleyError;
 import com.jalnodex.mall.net.ErrorMessages;
 
 /**
- * Shows a toast for failed category requests, using the activity's context23.
+ * Shows a toast for failed category requests, using the activity's context.
  */
 class ProductCategoryErrorListener
         implements Response.ErrorListener {
@@ -20,6 +20,6 @@ class ProductCategoryErrorListener
     public void onErrorResponse(VolleyError paramVolleyError) {
         // A duration of 1 is Toast.LENGTH_LONG. The message text comes from ErrorMessages for this
         // error.
-        Toast.makeText(this.activity.context23, ErrorMessages.getErrorMessage(paramVolleyError, this.activity.context23), 1).show();
+        Toast.makeText(this.activity.context, ErrorMessages.getErrorMessage(paramVolleyError, this.activity.context), 1).show();
     }
 }

@@ -54,7 +54,7 @@ public class ExShowCategoryFragment extends BaseFragment
 
 	private ScaleAnimation shrinkAnim;// 渐变动画
 
-	public static ExShowCategoryFragment initDisplayOptions()
+	public static ExShowCategoryFragment newInstance()
 	{
 		ExShowCategoryFragment fragment = new ExShowCategoryFragment();
 		return fragment;
@@ -318,6 +318,7 @@ public class ExShowCategoryFragment extends BaseFragment
 	public class SecondCateAdapter extends BaseAdapter
 	{
 		protected ImageLoader imageLoader = ImageLoader.getInstance();
+		final ExShowCategoryFragment fragment = ExShowCategoryFragment.this;
 
 		public Object getItem(int position)
 		{

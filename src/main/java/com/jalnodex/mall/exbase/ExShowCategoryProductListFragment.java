@@ -101,6 +101,7 @@ public class ExShowCategoryProductListFragment extends BaseFragment
 		protected ImageLoader imageLoader = ImageLoader.getInstance();
 
 		Context context;
+		final ExShowCategoryProductListFragment fragment = ExShowCategoryProductListFragment.this;
 
 		private String rmbLabel = "";
 		private String salesLabel = "";

@@ -41,6 +41,7 @@ public class ExShowSearchResultFragment extends BaseFragment {
 	public class ResultAdapter extends BaseAdapter {
 
 		Context context;
+		final ExShowSearchResultFragment fragment = ExShowSearchResultFragment.this;
 		protected ImageLoader imageLoader = ImageLoader.getInstance();
 		private String priceUnit;
 		private String salesLabel;

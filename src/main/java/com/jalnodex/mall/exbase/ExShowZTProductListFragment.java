@@ -86,6 +86,7 @@ public class ExShowZTProductListFragment extends BaseFragment {
 
 	class ZtProductAdapter extends BaseAdapter {
 		Context context;
+		final ExShowZTProductListFragment fragment = ExShowZTProductListFragment.this;
 		protected ImageLoader imageLoader = ImageLoader.getInstance();
 
 		private String rmbText = "";

@@ -15,11 +15,11 @@ class ProductListRefreshListener implements PullToRefreshBase.OnRefreshListener2
 
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-		fragment.activityListener.requestLoad(BaseAutoSwitchFragment.RefreshMode.PULL_DOWN);
+		fragment.activeListener.requestLoad(BaseAutoSwitchFragment.RefreshMode.PULL_DOWN);
 	}
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-		fragment.activityListener.requestLoad(BaseAutoSwitchFragment.RefreshMode.PULL_UP);
+		fragment.activeListener.requestLoad(BaseAutoSwitchFragment.RefreshMode.PULL_UP);
 		ListView listView = fragment.refreshListView.getRefreshableView();
 		fragment.savedFirstPosition = listView.getFirstVisiblePosition();
 		View v = listView.getChildAt(0);

@@ -108,7 +108,7 @@ public class HPProductCategoryFragment extends BaseFragment {
 		protected void onLoadComplete(String[] result) {
            // The activity listener is told first, and only then does the list view finish its
            // refresh.
-           activityListener.notifyLoadComplete(RefreshMode.PULL_UP);
+           activeListener.requestLoad(RefreshMode.PULL_UP);
 			listView.onRefreshComplete();
 
 		}

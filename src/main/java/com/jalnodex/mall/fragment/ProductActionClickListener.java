@@ -21,7 +21,7 @@ class ProductActionClickListener implements View.OnClickListener {
 		case R.id.ll_drug_details_favorite:
 			boolean iflogin = false;
 
-			String u = PreferenceHelper.getUserField("");
+			String u = PreferenceHelper.getUserField("uid");
 
 			if (u != null && !"0".equals(u)){
 				iflogin = true;

@@ -5,7 +5,7 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
- * Pull-down and pull-up both run the same load, each time through a new LoadTask created on the
+ * Pull-down and pull-up both run the same load, each time through a new LoadMoreTask created on the
  * fragment.
  */
 class ProductCategoryRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView>{
@@ -18,11 +18,11 @@ class ProductCategoryRefreshListener implements PullToRefreshBase.OnRefreshListe
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-        fragment.new LoadTask().execute();
+        fragment.new LoadMoreTask().execute();
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-        fragment.new LoadTask().execute();
+        fragment.new LoadMoreTask().execute();
     }
 }

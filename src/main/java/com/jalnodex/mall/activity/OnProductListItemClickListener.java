@@ -1,0 +1,27 @@
+package com.jalnodex.mall.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.jalnodex.mall.bean.CategoryGoodsListBean;
+
+/**
+ * 分类商品列表一行的点击：打开商品详情
+ */
+class OnProductListItemClickListener implements View.OnClickListener {
+
+	final HPCategoryListActivity.ListAdapter adapter;
+	private final CategoryGoodsListBean.GoodsInfo goodsInfo;
+
+	OnProductListItemClickListener(HPCategoryListActivity.ListAdapter adapter, CategoryGoodsListBean.GoodsInfo goodsInfo) {
+		this.adapter = adapter;
+		this.goodsInfo = goodsInfo;
+	}
+
+	@Override
+	public void onClick(View v) {
+		Intent intent = new Intent(adapter.context, HPProductDetailsFragmentActivity.class);
+		intent.putExtra("goodsid", goodsInfo.getId());
+		adapter.context.startActivity(intent);
+	}
+}
