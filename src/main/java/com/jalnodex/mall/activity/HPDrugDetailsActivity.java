@@ -110,6 +110,7 @@ public class HPDrugDetailsActivity extends BaseSwitchScrollViewFragmentActivity 
 		imagePager.setAdapter(imageAdapter);
 		imagePager.setIsOpen(false);
 		imageAdapter.addUrls(productDetails.getImg_lists());
+		imageAdapter.notifyDataSetChanged();
 		imageIndicator.setViewPager(imagePager);
 
 		tabIndicator = (TabPageIndicator)contentView.findViewById(R.id.tab_indicator);

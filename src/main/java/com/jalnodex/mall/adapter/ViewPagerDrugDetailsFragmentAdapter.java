@@ -58,7 +58,7 @@ public class ViewPagerDrugDetailsFragmentAdapter extends FragmentPagerAdapter im
 	}
 
 	@Override
-	public int getIconRes(int index) {
+	public int getIconResId(int index) {
 		// Wraps the index over the four entries, e.g. index 5 gives entry 5 % 4 = 1.
 		return iconResIds[index % iconResIds.length];
 	}
