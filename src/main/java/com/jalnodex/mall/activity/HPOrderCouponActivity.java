@@ -91,7 +91,7 @@ public class HPOrderCouponActivity extends BaseExSwitchFragmentActivity {
 		if (request == null) {
 			request = new PagedApiParams("http://api.shop.example/index.php", "haipin.order.getOrderCoupon");
 			request.setTimeoutMs(1000L);
-			request.addParam("uid", PreferenceHelper.getUserField(""));
+			request.addParam("uid", PreferenceHelper.getUserField("uid"));
 		}
 		return request;
 	}

@@ -74,7 +74,7 @@ public class HPQQOrderConfirmationActivity extends BaseExSwitchFragmentActivity 
 		if (request == null) {
 			request = new ApiParams("http://api.shop.example/index.php", "haipin.order.goodsList");
 			request.setTimeoutMs(1 * 1000);
-			request.addParam("uid", PreferenceHelper.getUserField(""));
+			request.addParam("uid", PreferenceHelper.getUserField("uid"));
 		}
 		return request;
 	}

@@ -128,7 +128,7 @@ public class HPQQShoppingCartFragmentActivity extends BaseExSwitchFragmentActivi
 					"haipin.cart.get");
 			request.setTimeoutMs(1000);
 		}
-		request.addParam("uid", PreferenceHelper.getUserField(""));
+		request.addParam("uid", PreferenceHelper.getUserField("uid"));
 		return request;
 	}
 

@@ -19,6 +19,6 @@ class OrderConfirmationErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError paramVolleyError) {
         // A duration of 1 is Toast.LENGTH_LONG, so this toast stays up longer than the birth-date
         // one.
-        Toast.makeText(this.activity.context22, ErrorMessages.getErrorMessage(paramVolleyError, this.activity.context22), 1).show();
+        Toast.makeText(this.activity.context, ErrorMessages.getErrorMessage(paramVolleyError, this.activity.context), 1).show();
     }
 }

@@ -28,7 +28,7 @@ class ShoppingCartClickListener implements View.OnClickListener {
                     if (!this.activity.cartBuilderBean.isSelectedGoods()) {
                         break;
                     }
-                    this.activity.cartFragment.onCartChanged();
+                    this.activity.cartFragment.deleteSelectedGoods();
                 }
                 break;
             }

@@ -15,6 +15,6 @@ class CartErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         // Shows a long toast with the text ErrorMessages builds from the Volley error.
-        Toast.makeText(fragment.context, ErrorMessages.getErrorMessage(error, fragment.context), Toast.LENGTH_LONG).show();
+        Toast.makeText(fragment.getActivity(), ErrorMessages.getErrorMessage(error, fragment.getActivity()), Toast.LENGTH_LONG).show();
     }
 }

@@ -15,14 +15,14 @@ class CartPullToRefreshListener implements PullToRefreshBase.OnRefreshListener2<
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ExpandableListView> pullToRefreshBase) {
-        fragment.refreshMode.load(BaseAutoSwitchFragment.RefreshMode.PULL_DOWN);
+        fragment.activeListener.requestLoad(BaseAutoSwitchFragment.RefreshMode.PULL_DOWN);
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ExpandableListView> pullToRefreshBase) {
         // Before more items load, record the first visible row and its top pixel offset in the
         // fragment for later use.
-        fragment.refreshMode.load(BaseAutoSwitchFragment.RefreshMode.PULL_UP);
+        fragment.activeListener.requestLoad(BaseAutoSwitchFragment.RefreshMode.PULL_UP);
         ListView listView = (ListView) fragment.refreshListView.getRefreshableView();
         fragment.savedFirstPosition = listView.getFirstVisiblePosition();
         View v = listView.getChildAt(0);

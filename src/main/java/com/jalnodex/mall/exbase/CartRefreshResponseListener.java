@@ -23,7 +23,7 @@ class CartRefreshResponseListener implements Response.Listener<JSONObject>{
     public void handleRefreshResponse(JSONObject response) {
         if (response != null) {
             Gson gson = new Gson();
-            fragment.listener.refresh();
+            fragment.listener.onCartChanged();
             fragment.hideProgress();
         }
     }

@@ -38,7 +38,7 @@ public class ExMyShoppingCartFragment extends BaseFragment {
 	private PullToRefreshBase.OnLastItemVisibleListener lastItemVisibleListener;
 	protected CartChangeListener listener;
 
-	public static ExMyShoppingCartFragment initDisplayOptions() {
+	public static ExMyShoppingCartFragment newInstance() {
 		ExMyShoppingCartFragment f = new ExMyShoppingCartFragment();
 		return f;
 	}
@@ -174,6 +174,7 @@ public class ExMyShoppingCartFragment extends BaseFragment {
 		private LayoutInflater inflater;
 
 		Context context;
+		final ExMyShoppingCartFragment fragment = ExMyShoppingCartFragment.this;
 
 		public CartAdapter(Context context) {
 			inflater = (LayoutInflater) context
@@ -450,7 +451,7 @@ public class ExMyShoppingCartFragment extends BaseFragment {
 
 	boolean requesting = false;
 
-	private void changeGoodsNum(final TextView numView,
+	void changeGoodsNum(final TextView numView,
 			final MyCartBean.GoodsInfo goodsInfo, final int num) {
 
 		if (!requesting) {
@@ -464,7 +465,7 @@ public class ExMyShoppingCartFragment extends BaseFragment {
 			params.addParam("goods_num", num + "");
 
 			// 用户uid
-			String uid = PreferenceHelper.getUserField("");
+			String uid = PreferenceHelper.getUserField("uid");
 			params.addParam("uid", uid);
 
 			// 构建json请求
@@ -478,7 +479,7 @@ public class ExMyShoppingCartFragment extends BaseFragment {
 		}
 	}
 
-	private void selectGoods(final ImageView selectIcon,
+	void selectGoods(final ImageView selectIcon,
 			final MyCartBean.GoodsInfo goodsInfo, final boolean isChecked) {
 
 		if (!requesting) {
@@ -492,7 +493,7 @@ public class ExMyShoppingCartFragment extends BaseFragment {
 			params.addParam("type", (!isChecked) ? "0" : "1");
 
 			// 用户uid
-			String uid = PreferenceHelper.getUserField("");
+			String uid = PreferenceHelper.getUserField("uid");
 			params.addParam("uid", uid);
 
 			// 构建json请求
@@ -506,7 +507,7 @@ public class ExMyShoppingCartFragment extends BaseFragment {
 		}
 	}
 
-	private void selectAllGoods(boolean select) {
+	void selectAllGoods(boolean select) {
 
 		// 构建api参数类
 		ApiParams params = new ApiParams("https://api.shop.example/index.php",
@@ -517,7 +518,7 @@ public class ExMyShoppingCartFragment extends BaseFragment {
 		params.addParam("type", select ? "1" : "0");
 
 		// 用户uid
-		String uid = PreferenceHelper.getUserField("");
+		String uid = PreferenceHelper.getUserField("uid");
 		params.addParam("uid", uid);
 
 		// 构建json请求
@@ -546,7 +547,7 @@ public class ExMyShoppingCartFragment extends BaseFragment {
 		params.addParam("cart_id", cartBuilderBean.getSelectedCartIdString());
 
 		// 用户uid
-		String uid = PreferenceHelper.getUserField("");
+		String uid = PreferenceHelper.getUserField("uid");
 		params.addParam("uid", uid);
 
 		// 构建json请求

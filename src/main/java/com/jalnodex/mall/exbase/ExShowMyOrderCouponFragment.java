@@ -73,6 +73,7 @@ public class ExShowMyOrderCouponFragment extends BaseFragment{
 	public class CouponAdapter extends BaseAdapter{
 		
 		Context context;
+		final ExShowMyOrderCouponFragment fragment = ExShowMyOrderCouponFragment.this;
 		private HashMap<String, Boolean> checkStates;
 		
 		public CouponAdapter(Context context) {

@@ -46,7 +46,7 @@ public class ExShowOrderConfirmFragment extends BaseFragment {
 	
 	private View rootView;
 
-	public static ExShowOrderConfirmFragment initDisplayOptions() { // 静态工厂方法
+	public static ExShowOrderConfirmFragment newInstance() { // 静态工厂方法
 		ExShowOrderConfirmFragment fragment = new ExShowOrderConfirmFragment();
 		return fragment;
 	}
@@ -71,6 +71,7 @@ public class ExShowOrderConfirmFragment extends BaseFragment {
 	boolean 			showAll 	= false;
 	private boolean 	hasAddress 	= false;
 	boolean 			submitting 	= false;
+	boolean 			flagM 		= false;
 	Context				context;	
 	private OrderConfirmBean orderInfo;
 	
@@ -211,7 +212,7 @@ public class ExShowOrderConfirmFragment extends BaseFragment {
 	 */
 	private View.OnClickListener clickListener = new OrderConfirmClickListener(this);
 
-	private Response.Listener<JSONObject> submitListener = new OrderSubmitListener(this);
+	private Response.Listener<JSONObject> submitListener = new OrderSubmitResponseListener(this);
 
 	private void onHookEmpty() {
 		
@@ -283,7 +284,7 @@ public class ExShowOrderConfirmFragment extends BaseFragment {
 		PreferenceHelper.savePreferences("gender", map_gender);
 	}
 
-	private Response.ErrorListener submitErrorListener = new OrderSubmitErrorListener(this);
+	private Response.ErrorListener submitErrorListener = new OrderConfirmErrorListener(this);
 
 	final void onHookEmptyFinal() {
 	}

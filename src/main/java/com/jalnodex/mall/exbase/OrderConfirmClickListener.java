@@ -58,7 +58,7 @@ class OrderConfirmClickListener implements View.OnClickListener {
                 break;
 
             case R.id.rl_yh: // 选择优惠券
-                if (PreferenceHelper.getUserField("") != null) {//判断是否登录
+                if (PreferenceHelper.getUserField("uid") != null) {//判断是否登录
                     Intent coupon = new Intent(fragment.context, HPOrderCouponActivity.class);
                     fragment.startActivity(coupon);
                 } else {

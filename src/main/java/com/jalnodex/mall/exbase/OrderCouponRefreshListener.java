@@ -15,14 +15,14 @@ class OrderCouponRefreshListener implements PullToRefreshBase.OnRefreshListener2
 	
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-		this.fragment.activityListener.requestLoad(BaseAutoSwitchFragment.RefreshMode.PULL_DOWN);
+		this.fragment.activeListener.requestLoad(BaseAutoSwitchFragment.RefreshMode.PULL_DOWN);
 	}
 
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// Position and offset are stored in savedPosition and savedOffset so the list can return
 		// to the same row after paging.
-		this.fragment.activityListener.requestLoad(BaseAutoSwitchFragment.RefreshMode.PULL_UP);
+		this.fragment.activeListener.requestLoad(BaseAutoSwitchFragment.RefreshMode.PULL_UP);
 		ListView listView = this.fragment.pullRefreshListView.getRefreshableView();
 		this.fragment.savedPosition = listView.getFirstVisiblePosition();
 		View v = listView.getChildAt(0);
