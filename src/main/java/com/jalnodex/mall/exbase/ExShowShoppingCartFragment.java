@@ -1,7 +1,10 @@
 package com.jalnodex.mall.exbase;
 
+import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -83,6 +86,31 @@ public class ExShowShoppingCartFragment extends BaseFragment {
 		confirmButton.setOnClickListener(confirmClickListener);
 		return rootView;
 	}
+	/**
+	 * 以对话框显示：不放进容器，视图建好后装进对话框，对话框关闭时移除本页
+	 */
+	public void show(FragmentManager manager, String tag) {
+		manager.beginTransaction().add(this, tag).commit();
+	}
+
+	@Override
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		if (getId() == 0) {
+			Dialog dialog = new Dialog(getActivity());
+			dialog.setContentView(rootView);
+			dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+				@Override
+				public void onDismiss(DialogInterface d) {
+					if (getFragmentManager() != null) {
+						getFragmentManager().beginTransaction().remove(ExShowShoppingCartFragment.this).commitAllowingStateLoss();
+					}
+				}
+			});
+			dialog.show();
+		}
+	}
+
 	/**
 	 * 加载完数据后刷新界面和是否显示请求中的View
 	 */
