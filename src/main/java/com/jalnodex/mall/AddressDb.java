@@ -46,8 +46,7 @@ public class AddressDb {
 
 		try {
 
-			String dbPath = "/data/data/" + context.getPackageName()
-					+ "/databases/" + dbName;
+			String dbPath = context.getDatabasePath(dbName).getPath();
 
 			File dbfile = new File(dbPath);
 
