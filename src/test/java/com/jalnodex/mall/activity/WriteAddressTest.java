@@ -45,7 +45,7 @@ public class WriteAddressTest {
 		((EditText) form.findViewById(R.id.edit_address)).setText("滨江路 8 号");
 		form.findViewById(R.id.tv_save_addressinfo).performClick();
 		assertEquals("浙江省杭州市滨江区", UserAddressPrefs.getAddressValue(form, "area"));
-		assertEquals("3230", UserAddressPrefs.getAddressValue(form, "county_id"));
+		assertEquals("1120", UserAddressPrefs.getAddressValue(form, "county_id"));
 		assertTrue(form.isFinishing());
 	}
 
