@@ -1,5 +1,6 @@
 package com.jalnodex.mall.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -14,7 +15,6 @@ import com.jalnodex.mall.exbase.ExDefaultDataErrorFragment;
 import com.jalnodex.mall.exbase.ExDefaultLoadingFragment;
 import com.jalnodex.mall.exbase.ExDefaultNetErrorFragment;
 import com.jalnodex.mall.exbase.ExShowMyOrderFragment;
-import com.jalnodex.mall.exbase.ExShowShoppingCartFragment;
 import com.jalnodex.mall.net.ApiParams;
 import com.jalnodex.mall.net.PagedApiParams;
 import com.google.gson.Gson;
@@ -26,7 +26,6 @@ import org.json.JSONObject;
  */
 public class HPQQMyOrderFragmentActivity extends BaseExSwitchFragmentActivity {
 
-	private ExShowShoppingCartFragment cartFragment;
 	private PagedApiParams request = null;
 	private MyOrderBean orderBean;
 
@@ -80,7 +79,7 @@ public class HPQQMyOrderFragmentActivity extends BaseExSwitchFragmentActivity {
 		if (request == null) {
 			request = new PagedApiParams("http://api.shop.example/index.php", "haipin.order.myorder");
 			request.setTimeoutMs(1 * 1000);
-			request.addParam("uid", PreferenceHelper.getUserField(""));
+			request.addParam("uid", PreferenceHelper.getUserField("uid"));
 		}
 		return request;
 	}
@@ -104,8 +103,10 @@ public class HPQQMyOrderFragmentActivity extends BaseExSwitchFragmentActivity {
 
 	private AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-			cartFragment = ExShowShoppingCartFragment.newInstance();
-			cartFragment.show(getSupportFragmentManager(), "dialog");
+			MyOrderBean.OrderInfo info = (MyOrderBean.OrderInfo) parent.getItemAtPosition(position);
+			Intent intent = new Intent(context, HPOrderDetailsActivity.class);
+			intent.putExtra("order_id", info.getOrderId());
+			startActivity(intent);
 		}
 	};
 	

@@ -3,7 +3,6 @@ package com.jalnodex.mall.activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.CompoundButton;
 
 import com.jalnodex.mall.PreferenceHelper;
 import com.jalnodex.mall.R;
@@ -46,10 +45,7 @@ public class HPQQProductCollectFragmentActivity extends BaseExSwitchFragmentActi
 		findViewById(R.id.tv_back).setOnClickListener(clickListener);
 		findViewById(R.id.img_back).setOnClickListener(clickListener);
 		selectAllBox = (CheckBox)findViewById(R.id.cb_contorl);
-		selectAllBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-			}
-		});
+		selectAllBox.setOnCheckedChangeListener(new CollectEditCheckListener(this));
 	}
 	
 	protected BaseFragment createStateFragment(PageState state) {
@@ -91,12 +87,12 @@ public class HPQQProductCollectFragmentActivity extends BaseExSwitchFragmentActi
 		if (mode == modeView) {
 			request = new PagedApiParams("http://api.shop.example/index.php", "haipin.MyCollection.getCollectGoods");
 			request.setTimeoutMs(1 * 1000);
-			request.addParam("uid", PreferenceHelper.getUserField(""));
+			request.addParam("uid", PreferenceHelper.getUserField("uid"));
 		}
 		if (mode == modeDelete) {
 			request = new PagedApiParams("http://api.shop.example/index.php", "haipin.MyCollection.delCollectGoods");
 			request.setTimeoutMs(1 * 1000);
-			request.addParam("uid", PreferenceHelper.getUserField(""));
+			request.addParam("uid", PreferenceHelper.getUserField("uid"));
 			request.addParam("ids", collectBean.getData().toString());
 			mode = modeView;
 		}

@@ -105,7 +105,7 @@ public class HPQQProductCommentsActivity extends BaseExSwitchFragmentActivity {
 			request = new PagedApiParams("http://api.mall.example/index.php",
 					"haipin.user.orderGoodsComment");
 			request.setTimeoutMs(1000);
-			request.addParam("uid", PreferenceHelper.getUserField(""));
+			request.addParam("uid", PreferenceHelper.getUserField("uid"));
 			request.addParam("order_sn", orderSn);
 		}
 		return request;

@@ -35,7 +35,7 @@ class MyAllCouponClickListener implements View.OnClickListener {
 				activity.showingUnavailable = false;
 				// couponFragment may not exist yet. The reload still runs without it.
 				if (activity.couponFragment != null) {
-					activity.couponFragment.setUnavailable(activity.showingUnavailable);
+					activity.couponFragment.setShowUsed(activity.showingUnavailable);
 				}
 				activity.loadCoupons(BaseAutoSwitchFragment.RefreshMode.TOUCH_REFRESH);
 			}
@@ -48,7 +48,7 @@ class MyAllCouponClickListener implements View.OnClickListener {
 				activity.unavailableTab.setTextColor(Color.parseColor("#ffffff"));
 				activity.showingUnavailable = true;
 				if (activity.couponFragment != null) {
-					activity.couponFragment.setUnavailable(activity.showingUnavailable);
+					activity.couponFragment.setShowUsed(activity.showingUnavailable);
 				}
 				activity.loadCoupons(BaseAutoSwitchFragment.RefreshMode.TOUCH_REFRESH);
 			}

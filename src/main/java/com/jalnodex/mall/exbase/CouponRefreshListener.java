@@ -15,14 +15,14 @@ class CouponRefreshListener implements PullToRefreshBase.OnRefreshListener2<List
 
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-		this.fragment.activityListener.requestLoad(BaseAutoSwitchFragment.RefreshMode.PULL_DOWN);
+		this.fragment.activeListener.requestLoad(BaseAutoSwitchFragment.RefreshMode.PULL_DOWN);
 	}
 
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// The first visible row and its top edge are recorded right after requesting the next
 		// page, so the list can return there afterwards.
-		this.fragment.activityListener.requestLoad(BaseAutoSwitchFragment.RefreshMode.PULL_UP);
+		this.fragment.activeListener.requestLoad(BaseAutoSwitchFragment.RefreshMode.PULL_UP);
 		ListView listView = this.fragment.refreshListView.getRefreshableView();
 		this.fragment.savedFirstPosition = listView.getFirstVisiblePosition();
 		View v = listView.getChildAt(0);

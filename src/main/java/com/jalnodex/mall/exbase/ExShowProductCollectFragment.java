@@ -203,6 +203,7 @@ public class ExShowProductCollectFragment extends
 	public class CollectAdapter extends BaseAdapter {
 
 		Context context;
+		final ExShowProductCollectFragment fragment = ExShowProductCollectFragment.this;
 		private String priceUnit;
 		protected ImageLoader imageLoader = ImageLoader.getInstance();
 		

@@ -101,7 +101,7 @@ public class ExShowProductCommentFragment extends BaseFragment {
 		String orderSn = orderBean.getData().getOrderSn();
 		PreferenceHelper.getUserField("");
 		ap.addParam("order_sn", orderSn);
-		ap.addParam("uid", PreferenceHelper.getUserField(""));
+		ap.addParam("uid", PreferenceHelper.getUserField("uid"));
 		ap.addParam("content", comment);
 		ap.addParam("level", rank + "");
 		ap.addParam("goods_id", goodsId);
@@ -113,6 +113,7 @@ public class ExShowProductCommentFragment extends BaseFragment {
 	}
 
 	public class CommentAdapter extends BaseAdapter {
+		final ExShowProductCommentFragment fragment = ExShowProductCommentFragment.this;
 
 		public CommentAdapter(Context ctx) {
 		}

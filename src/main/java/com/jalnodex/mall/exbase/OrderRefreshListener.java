@@ -14,14 +14,14 @@ class OrderRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListV
 	}
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-		fragment.activityListener.requestLoad(BaseAutoSwitchFragment.RefreshMode.PULL_DOWN);
+		fragment.activeListener.requestLoad(BaseAutoSwitchFragment.RefreshMode.PULL_DOWN);
 	}
 
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// Position and offset are stored right after the request so the list can return to the
 		// same row after paging.
-		fragment.activityListener.requestLoad(BaseAutoSwitchFragment.RefreshMode.PULL_UP);
+		fragment.activeListener.requestLoad(BaseAutoSwitchFragment.RefreshMode.PULL_UP);
 		ListView listView = fragment.pullRefreshListView.getRefreshableView();
 		fragment.savedPosition = listView.getFirstVisiblePosition();
 		View v = listView.getChildAt(0);

@@ -15,12 +15,12 @@ class ProductCommentRefreshListener implements PullToRefreshBase.OnRefreshListen
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-        fragment.refreshMode.load(BaseAutoSwitchFragment.RefreshMode.PULL_DOWN);
+        fragment.activeListener.requestLoad(BaseAutoSwitchFragment.RefreshMode.PULL_DOWN);
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-        fragment.refreshMode.load(BaseAutoSwitchFragment.RefreshMode.PULL_UP);
+        fragment.activeListener.requestLoad(BaseAutoSwitchFragment.RefreshMode.PULL_UP);
 
         ListView listView = fragment.refreshList.getRefreshableView();
         fragment.firstVisiblePos = listView.getFirstVisiblePosition();
