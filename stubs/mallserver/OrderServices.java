@@ -12,7 +12,7 @@
  * - comments: {uid, order_sn, goods_id, content, level, createtime}.
  * - favorites: {id, uid, goods_id, goods_name, market_price, img, product_size}; a row without
  *   an id is known by its goods_id.
- * - coupons: {coupon_id, code, uid, title, amount, limit_max, limit_starttime, limit_endtime,
+ * - coupons: {coupon_id, code, uid, title, amount, limit_max, limit_starttime, limit_endtime (epoch seconds),
  *   to_expire, usable ("1" usable, "0" overdue, "2" used)}; uid "" until a user activates it.
  *
  * Services (all keyed by the "uid" param):

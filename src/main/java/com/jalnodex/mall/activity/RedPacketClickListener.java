@@ -21,7 +21,7 @@ class RedPacketClickListener implements View.OnClickListener {
                 break;
             case R.id.iv_refresh:
                 BaseAutoSwitchFragment.RefreshMode mode = BaseAutoSwitchFragment.RefreshMode.TOUCH_REFRESH;
-                activity.load(mode);
+                activity.loadData(mode);
                 break;
         }
     }
