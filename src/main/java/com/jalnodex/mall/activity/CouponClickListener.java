@@ -28,8 +28,8 @@ class CouponClickListener implements View.OnClickListener {
 		case R.id.tv_conpon_available:
 			activity.availableText.setBackgroundResource(R.drawable.bg_selector_left_press);
 			activity.unavailableText.setBackgroundResource(R.drawable.bg_selector_right_normal);
-			activity.availableText.setTextColor(Color.parseColor(""));
-			activity.unavailableText.setTextColor(Color.parseColor(""));
+			activity.availableText.setTextColor(Color.parseColor("#ffffff"));
+			activity.unavailableText.setTextColor(Color.parseColor("#8a1dfa"));
 			activity.isUsed = false;
 			activity.loadData(BaseAutoSwitchFragment.RefreshMode.TOUCH_REFRESH);
 			break;
@@ -37,8 +37,8 @@ class CouponClickListener implements View.OnClickListener {
 		case R.id.tv_coupon_unavailable:
 			activity.availableText.setBackgroundResource(R.drawable.bg_selector_left_normal);
 			activity.unavailableText.setBackgroundResource(R.drawable.bg_selector_right_press);
-			activity.availableText.setTextColor(Color.parseColor(""));
-			activity.unavailableText.setTextColor(Color.parseColor(""));
+			activity.availableText.setTextColor(Color.parseColor("#8a1dfa"));
+			activity.unavailableText.setTextColor(Color.parseColor("#ffffff"));
 			activity.isUsed = true;
 			activity.loadData(BaseAutoSwitchFragment.RefreshMode.TOUCH_REFRESH);
 			break;
