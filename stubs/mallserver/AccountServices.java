@@ -9,9 +9,18 @@
  *   codes; a new user row (uid one past the largest) and result {user} as login gives.
  * haipin.member.check_averify (mobile, code, newpassword): sets the password; result {status:1}.
  * A code is used once.
+ * haipin.AccountCenter.* (uid and the fields each screen sends; result {status:1}, or status 0 and
+ *   msg): editNickname (nickname; a nickname another user has is refused), editSex (the value comes
+ *   under the empty name the screen sends; result also icon and avatar), editBirth (year, month,
+ *   day), editLocation (province, city), editMarriage / editSexOrientation (value), each with
+ *   is_secret, stored on the user's row; editPassword (password, newpassword, confirm_password).
+ * haipin.AccountCenter.getGrade (uid): member_info {avatar, nickname, upgradeprogress 0-100,
+ *   upgradecredit: credit still needed}, group_info and next_group_info {icon, stars, grouptitle}
+ *   from the "grades" table (ordered by min_credit) and the user's credit field (0 when absent).
  */
 package mallserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -22,6 +31,7 @@ public class AccountServices {
 	private static final SecureRandom RANDOM = new SecureRandom();
 
 	public static void register(MallServer server) {
+		registerAccountCenter(server);
 		server.register("haipin.member.login", (params, state) -> {
 			String name = params.getOrDefault("username", "");
 			JsonObject user = state.find("users", "mobile", name);
@@ -110,6 +120,104 @@ public class AccountServices {
 			user.addProperty("password", params.get("newpassword"));
 			return MallServer.ok(status(1));
 		});
+	}
+
+	/** The services of the profile screens. */
+	static void registerAccountCenter(MallServer server) {
+		server.register("haipin.AccountCenter.editNickname", (params, state) -> {
+			JsonObject user = user(state, params);
+			JsonObject other = state.find("users", "nickname", params.getOrDefault("nickname", ""));
+			if (user == null) {
+				return MallServer.error("2012", "no such user");
+			} else if (params.getOrDefault("nickname", "").trim().isEmpty()) {
+				return MallServer.ok(status(0, "nickname empty"));
+			} else if (other != null && other != user) {
+				return MallServer.ok(status(0, "nickname taken"));
+			}
+			user.addProperty("nickname", params.get("nickname"));
+			return MallServer.ok(status(1));
+		});
+		server.register("haipin.AccountCenter.editSex", (params, state) -> {
+			JsonObject user = user(state, params);
+			if (user == null) {
+				return MallServer.error("2012", "no such user");
+			}
+			user.addProperty("sex", params.getOrDefault("", ""));
+			user.addProperty("sex_is_secret", params.getOrDefault("is_secret", "0"));
+			JsonObject result = status(1);
+			result.addProperty("icon", user.get("icon").getAsString());
+			result.addProperty("avatar", user.get("avatar").getAsString());
+			return MallServer.ok(result);
+		});
+		server.register("haipin.AccountCenter.editBirth", (params, state) ->
+				edit(state, params, "birth", params.get("year") + "-" + params.get("month") + "-" + params.get("day")));
+		server.register("haipin.AccountCenter.editLocation", (params, state) ->
+				edit(state, params, "location", params.getOrDefault("province", "") + " " + params.getOrDefault("city", "")));
+		server.register("haipin.AccountCenter.editMarriage", (params, state) ->
+				edit(state, params, "marriage", params.getOrDefault("value", "")));
+		server.register("haipin.AccountCenter.editSexOrientation", (params, state) ->
+				edit(state, params, "sex_orientation", params.getOrDefault("value", "")));
+		server.register("haipin.AccountCenter.editPassword", (params, state) -> {
+			JsonObject user = user(state, params);
+			String newPassword = params.getOrDefault("newpassword", "");
+			if (user == null) {
+				return MallServer.error("2012", "no such user");
+			} else if (!user.get("password").getAsString().equals(params.get("password"))) {
+				return MallServer.ok(status(0, "原密码不正确"));
+			} else if (newPassword.isEmpty() || !newPassword.equals(params.get("confirm_password"))) {
+				return MallServer.ok(status(0, "两次输入密码不一致"));
+			}
+			user.addProperty("password", newPassword);
+			return MallServer.ok(status(1));
+		});
+		server.register("haipin.AccountCenter.getGrade", (params, state) -> {
+			JsonObject user = user(state, params);
+			if (user == null) {
+				return MallServer.error("2012", "no such user");
+			}
+			int credit = user.has("credit") ? user.get("credit").getAsInt() : 0;
+			JsonArray grades = state.table("grades");
+			int level = 0;
+			while (level + 1 < grades.size() && grades.get(level + 1).getAsJsonObject().get("min_credit").getAsInt() <= credit) {
+				level++;
+			}
+			JsonObject current = grades.get(level).getAsJsonObject();
+			JsonObject next = grades.get(Math.min(level + 1, grades.size() - 1)).getAsJsonObject();
+			int from = current.get("min_credit").getAsInt();
+			int to = next.get("min_credit").getAsInt();
+			JsonObject member = new JsonObject();
+			member.addProperty("avatar", user.get("avatar").getAsString());
+			member.addProperty("nickname", user.get("nickname").getAsString());
+			member.addProperty("upgradeprogress", to > from ? (credit - from) * 100 / (to - from) : 100);
+			member.addProperty("upgradecredit", String.valueOf(Math.max(0, to - credit)));
+			JsonObject result = new JsonObject();
+			result.add("member_info", member);
+			result.add("group_info", current.deepCopy());
+			result.add("next_group_info", next.deepCopy());
+			return MallServer.ok(result);
+		});
+	}
+
+	/** The user row of the "uid" param, or null. */
+	static JsonObject user(State state, java.util.Map<String, String> params) {
+		return state.find("users", "uid", params.getOrDefault("uid", ""));
+	}
+
+	/** Stores value as field and is_secret as field + "_is_secret" on the user's row. */
+	private static JsonObject edit(State state, java.util.Map<String, String> params, String field, String value) {
+		JsonObject user = user(state, params);
+		if (user == null) {
+			return MallServer.error("2012", "no such user");
+		}
+		user.addProperty(field, value);
+		user.addProperty(field + "_is_secret", params.getOrDefault("is_secret", "0"));
+		return MallServer.ok(status(1));
+	}
+
+	static JsonObject status(int status, String msg) {
+		JsonObject result = status(status);
+		result.addProperty("msg", msg);
+		return result;
 	}
 
 	/** {user: the row's fields but its password} */

@@ -5,8 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.jalnodex.mall.PreferenceHelper;
 import com.jalnodex.mall.net.ApiParams;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import mallserver.MallServer;
@@ -31,6 +34,18 @@ public abstract class AccountServerTest {
 	public void stopServer() {
 		System.clearProperty(ApiParams.API_BASE_PROPERTY);
 		server.stop();
+	}
+
+	/** Logs user 1001 in as login would. */
+	protected static void logIn() {
+		Map<String, Object> user = new HashMap<String, Object>();
+		user.put("uid", "1001");
+		user.put("nickname", "小雨");
+		user.put("mobile", "13800000001");
+		user.put("avatar", "");
+		Map<String, Object> info = new HashMap<String, Object>();
+		info.put("user", user);
+		PreferenceHelper.saveUserInfo(info);
 	}
 
 	/** Idles the main looper until done holds, up to about 5 s. */
