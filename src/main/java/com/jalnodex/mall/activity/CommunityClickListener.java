@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.jalnodex.mall.PreferenceHelper;
 import com.jalnodex.mall.R;
-import com.jalnodex.mall.widget.PopupMenuHelper;
+import com.jalnodex.mall.widget.UserMenuPopup;
 
 /**
  * 社区 OnClick 监听器
@@ -24,12 +24,12 @@ class CommunityClickListener implements View.OnClickListener {
 		switch (v.getId()) {
 		// 未登录时跳转登录，否则弹出个人菜单
 		case R.id.iv_community_menu:
-			String loginStatus = PreferenceHelper.getUserField("");
+			String loginStatus = PreferenceHelper.getUserField("uid");
 			if (loginStatus == null || "0".equals(loginStatus)) {
 				activity.startActivity(new Intent(activity.context, HPLoginActivity.class));
 			} else {
-				PopupMenuHelper helper = PopupMenuHelper.getInstance();
-				helper.init(activity.context, R.layout.layout_hp_community_personal_menu);
+				UserMenuPopup helper = UserMenuPopup.newInstance();
+				helper.setup(activity.context, R.layout.layout_hp_community_personal_menu);
 				helper.showAt(activity.menuIcon);
 			}
 			break;
