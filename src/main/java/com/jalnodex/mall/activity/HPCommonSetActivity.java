@@ -49,7 +49,7 @@ public class HPCommonSetActivity extends BaseActivity {
 		exitText = (TextView) findViewById(R.id.tv_exit) ;
 		exitText.setOnClickListener(clickListener) ;
 		versionCodeText = (TextView) findViewById(R.id.tv_version_code) ;
-		String uid = PreferenceHelper.getUserField("");
+		String uid = PreferenceHelper.getUserField("uid");
 		if(uid == null || "0".equals(uid)){
 			exitText.setVisibility(View.GONE) ;
 		}else{
