@@ -36,7 +36,7 @@ public class HPCommentDetailsFragmentActivity extends BaseSwitchFragmentActivity
 
 	String url;
 	private void readIntentData(){
-		String uid = PreferenceHelper.getUserField("");
+		String uid = PreferenceHelper.getUserField("uid");
 		
 		Uri uri = getIntent().getData();
 		if(uri != null){

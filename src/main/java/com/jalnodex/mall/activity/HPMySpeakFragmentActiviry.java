@@ -61,7 +61,7 @@ public class HPMySpeakFragmentActiviry extends BaseActivity {
 	}
 
 	private void initOptions() {
-		String uid = PreferenceHelper.getUserField("");
+		String uid = PreferenceHelper.getUserField("uid");
 		mySpeakUrl = "http://m.shop.example/home/Community/mySpeak/uid/" + uid;
 		editUrl = "http://m.shop.example/home/Community/editMySpeak/uid/" + uid;
 		replyUrl = "http://m.shop.example/home/Community/myReplay/uid/" + uid;
@@ -91,7 +91,7 @@ public class HPMySpeakFragmentActiviry extends BaseActivity {
 	 * 设置WebView
 	 **/
 	@SuppressLint("NewApi") final void setupWebView() {
-		prepareLoading();
+		showProgressDialog();
 		webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setLoadWithOverviewMode(true);

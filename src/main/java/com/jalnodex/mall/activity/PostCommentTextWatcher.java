@@ -22,9 +22,9 @@ class PostCommentTextWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         if ("".equals(activity.replyEditText.getText().toString())) {
-            activity.sendTextView.setTextColor(Color.parseColor(""));
+            activity.sendTextView.setTextColor(Color.parseColor("#999999"));
         } else {
-            activity.sendTextView.setTextColor(Color.parseColor(""));
+            activity.sendTextView.setTextColor(Color.parseColor("#8a1dfa"));
         }
     }
 }

@@ -25,12 +25,12 @@ class PostDetailsClickListener implements View.OnClickListener {
             case R.id.tv_post_details_landlord:
                 if (this.activity.isLandlordOnly) {
                     this.activity.landlordTextView.setBackgroundResource(R.drawable.ic_landlord_normal);
-                    this.activity.landlordTextView.setTextColor(Color.parseColor(""));
+                    this.activity.landlordTextView.setTextColor(Color.parseColor("#8a1dfa"));
                     this.activity.landlordOnly = "0";
                     this.activity.isLandlordOnly = false;
                 } else {
                     this.activity.landlordTextView.setBackgroundResource(R.drawable.ic_landlord_press);
-                    this.activity.landlordTextView.setTextColor(Color.parseColor(""));
+                    this.activity.landlordTextView.setTextColor(Color.parseColor("#ffffff"));
                     this.activity.landlordOnly = "1";
                     this.activity.isLandlordOnly = true;
                 }
@@ -39,7 +39,7 @@ class PostDetailsClickListener implements View.OnClickListener {
                 break;
             case R.id.tv_post_details_send:
                 // if already login
-                String temp = PreferenceHelper.getUserField("");
+                String temp = PreferenceHelper.getUserField("uid");
                 if (temp != null && !"0".equals(temp)) {
                     if (this.activity.circleJoined != null && "1".equals(this.activity.circleJoined)) {
                         this.activity.sendReply();

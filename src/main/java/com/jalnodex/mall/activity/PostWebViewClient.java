@@ -46,7 +46,7 @@ class PostWebViewClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         if (url.startsWith("http")) {
-            String actionString = "shopapp" + url.substring(
+            String actionString = "jalnodex" + url.substring(
                     url.indexOf("http") + "http".length(), url.length());
             Intent intent = new Intent();
             intent.setData(Uri.parse(actionString));

@@ -27,8 +27,8 @@ class SpeakClickListener implements View.OnClickListener {
                 activity.myPostText.setBackgroundResource(R.drawable.bg_selector_left_press);
                 activity.myReplyText.setBackgroundResource(R.drawable.bg_selector_right_normal);
                 // 改变字体颜色
-                activity.myPostText.setTextColor(Color.parseColor(""));
-                activity.myReplyText.setTextColor(Color.parseColor(""));
+                activity.myPostText.setTextColor(Color.parseColor("#ffffff"));
+                activity.myReplyText.setTextColor(Color.parseColor("#8a1dfa"));
                 activity.editText.setText("");
                 activity.currentUrl = activity.mySpeakUrl;
                 activity.setupWebView();
@@ -39,8 +39,8 @@ class SpeakClickListener implements View.OnClickListener {
                 activity.myPostText.setBackgroundResource(R.drawable.bg_selector_left_normal);
                 activity.myReplyText.setBackgroundResource(R.drawable.bg_selector_right_press);
                 // 改变字体颜色
-                activity.myPostText.setTextColor(Color.parseColor(""));
-                activity.myReplyText.setTextColor(Color.parseColor(""));
+                activity.myPostText.setTextColor(Color.parseColor("#8a1dfa"));
+                activity.myReplyText.setTextColor(Color.parseColor("#ffffff"));
                 activity.editText.setText("");
                 activity.currentUrl = activity.replyUrl;
                 activity.setupWebView();

@@ -26,9 +26,9 @@ class CommentTextWatcher implements TextWatcher {
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		if ("".equals(fragment.commentEdit.getText().toString())) 
-			fragment.sendButton.setTextColor(Color.parseColor(""));
+			fragment.sendButton.setTextColor(Color.parseColor("#999999"));
 		else 
-			fragment.sendButton.setTextColor(Color.parseColor(""));
+			fragment.sendButton.setTextColor(Color.parseColor("#8a1dfa"));
 	}
 
 }

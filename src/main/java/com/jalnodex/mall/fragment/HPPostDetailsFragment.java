@@ -1,0 +1,99 @@
+package com.jalnodex.mall.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.jalnodex.mall.PreferenceHelper;
+import com.jalnodex.mall.R;
+import com.jalnodex.mall.choosepicture.ChoosePictureState;
+import com.jalnodex.mall.net.ApiParams;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshWebView;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.client.HttpRequest;
+
+import java.io.File;
+import java.util.Map;
+
+/**
+ * 帖子详情（页面片段）：网页显示帖子，底部回帖（可带图片）
+ */
+public class HPPostDetailsFragment extends Fragment {
+
+	Context context;
+	PullToRefreshWebView refreshView;
+	WebView webView;
+	View errorLayout;
+	EditText commentEdit;
+	TextView sendButton;
+	/** 不能回帖的原因，""表示可以回帖 */
+	String statusText = "";
+	private String url;
+	private String tid;
+
+	public static Fragment newInstance(String url, String tid) {
+		HPPostDetailsFragment fragment = new HPPostDetailsFragment();
+		fragment.url = url;
+		fragment.tid = tid;
+		return fragment;
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		context = getActivity();
+		View rootView = inflater.inflate(R.layout.fragment_hp_reply_details_content, null);
+		errorLayout = rootView.findViewById(R.id.err_view);
+		errorLayout.setOnClickListener(new RetryClickListener(this));
+		commentEdit = (EditText) rootView.findViewById(R.id.et_reply_details);
+		commentEdit.addTextChangedListener(new CommentTextWatcher(this));
+		sendButton = (TextView) rootView.findViewById(R.id.tv_reply_details_send);
+		sendButton.setOnClickListener(new SendClickListener(this));
+		refreshView = (PullToRefreshWebView) rootView.findViewById(R.id.pull_refresh_webview);
+		refreshView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+		webView = refreshView.getRefreshableView();
+		webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
+		webView.getSettings().setJavaScriptEnabled(true);
+		webView.setWebViewClient(new PostDetailsWebViewClient(this));
+		webView.setWebChromeClient(new PostDetailsChromeClient(this));
+		loadPage();
+		return rootView;
+	}
+
+	void loadPage() {
+		webView.loadUrl(url);
+	}
+
+	/** 回帖：文字和选好的图片一起上传 */
+	void sendComment() {
+		ApiParams api = new ApiParams("http://api.mall.example/index.php", "haipin.Post.send");
+		api.addParam("authorid", PreferenceHelper.getUserField("uid"));
+		api.addParam("action", "reply");
+		api.addParam("message", commentEdit.getText().toString());
+		api.addParam("tid", tid);
+		api.addParam("password", PreferenceHelper.getUserField("password"));
+		RequestParams params = new RequestParams();
+		Map<String, String> signed = api.buildSignedParams();
+		for (String key : signed.keySet()) {
+			params.addBodyParameter(key, signed.get(key));
+		}
+		for (int i = 0; i < ChoosePictureState.selectedPhotoPaths.size(); i++) {
+			params.addBodyParameter("uploadfile" + i, new File(ChoosePictureState.selectedPhotoPaths.get(i)), "image/jpeg");
+		}
+		sendButton.setClickable(false);
+		new HttpUtils().send(HttpRequest.HttpMethod.POST, api.getUrl(), params, new PostSubmitCallback(this));
+	}
+
+	/** 上传结束（成功或失败）后可以再次回帖 */
+	void onRequestFinished() {
+		sendButton.setClickable(true);
+	}
+}
