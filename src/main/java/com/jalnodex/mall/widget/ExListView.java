@@ -5,9 +5,13 @@ import android.util.AttributeSet;
 import android.widget.ListView;
 
 /**
- * 在ScrollView中展开全部行的ListView
+ * 放在滚动控件中的ListView：高度撑开到显示全部条目
  */
 public class ExListView extends ListView {
+
+	public ExListView(Context context) {
+		super(context);
+	}
 
 	public ExListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -15,7 +19,6 @@ public class ExListView extends ListView {
 
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
-		super.onMeasure(widthMeasureSpec, expandSpec);
+		super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
 	}
 }
