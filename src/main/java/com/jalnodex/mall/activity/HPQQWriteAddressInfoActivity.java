@@ -2,6 +2,7 @@ package com.jalnodex.mall.activity;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -82,9 +83,15 @@ public class HPQQWriteAddressInfoActivity extends BaseActivity {
 	 * 1 省，2 市（所选省下），3 区县（所选市下）
 	 */
 	@Override
-	protected Dialog onCreateDialog(int id) {
+	protected Dialog onCreateDialog(final int id) {
 		AddressAdapter adapter = new AddressAdapter(context);
-		AlertDialog.Builder builder = new AlertDialog.Builder(context);
+		// 关闭即移除，下次按新选的省、市重建
+		AlertDialog.Builder builder = new AlertDialog.Builder(context).setOnDismissListener(new DialogInterface.OnDismissListener() {
+			@Override
+			public void onDismiss(DialogInterface dialog) {
+				removeDialog(id);
+			}
+		});
 		switch (id) {
 		case 1:
 			provinces = AddressDb.getInstance(context).getProvinces();
