@@ -1,8 +1,9 @@
 /*
  * Part of the stand-in for the mall API server: the mall home feed.
  * haipin.index.get (param page, from 1): result {flash: the banners table, html: the first row of
- * home_html, thread: {data: that page of the threads table (PAGE_SIZE rows), next: the next page
- * number, or 0 when this page reaches the end}}. A page past the end has an empty data list.
+ * home_html, article_title: that row's title for the thread list, thread: {data: that page of the
+ * threads table (PAGE_SIZE rows), next: the next page number, or 0 when this page reaches the
+ * end}}. A page past the end has an empty data list.
  */
 package mallserver;
 
@@ -28,6 +29,9 @@ public class HomeServices {
 			result.add("flash", state.table("banners").deepCopy());
 			JsonArray html = state.table("home_html");
 			result.add("html", html.size() > 0 ? html.get(0).deepCopy() : new JsonObject());
+			if (html.size() > 0) {
+				result.add("article_title", html.get(0).getAsJsonObject().get("article_title"));
+			}
 			result.add("thread", thread);
 			return MallServer.ok(result);
 		});

@@ -109,8 +109,8 @@ public class HPQQMallHomeFragmentActivity extends BaseFragmentActivity {
 	// 初始化布局
 	private void initOptions() {
 		refreshList = (PullToRefreshListView) findViewById(R.id.pull_refresh_list);
-		// Mode.BOTH lets the user pull from either end. Both pulls set isRefresh and reload from
-		// the first page, so pulling up does not fetch the next page.
+		// Mode.BOTH lets the user pull from either end. Pulling down reloads from the first page;
+		// pulling up fetches the next page.
 		refreshList.setMode(PullToRefreshBase.Mode.BOTH);
 		listView = refreshList.getRefreshableView();
 		// 设置刷新时发送的事件
@@ -118,7 +118,7 @@ public class HPQQMallHomeFragmentActivity extends BaseFragmentActivity {
 
 			@Override
 			public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-				isRefresh = true;
+				isRefresh = refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START;
 				requestHomePage();
 
 			}
@@ -180,6 +180,7 @@ public class HPQQMallHomeFragmentActivity extends BaseFragmentActivity {
 		bannerPager.setSlideBorderMode(0);
 		bannerPager.setBorderAnimation(true);
 		bannerPager.setAdapter(bannerAdapter);
+		bannerIndicator.setViewPager(bannerPager);
 
 		gestureDetector = new GestureDetector(this, new BannerTapListener());
 		bannerPager.setGestureDetector(gestureDetector);
@@ -253,24 +254,27 @@ public class HPQQMallHomeFragmentActivity extends BaseFragmentActivity {
 				if (goddessList == null) {
 					// The field is repointed to the response's list. The adapter reads goddessList
 					// directly, so notifyDataSetChanged picks it up.
-					goddessList = homePage.getData().getArticle();
+					goddessList = homePage.getData().getGoddessInfo().getGoddess();
 				} else if (isRefresh) {
 					goddessList.clear();
-					goddessList = homePage.getData().getArticle();
+					goddessList = homePage.getData().getGoddessInfo().getGoddess();
 				} else {
 					// Load-more with an empty page keeps the current list and only shows a toast.
-					if (homePage.getData().getArticle() == null || homePage.getData().getArticle().size() == 0) {
+					if (homePage.getData().getGoddessInfo().getGoddess() == null || homePage.getData().getGoddessInfo().getGoddess().size() == 0) {
 						ToastUtils.showToast(HPQQMallHomeFragmentActivity.this, "没有更多内容！");
 					} else {
-						goddessList.addAll(homePage.getData().getArticle());
+						goddessList.addAll(homePage.getData().getGoddessInfo().getGoddess());
 					}
 				}
-				pageToken = homePage.getData().getPageToken();
-				headerWebView.loadUrl(homePage.getData().getIntro());
+				pageToken = homePage.getData().getGoddessInfo().getNext() + "";
+				headerWebView.loadUrl(homePage.getData().getHtml().getHtmlCode());
 				guideTitleText.setText(homePage.getData().getArticle_title());
 				guideTitleText.setVisibility(View.VISIBLE);
-				hasMore = homePage.getData().hasMore();
+				hasMore = homePage.getData().getGoddessInfo().getNext() != 0;
 				goddessAdapter.notifyDataSetChanged();
+				refreshList.onRefreshComplete();
+				bannerList = homePage.getData().getBanner();
+				bannerAdapter.notifyDataSetChanged();
 
 				// Cleared after a successful response. The next request only fetches the next page
 				// if no pull sets it again.
@@ -317,7 +321,7 @@ public class HPQQMallHomeFragmentActivity extends BaseFragmentActivity {
 
 		JsonRequest request = new JsonRequest(apiRequest.getUrl(), homeListener, homeErrorListener,
 				apiRequest.buildSignedParams(), apiRequest.getTimeoutMs());// 创建链接，加载数据
-		HPApplication.getInstance().addToRequestQueue(request, "haipin.index.get");// 加入请求队列
+		HPApplication.getInstance().addToQueueWithTag(request, "haipin.index.get");// 加入请求队列
 	}
 
 	private ImageLoader imageLoader = ImageLoader.getInstance();

@@ -15,7 +15,7 @@ class HomeClickListener implements View.OnClickListener {
     HomeClickListener(HPMyHomeActivity activity) {
         this.activity = activity;
         intent = null;
-        userId = PreferenceHelper.getUserField("");
+        userId = PreferenceHelper.getUserField("uid");
     }
 
     @Override
@@ -23,8 +23,8 @@ class HomeClickListener implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.ll_my_home_item1:
                 // 我的订单
-                if (PreferenceHelper.getUserField("") == null
-                        || PreferenceHelper.getUserField("") == "0") {
+                if (PreferenceHelper.getUserField("uid") == null
+                        || PreferenceHelper.getUserField("uid") == "0") {
                     activity.startActivity(new Intent(activity.context, HPLoginActivity.class));
                 } else {
                     activity.startActivity(new Intent(activity, HPQQMyOrderFragmentActivity.class));
@@ -32,8 +32,8 @@ class HomeClickListener implements View.OnClickListener {
                 break;
             case R.id.ll_my_home_item2:
                 // 我的优惠券
-                if (PreferenceHelper.getUserField("") == null
-                        || PreferenceHelper.getUserField("") == "0") {
+                if (PreferenceHelper.getUserField("uid") == null
+                        || PreferenceHelper.getUserField("uid") == "0") {
                     activity.startActivity(new Intent(activity.context, HPLoginActivity.class));
                 } else {
                     activity.startActivity(new Intent(activity.context, HPMyAllCouponActivity.class));
@@ -45,8 +45,8 @@ class HomeClickListener implements View.OnClickListener {
                 break;
             case R.id.ll_my_home_item4:
                 // 我的发言
-                if (PreferenceHelper.getUserField("") == null
-                        || PreferenceHelper.getUserField("") == "0") {
+                if (PreferenceHelper.getUserField("uid") == null
+                        || PreferenceHelper.getUserField("uid") == "0") {
                     activity.startActivity(new Intent(activity.context, HPLoginActivity.class));
                 } else {
                     activity.startActivity(new Intent(activity.context, HPMySpeakFragmentActiviry.class));
@@ -77,8 +77,8 @@ class HomeClickListener implements View.OnClickListener {
                 break;
             case R.id.tv_my_home_favorite:
                 // 我的收藏
-                if (PreferenceHelper.getUserField("") == null
-                        || PreferenceHelper.getUserField("") == "0") {
+                if (PreferenceHelper.getUserField("uid") == null
+                        || PreferenceHelper.getUserField("uid") == "0") {
                     activity.startActivity(new Intent(activity.context, HPLoginActivity.class));
                 } else {
                     activity.startActivity(new Intent(activity, HPQQProductCollectFragmentActivity.class));

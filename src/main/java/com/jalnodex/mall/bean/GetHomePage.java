@@ -30,6 +30,8 @@ public class GetHomePage extends Basebean {
 
         private GoddessInfo thread;
 
+        private String article_title;
+
         public void setBanner(List<Banner> flash) {
             this.flash = flash;
         }
@@ -52,6 +54,10 @@ public class GetHomePage extends Basebean {
 
         public GoddessInfo getGoddessInfo() {
             return thread;
+        }
+
+        public String getArticle_title() {
+            return article_title;
         }
         
 
