@@ -149,7 +149,7 @@ public class StartTest {
 	private static void pullUp(HPQQMallHomeFragmentActivity home) throws InterruptedException {
 		ListView list = home.refreshList.getRefreshableView();
 		await(() -> !home.refreshList.isRefreshing());
-		list.setSelection(list.getCount() - 1);
+		list.setSelection(list.getCount() - 2);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 		View view = home.refreshList;
 		float x = view.getWidth() / 2f;
