@@ -110,6 +110,7 @@ public class HPDrugDetailsActivity extends BaseSwitchScrollViewFragmentActivity 
 		imagePager.setAdapter(imageAdapter);
 		imagePager.setIsOpen(false);
 		imageAdapter.addUrls(productDetails.getImg_lists());
+		imageAdapter.notifyDataSetChanged();
 		imageIndicator.setViewPager(imagePager);
 
 		tabIndicator = (TabPageIndicator)contentView.findViewById(R.id.tab_indicator);
@@ -174,7 +175,7 @@ public class HPDrugDetailsActivity extends BaseSwitchScrollViewFragmentActivity 
 	}
 
 	@Override
-	protected PullToRefreshBase.Mode getMode() {
+	protected PullToRefreshBase.Mode createLoadingLayout() {
 		// Only pull-down from the top is enabled.
 		return PullToRefreshBase.Mode.PULL_FROM_START;
 	}

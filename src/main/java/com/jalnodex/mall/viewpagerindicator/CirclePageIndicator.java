@@ -1,22 +1,19 @@
 package com.jalnodex.mall.viewpagerindicator;
 
 import android.content.Context;
-import android.database.DataSetObserver;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * 圆点指示器：每页一个圆点，当前页的圆点填充
+ * 圆点页码指示器：每页一个圆点，当前页的圆点实心
  */
 public class CirclePageIndicator extends View implements PageIndicator {
 
-	private final Paint pagePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-	private final Paint selectedPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-	private final float radius;
+	private final Paint pageFill = new Paint(Paint.ANTI_ALIAS_FLAG);
+	private final Paint currentFill = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private ViewPager viewPager;
 	private int currentPage;
 
@@ -26,9 +23,8 @@ public class CirclePageIndicator extends View implements PageIndicator {
 
 	public CirclePageIndicator(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		radius = 3 * getResources().getDisplayMetrics().density;
-		pagePaint.setColor(0x88FFFFFF);
-		selectedPaint.setColor(Color.WHITE);
+		pageFill.setColor(0x88FFFFFF);
+		currentFill.setColor(0xFFFFFFFF);
 	}
 
 	@Override
@@ -36,43 +32,21 @@ public class CirclePageIndicator extends View implements PageIndicator {
 		viewPager = view;
 		viewPager.setOnPageChangeListener(this);
 		currentPage = viewPager.getCurrentItem();
-		if (viewPager.getAdapter() != null) {
-			// 页数变化时重新量出圆点
-			viewPager.getAdapter().registerDataSetObserver(new DataSetObserver() {
-				@Override
-				public void onChanged() {
-					requestLayout();
-					invalidate();
-				}
-			});
-		}
-		requestLayout();
 		invalidate();
-	}
-
-	private int getCount() {
-		return viewPager != null && viewPager.getAdapter() != null ? viewPager.getAdapter().getCount() : 0;
-	}
-
-	@Override
-	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		int width = getPaddingLeft() + getPaddingRight() + (int) (getCount() * 4 * radius);
-		int height = getPaddingTop() + getPaddingBottom() + (int) (2 * radius) + 1;
-		setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
 	}
 
 	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
-		int count = getCount();
-		if (count == 0) {
+		if (viewPager == null || viewPager.getAdapter() == null) {
 			return;
 		}
-		// 圆点间距为4个半径，整体水平居中
-		float left = (getWidth() - count * 4 * radius) / 2f + 2 * radius;
-		float cy = getHeight() / 2f;
+		int count = viewPager.getAdapter().getCount();
+		float radius = getHeight() / 4f;
+		float step = radius * 3;
+		float left = (getWidth() - step * count) / 2f + step / 2;
 		for (int i = 0; i < count; i++) {
-			canvas.drawCircle(left + i * 4 * radius, cy, radius, i == currentPage ? selectedPaint : pagePaint);
+			canvas.drawCircle(left + i * step, getHeight() / 2f, radius, i == currentPage % Math.max(count, 1) ? currentFill : pageFill);
 		}
 	}
 

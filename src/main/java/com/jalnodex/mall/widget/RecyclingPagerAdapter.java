@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * 复用页面视图的PagerAdapter：移出的页面放入RecycleBin，新页面先从中取出旧视图交给getView2
+ * 回收页面View的PagerAdapter：移出的页面放入RecycleBin，再由getView2复用
  */
 public abstract class RecyclingPagerAdapter extends PagerAdapter {
 
@@ -34,8 +34,6 @@ public abstract class RecyclingPagerAdapter extends PagerAdapter {
 		return view == object;
 	}
 
-	/**
-	 * 返回position页的视图；view不为null时是可复用的旧视图
-	 */
-	public abstract View getView2(int position, View view, ViewGroup container);
+	/** 返回position页的View；convertView为可复用的旧View，可能为null */
+	public abstract View getView2(int position, View convertView, ViewGroup container);
 }

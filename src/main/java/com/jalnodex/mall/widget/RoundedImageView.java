@@ -3,15 +3,16 @@ package com.jalnodex.mall.widget;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Path;
+import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
 /**
- * 圆形显示的ImageView(头像)：图片和背景都裁成视图内切的圆
+ * 圆形头像：按宽高中较小的一边裁成圆形显示
  */
 public class RoundedImageView extends ImageView {
 
-	private final Path clipPath = new Path();
+	private final Path clip = new Path();
 
 	public RoundedImageView(Context context) {
 		super(context);
@@ -21,18 +22,12 @@ public class RoundedImageView extends ImageView {
 		super(context, attrs);
 	}
 
-	public RoundedImageView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
-	}
-
 	@Override
-	public void draw(Canvas canvas) {
-		clipPath.reset();
+	protected void onDraw(Canvas canvas) {
 		float radius = Math.min(getWidth(), getHeight()) / 2f;
-		clipPath.addCircle(getWidth() / 2f, getHeight() / 2f, radius, Path.Direction.CW);
-		int count = canvas.save();
-		canvas.clipPath(clipPath);
-		super.draw(canvas);
-		canvas.restoreToCount(count);
+		clip.reset();
+		clip.addRoundRect(new RectF(0, 0, getWidth(), getHeight()), radius, radius, Path.Direction.CW);
+		canvas.clipPath(clip);
+		super.onDraw(canvas);
 	}
 }
