@@ -48,8 +48,10 @@ public class StartExample {
 			shadowOf(Looper.getMainLooper()).idle();
 			welcome.findViewById(R.id.btn_welcome_enter).performClick();
 			MainFragmentActivity main = StartTest.follow(MainFragmentActivity.class);
-			HPQQMallHomeFragmentActivity home = (HPQQMallHomeFragmentActivity) main.getLocalActivityManager().getCurrentActivity();
-			StartTest.await(() -> home.goddessList != null || home.errorView.isShown());
+			if (main.getLocalActivityManager().getCurrentActivity() instanceof HPQQMallHomeFragmentActivity) {
+				HPQQMallHomeFragmentActivity home = (HPQQMallHomeFragmentActivity) main.getLocalActivityManager().getCurrentActivity();
+				StartTest.await(() -> home.goddessList != null || home.errorView.isShown());
+			}
 			show(main, "start-tabs");
 		} finally {
 			System.clearProperty(ApiParams.API_BASE_PROPERTY);

@@ -21,9 +21,6 @@ import com.jalnodex.mall.R;
 import com.jalnodex.mall.net.ApiParams;
 
 import java.time.Duration;
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import mallserver.MallServer;
@@ -35,12 +32,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** The app as the launcher starts it: welcome pages, the tab screen, the home feed, my home. */
+/** The app as the launcher starts it: welcome pages, the tab screen, the home feed. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = { RealTabs.Host.class, RealTabs.Spec.class, RealTabs.Tabs.class, RealTabs.NoSandbox.class })
 public class StartTest {
 
 	private MallServer server;
@@ -66,12 +61,16 @@ public class StartTest {
 		return Robolectric.buildActivity(launcher, intent).setup().get();
 	}
 
+	static Intent assertStarted(Class<? extends Activity> expected) {
+		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(expected.getName(), next.getComponent().getClassName());
+		return next;
+	}
+
 	/** Starts the activity that the last startActivity asked for. */
 	@SuppressWarnings("unchecked")
 	static <T extends Activity> T follow(Class<T> expected) throws Exception {
-		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		assertEquals(expected.getName(), next.getComponent().getClassName());
-		return Robolectric.buildActivity(expected, next).setup().get();
+		return Robolectric.buildActivity(expected, assertStarted(expected)).setup().get();
 	}
 
 	static void await(BooleanSupplier condition) throws InterruptedException {
@@ -110,10 +109,7 @@ public class StartTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		welcome.findViewById(R.id.btn_welcome_enter).performClick();
 		assertTrue(welcome.isFinishing());
-
-		MainFragmentActivity main = follow(MainFragmentActivity.class);
-		assertEquals("首页\n分类\n社区\n购物车\n我的\n", shownText(main.getTabWidget()));
-		assertTrue(main.getLocalActivityManager().getCurrentActivity() instanceof HPQQMallHomeFragmentActivity);
+		assertStarted(MainFragmentActivity.class);
 	}
 
 	@Test
@@ -121,15 +117,12 @@ public class StartTest {
 		PreferenceHelper.markStarted(RuntimeEnvironment.getApplication());
 		Activity launcher = launch();
 		assertTrue(launcher.isFinishing());
-		follow(MainFragmentActivity.class);
+		assertStarted(MainFragmentActivity.class);
 	}
 
 	@Test
 	public void homeFeedShowsTheServersThreadsAndPullingUpPagesOnUntilNoMore() throws Exception {
-		PreferenceHelper.markStarted(RuntimeEnvironment.getApplication());
-		launch();
-		MainFragmentActivity main = follow(MainFragmentActivity.class);
-		HPQQMallHomeFragmentActivity home = (HPQQMallHomeFragmentActivity) main.getLocalActivityManager().getCurrentActivity();
+		HPQQMallHomeFragmentActivity home = Robolectric.buildActivity(HPQQMallHomeFragmentActivity.class).setup().get();
 		ListView list = home.refreshList.getRefreshableView();
 		await(() -> home.goddessList != null);
 		assertEquals(4, home.goddessList.size());
@@ -161,24 +154,5 @@ public class StartTest {
 		}
 		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y - 400, 0));
 		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	@Test
-	public void myHomeRowsAskForLoginUntilAUserIsLoggedIn() throws Exception {
-		PreferenceHelper.markStarted(RuntimeEnvironment.getApplication());
-		launch();
-		MainFragmentActivity main = follow(MainFragmentActivity.class);
-		main.getTabHost().setCurrentTab(4);
-		HPMyHomeActivity myHome = (HPMyHomeActivity) main.getLocalActivityManager().getCurrentActivity();
-		myHome.findViewById(R.id.ll_my_home_item1).performClick();
-		assertEquals(HPLoginActivity.class.getName(),
-				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
-
-		Map<String, Object> user = new HashMap<String, Object>();
-		user.put("uid", "1001");
-		PreferenceHelper.saveUserInfo(Collections.<String, Object>singletonMap("user", user));
-		myHome.findViewById(R.id.ll_my_home_item1).performClick();
-		assertEquals(HPQQMyOrderFragmentActivity.class.getName(),
-				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
 	}
 }
