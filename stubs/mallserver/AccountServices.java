@@ -17,6 +17,10 @@
  * haipin.AccountCenter.getGrade (uid): member_info {avatar, nickname, upgradeprogress 0-100,
  *   upgradecredit: credit still needed}, group_info and next_group_info {icon, stars, grouptitle}
  *   from the "grades" table (ordered by min_credit) and the user's credit field (0 when absent).
+ * haipin.Avatar.avatar (uid; file field avatar, stored by MallServer in "uploads"): the user's avatar
+ *   becomes AVATAR_URL + the upload's id; result {status:1, avatar_url}.
+ * haipin.custom.feedback (uid, conten; file field source): a "feedbacks" row {id, uid, content,
+ *   source: the upload's id or ""}; result {status:1}.
  */
 package mallserver;
 
@@ -122,8 +126,35 @@ public class AccountServices {
 		});
 	}
 
+	/** Where the stored avatars are said to be; the upload's id follows. */
+	static final String AVATAR_URL = "http://api.mall.example/uploads/";
+
 	/** The services of the profile screens. */
 	static void registerAccountCenter(MallServer server) {
+		server.register("haipin.Avatar.avatar", (params, state) -> {
+			JsonObject user = user(state, params);
+			if (user == null) {
+				return MallServer.error("2012", "no such user");
+			} else if (params.get("avatar") == null) {
+				return MallServer.ok(status(0, "no picture"));
+			}
+			user.addProperty("avatar", AVATAR_URL + params.get("avatar"));
+			JsonObject result = status(1);
+			result.addProperty("avatar_url", user.get("avatar").getAsString());
+			return MallServer.ok(result);
+		});
+		server.register("haipin.custom.feedback", (params, state) -> {
+			if (params.getOrDefault("conten", "").isEmpty()) {
+				return MallServer.ok(status(0, "content empty"));
+			}
+			JsonObject feedback = new JsonObject();
+			feedback.addProperty("id", String.valueOf(state.table("feedbacks").size() + 1));
+			feedback.addProperty("uid", params.getOrDefault("uid", "0"));
+			feedback.addProperty("content", params.get("conten"));
+			feedback.addProperty("source", params.getOrDefault("source", ""));
+			state.table("feedbacks").add(feedback);
+			return MallServer.ok(status(1));
+		});
 		server.register("haipin.AccountCenter.editNickname", (params, state) -> {
 			JsonObject user = user(state, params);
 			JsonObject other = state.find("users", "nickname", params.getOrDefault("nickname", ""));

@@ -36,7 +36,7 @@ class FeedbackClickListener implements View.OnClickListener {
 			break;
 		//根据提交按钮的文字决定是否提交反馈
 		case R.id.tv_feedback_submit:
-			if ("".equals(activity.submitButton.getText().toString())) {
+			if ("提交".equals(activity.submitButton.getText().toString())) {
 				activity.opinionFragment.submitFeedback();
 			} else if ("".equals(activity.submitButton.getText().toString())) {
 			}

@@ -178,7 +178,7 @@ public class HPOpinionFeeedbackFragment extends Fragment {
 		ApiParams apiParams = new ApiParams("http://api.shop.example/index.php",
 				"haipin.custom.feedback");
 
-		apiParams.addParam("uid", PreferenceHelper.getUserField(""));
+		apiParams.addParam("uid", PreferenceHelper.getUserField("uid"));
 		apiParams.addParam("conten", content);
 
 		Map<String, String> uparams = apiParams.buildSignedParams();
@@ -317,7 +317,7 @@ public class HPOpinionFeeedbackFragment extends Fragment {
 
 					ChoosePictureState.bitmaps.add(bitmap);
 
-					BitmapFileSaver.save(bitmap,
+					BitmapFileSaver.saveBitmap(bitmap,
 							""
 									+ path.substring(path.lastIndexOf("/") + 1,
 											path.lastIndexOf(".")));

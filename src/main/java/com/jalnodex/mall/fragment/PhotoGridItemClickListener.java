@@ -23,7 +23,7 @@ class PhotoGridItemClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 
 		// the cell after the last photo opens the picker
-		if (position == ChoosePictureState.selectedPhotos.size()) {
+		if (position == ChoosePictureState.bitmaps.size()) {
 
 			fragment.showPickDialog();
 			

@@ -18,7 +18,7 @@ class UploadCallback extends RequestCallBack<String> {
 	@Override
 	public void onFailure(HttpException e, String msg) {
 		System.out.println("onFailure:" + msg);
-		fragment.activity.dismissLoadingDialog();
+		fragment.activity.dismissProgressDialog();
 		Toast.makeText(fragment.context, msg, 0).show();
 	}
 	
@@ -29,19 +29,18 @@ class UploadCallback extends RequestCallBack<String> {
 	
 	@Override
 	public void onStart() {
-		fragment.activity.showLoadingDialog();
+		fragment.activity.showProgressDialog();
 		System.out.println("doUpload:onStart");
 	}
 	
 	@Override
 	public void onSuccess(ResponseInfo<String> responseInfo) {
 		System.out.println("onSuccess:" + responseInfo.result);
-		fragment.activity.dismissLoadingDialog();
-		fragment.activity.uploading = false;
-		fragment.activity.updateView();
-		ChoosePictureState.selectedPhotoPaths.clear();
-		ChoosePictureState.selectedPhotos.clear();
-		ChoosePictureState.selectedCount = 0;
+		fragment.activity.dismissProgressDialog();
+		fragment.activity.initOptions();
+		ChoosePictureState.imagePaths.clear();
+		ChoosePictureState.bitmaps.clear();
+		ChoosePictureState.currentIndex = 0;
 		Toast.makeText(fragment.context, responseInfo.result, 0).show();
 	}
 
