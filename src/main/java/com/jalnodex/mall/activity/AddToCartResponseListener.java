@@ -33,7 +33,7 @@ class AddToCartResponseListener implements Response.Listener<JSONObject> {
                 int status = bean.getData().getStatus();
                 if (status == 1) {
                     Intent intent = new Intent(activity.context, MainFragmentActivity.class);
-                    intent.putExtra("index", 3);
+                    intent.putExtra("tab", 3);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     activity.startActivity(intent);
                 } else if (status == 2) {

@@ -50,7 +50,7 @@ class CategoryClickListener implements View.OnClickListener {
 			break;
 		case R.id.iv_open_cart:
 			Intent intent = new Intent(activity, MainFragmentActivity.class);
-			intent.putExtra("index", 3);
+			intent.putExtra("tab", 3);
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			activity.startActivity(intent);
 			break;

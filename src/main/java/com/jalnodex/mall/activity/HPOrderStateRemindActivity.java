@@ -51,7 +51,7 @@ public class HPOrderStateRemindActivity extends BaseActivity {
 			startActivity(intent);
 		} else {
 			Intent intent = new Intent(this, MainFragmentActivity.class);
-			intent.putExtra("index", 3);
+			intent.putExtra("tab", 3);
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intent);
 		}

@@ -25,7 +25,7 @@ class ProductDetailsClickListener implements View.OnClickListener {
                 break;
             case R.id.iv_open_cart:
                 Intent intent=new Intent(this.activity, MainFragmentActivity.class);
-                intent.putExtra("index", 3);
+                intent.putExtra("tab", 3);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 this.activity.startActivity(intent);
                 break;
