@@ -13,7 +13,8 @@
  * haipin.cart.add (uid, goods_id, product_id and goods_number: comma lists of size ids and counts):
  *   adds a cart row per size, or raises the count of the row the user already has; result {status}
  *   as AddGoodsToCartBean reads it: 1 added, 2 off sale, 3 prescription goods, 4 out of stock,
- *   5 no such goods or size, 8 the cart would pass MAX_CART rows.
+ *   5 no such goods or size, 8 the cart would pass MAX_CART rows. Without product_id (buy again),
+ *   goods_id and goods_number are lists of goods and counts, each goods added with its first size.
  * haipin.MyCollection.addCollectGoods / cancelCollectGoods (uid, goods_id): add or drop the user's
  *   favorites row; {status: 1} when done, 0 when there was nothing to do.
  */
@@ -25,6 +26,7 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -148,62 +150,7 @@ public class BrowseServices {
 			return MallServer.ok(result);
 		});
 
-		server.register("haipin.cart.add", (params, state) -> {
-			String uid = params.getOrDefault("uid", "0");
-			if (uid.isEmpty() || "0".equals(uid)) {
-				return MallServer.error("401", "not logged in");
-			}
-			JsonObject goods = state.find("goods", "id", params.getOrDefault("goods_id", ""));
-			String[] ids = params.getOrDefault("product_id", "").split(",");
-			String[] numbers = params.getOrDefault("goods_number", "").split(",");
-			int status = 1;
-			List<JsonObject> sizes = new ArrayList<JsonObject>();
-			if (goods == null || ids.length != numbers.length) {
-				status = 5;
-			} else if (!"1".equals(str(goods, "is_on_sale"))) {
-				status = 2;
-			} else if ("1".equals(str(goods, "is_chufang"))) {
-				status = 3;
-			} else if (!"1".equals(str(goods, "kucun_status"))) {
-				status = 4;
-			} else {
-				for (String id : ids) {
-					JsonObject size = null;
-					for (JsonElement s : goods.getAsJsonArray("product_size")) {
-						if (str(s.getAsJsonObject(), "id").equals(id.trim())) {
-							size = s.getAsJsonObject();
-						}
-					}
-					if (size == null) {
-						status = 5;
-					}
-					sizes.add(size);
-				}
-			}
-			if (status == 1) {
-				JsonArray cart = state.table("cart");
-				int newRows = 0;
-				for (JsonObject size : sizes) {
-					newRows += findCartRow(state, uid, str(goods, "id"), str(size, "product_size")) == null ? 1 : 0;
-				}
-				if (userRows(cart, uid) + newRows > MAX_CART) {
-					status = 8;
-				} else {
-					for (int i = 0; i < sizes.size(); i++) {
-						int number = Math.max(1, Integer.parseInt(numbers[i].trim()));
-						JsonObject row = findCartRow(state, uid, str(goods, "id"), str(sizes.get(i), "product_size"));
-						if (row != null) {
-							row.addProperty("goods_number", String.valueOf(Integer.parseInt(str(row, "goods_number", "0")) + number));
-						} else {
-							cart.add(cartRow(state, uid, goods, sizes.get(i), number));
-						}
-					}
-				}
-			}
-			JsonObject result = new JsonObject();
-			result.addProperty("status", status);
-			return MallServer.ok(result);
-		});
+		server.register("haipin.cart.add", BrowseServices::addToCart);
 
 		server.register("haipin.MyCollection.addCollectGoods", (params, state) -> {
 			String uid = params.getOrDefault("uid", "0");
@@ -352,5 +299,83 @@ public class BrowseServices {
 	private static String str(JsonObject row, String field, String missing) {
 		JsonElement cell = row.get(field);
 		return cell == null || cell.isJsonNull() ? missing : cell.getAsString();
+	}
+
+	static JsonObject addToCart(Map<String, String> params, State state) {
+		if (!params.containsKey("product_id")) {
+			// Buy again: goods_id and goods_number are lists of goods and counts; each goods goes in with
+			// its first size. The answer is the first refusal, or the last addition when none is refused.
+			String[] goodsIds = params.getOrDefault("goods_id", "").split(",");
+			String[] counts = params.getOrDefault("goods_number", "").split(",");
+			JsonObject answer = null;
+			for (int i = 0; i < goodsIds.length; i++) {
+				JsonObject goods = state.find("goods", "id", goodsIds[i].trim());
+				Map<String, String> one = new HashMap<String, String>(params);
+				one.put("goods_id", goodsIds[i].trim());
+				one.put("goods_number", i < counts.length ? counts[i] : "1");
+				one.put("product_id", goods == null ? ""
+						: str(goods.getAsJsonArray("product_size").get(0).getAsJsonObject(), "id"));
+				answer = addToCart(one, state);
+				JsonObject result = answer.getAsJsonObject("result");
+				if (result == null || result.get("status").getAsInt() != 1) {
+					break;
+				}
+			}
+			return answer;
+		}
+		String uid = params.getOrDefault("uid", "0");
+		if (uid.isEmpty() || "0".equals(uid)) {
+			return MallServer.error("401", "not logged in");
+		}
+		JsonObject goods = state.find("goods", "id", params.getOrDefault("goods_id", ""));
+		String[] ids = params.getOrDefault("product_id", "").split(",");
+		String[] numbers = params.getOrDefault("goods_number", "").split(",");
+		int status = 1;
+		List<JsonObject> sizes = new ArrayList<JsonObject>();
+		if (goods == null || ids.length != numbers.length) {
+			status = 5;
+		} else if (!"1".equals(str(goods, "is_on_sale"))) {
+			status = 2;
+		} else if ("1".equals(str(goods, "is_chufang"))) {
+			status = 3;
+		} else if (!"1".equals(str(goods, "kucun_status"))) {
+			status = 4;
+		} else {
+			for (String id : ids) {
+				JsonObject size = null;
+				for (JsonElement s : goods.getAsJsonArray("product_size")) {
+					if (str(s.getAsJsonObject(), "id").equals(id.trim())) {
+						size = s.getAsJsonObject();
+					}
+				}
+				if (size == null) {
+					status = 5;
+				}
+				sizes.add(size);
+			}
+		}
+		if (status == 1) {
+			JsonArray cart = state.table("cart");
+			int newRows = 0;
+			for (JsonObject size : sizes) {
+				newRows += findCartRow(state, uid, str(goods, "id"), str(size, "product_size")) == null ? 1 : 0;
+			}
+			if (userRows(cart, uid) + newRows > MAX_CART) {
+				status = 8;
+			} else {
+				for (int i = 0; i < sizes.size(); i++) {
+					int number = Math.max(1, Integer.parseInt(numbers[i].trim()));
+					JsonObject row = findCartRow(state, uid, str(goods, "id"), str(sizes.get(i), "product_size"));
+					if (row != null) {
+						row.addProperty("goods_number", String.valueOf(Integer.parseInt(str(row, "goods_number", "0")) + number));
+					} else {
+						cart.add(cartRow(state, uid, goods, sizes.get(i), number));
+					}
+				}
+			}
+		}
+		JsonObject result = new JsonObject();
+		result.addProperty("status", status);
+		return MallServer.ok(result);
 	}
 }

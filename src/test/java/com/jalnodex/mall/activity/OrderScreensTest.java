@@ -121,6 +121,16 @@ public class OrderScreensTest {
 	}
 
 	@Test
+	public void buyAgainPutsTheOrdersGoodsInTheCartAndOpensIt() throws Exception {
+		HPOrderDetailsActivity activity = details("5004", "已取消");
+		activity.findViewById(R.id.btn_order_buy_again).performClick();
+		waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+		assertEquals(3, shadowOf(activity).getNextStartedActivity().getIntExtra("tab", -1));
+		JsonObject row = server.getState().find("cart", "goods_id", "66");
+		assertEquals("1001", row.get("uid").getAsString());
+	}
+
+	@Test
 	public void commentIsStoredAndAnEmptyOneRefused() throws Exception {
 		Intent intent = new Intent().putExtra("order_sn", "20261205100003");
 		final Activity activity = Robolectric.buildActivity(HPQQProductCommentsActivity.class, intent).setup().get();
