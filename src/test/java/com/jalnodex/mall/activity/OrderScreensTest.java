@@ -35,7 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** My orders, order actions, comments and favourites against the stub server, as user 1001. */
+/** The after-purchase screens against the stub server, as user 1001. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderScreensTest {
 
@@ -165,5 +165,25 @@ public class OrderScreensTest {
 		waitFor(() -> texts(root, R.id.tv_collect_item_grid_title1).size() + texts(root, R.id.tv_collect_item_grid_title2).size() == 2);
 		assertNull(server.getState().find("favorites", "id", "801"));
 		assertFalse(texts(root, R.id.tv_collect_item_grid_title1).contains("玫瑰精油"));
+	}
+
+	@Test
+	public void logisticsShowsTheOrdersTracking() throws Exception {
+		Intent intent = new Intent().putExtra("shippingid", "3").putExtra("postid", "SF1000200030");
+		final Activity activity = Robolectric.buildActivity(HPLogisticsInfoActivity.class, intent).setup().get();
+		final View root = activity.getWindow().getDecorView();
+		waitFor(() -> texts(root, R.id.tv_track_context).size() == 2);
+		assertEquals("[到达杭州转运中心, 已揽件]", texts(root, R.id.tv_track_context).toString());
+		assertEquals("顺风快递", ((TextView) activity.findViewById(R.id.tv_logistics_name)).getText().toString());
+	}
+
+	@Test
+	public void couponsListUsableThenUsed() throws Exception {
+		final Activity activity = Robolectric.buildActivity(HPMyAllCouponActivity.class).setup().get();
+		final View root = activity.getWindow().getDecorView();
+		waitFor(() -> texts(root, R.id.tv_coupon_info1).size() == 2);
+		assertEquals("[满100减10, 满200减30]", texts(root, R.id.tv_coupon_info1).toString());
+		activity.findViewById(R.id.tv_coupon_unavailable).performClick();
+		waitFor(() -> texts(root, R.id.tv_coupon_info1).toString().equals("[满50减5, 满80减8]"));
 	}
 }
