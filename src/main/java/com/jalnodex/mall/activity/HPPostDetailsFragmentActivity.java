@@ -124,8 +124,8 @@ public class HPPostDetailsFragmentActivity extends BaseFragmentActivity {
 		for (String key : signed.keySet()) {
 			params.addBodyParameter(key, signed.get(key));
 		}
-		for (int i = 0; i < ChoosePictureState.selectedPaths.size(); i++) {
-			params.addBodyParameter("uploadfile" + i, new File(ChoosePictureState.selectedPaths.get(i)), "image/jpeg");
+		for (int i = 0; i < ChoosePictureState.imagePaths.size(); i++) {
+			params.addBodyParameter("uploadfile" + i, new File(ChoosePictureState.imagePaths.get(i)), "image/jpeg");
 		}
 		showLoading();
 		new HttpUtils().send(HttpRequest.HttpMethod.POST, api.getUrl(), params, new PostUploadCallback(this));

@@ -332,6 +332,7 @@ public class HPSendPostActivity extends BaseActivity {
 	}
 
 	public class GroupDialogAdapter extends BaseAdapter {
+		final HPSendPostActivity activity = HPSendPostActivity.this;
 		private Context context;
 
 		public GroupDialogAdapter(Context context) {
@@ -469,17 +470,17 @@ public class HPSendPostActivity extends BaseActivity {
 		// 加载图片
 		public void loadPhotos() {
 
-			while (ChoosePictureState.loadedCount != ChoosePictureState.imagePaths.size()) {
+			while (ChoosePictureState.currentIndex != ChoosePictureState.imagePaths.size()) {
 				try {
-					String path = ChoosePictureState.imagePaths.get(ChoosePictureState.loadedCount);
-					Bitmap bm = ChoosePictureState.loadBitmap(path);
+					String path = ChoosePictureState.imagePaths.get(ChoosePictureState.currentIndex);
+					Bitmap bm = ChoosePictureState.decodeBitmap(path);
 					ChoosePictureState.bitmaps.add(bm);
 
 					// 另存为带small_前缀的文件，用于上传
 					String fileName = path.substring(path.lastIndexOf("/") + 1, path.lastIndexOf("."));
 					File smallImg = BitmapFileSaver.saveBitmap(bm, "small_" + fileName);
 					uploadFiles.add(smallImg);
-					ChoosePictureState.loadedCount++;
+					ChoosePictureState.currentIndex++;
 					Message message = new Message();
 					message.what = 1;
 
@@ -487,7 +488,7 @@ public class HPSendPostActivity extends BaseActivity {
 				} catch (Exception e) {
 					e.printStackTrace();
 					// 跳过出错的图片，避免死循环
-					ChoosePictureState.loadedCount++;
+					ChoosePictureState.currentIndex++;
 				}
 
 			}

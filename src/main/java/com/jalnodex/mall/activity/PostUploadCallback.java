@@ -32,9 +32,9 @@ class PostUploadCallback extends RequestCallBack<String> {
         this.activity.replyEditText.getText().clear();
         if (responseInfo.statusCode == 200) {
             //资源文件清空
-            ChoosePictureState.selectedPaths.clear();
-            ChoosePictureState.selectedBitmaps.clear();
-            ChoosePictureState.selectedCount = 0;
+            ChoosePictureState.imagePaths.clear();
+            ChoosePictureState.bitmaps.clear();
+            ChoosePictureState.currentIndex = 0;
             Gson mGson = new Gson();
             if (responseInfo.result != null) {
                 CommBean comm = mGson.fromJson(

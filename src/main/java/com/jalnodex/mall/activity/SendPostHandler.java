@@ -17,7 +17,7 @@ class SendPostHandler extends Handler {
         // the superclass.
         switch (msg.what) {
             case 1:
-                owner.activity.photoAdapter.notifyDataSetChanged();
+                owner.notifyDataSetChanged();
                 break;
             default:
                 break;

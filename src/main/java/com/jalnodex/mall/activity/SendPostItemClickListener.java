@@ -22,7 +22,7 @@ class SendPostItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// The cell after the selected images is the add button
-		if (position == ChoosePictureState.selectedImages.size()) {
+		if (position == ChoosePictureState.bitmaps.size()) {
             activity.initOptions();
 
 		} else {

@@ -49,10 +49,10 @@ class UploadCallback extends RequestCallBack<String> {
         // when the post status below is not 1.
         if (responseInfo.statusCode == 200) {
             //上传成功清除已选图片
-            ChoosePictureState.selectedPaths.clear();
-            ChoosePictureState.selectedImages.clear();
+            ChoosePictureState.imagePaths.clear();
+            ChoosePictureState.bitmaps.clear();
             activity.uploadFiles.clear();
-            ChoosePictureState.selectedCount = 0;
+            ChoosePictureState.currentIndex = 0;
             CommBean commBean = new Gson().fromJson(
                     responseInfo.result.toString(), CommBean.class);
             // A data status of 1 means posted; when data is missing the server msg is shown

@@ -15,7 +15,7 @@ class AdapterRefreshHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 1:
-			adapterHolder.fragment.imageAdapter.notifyDataSetChanged();
+			adapterHolder.notifyDataSetChanged();
 			break;
 
 		default:

@@ -85,8 +85,8 @@ public class HPPostDetailsFragment extends Fragment {
 		for (String key : signed.keySet()) {
 			params.addBodyParameter(key, signed.get(key));
 		}
-		for (int i = 0; i < ChoosePictureState.selectedPhotoPaths.size(); i++) {
-			params.addBodyParameter("uploadfile" + i, new File(ChoosePictureState.selectedPhotoPaths.get(i)), "image/jpeg");
+		for (int i = 0; i < ChoosePictureState.imagePaths.size(); i++) {
+			params.addBodyParameter("uploadfile" + i, new File(ChoosePictureState.imagePaths.get(i)), "image/jpeg");
 		}
 		sendButton.setClickable(false);
 		new HttpUtils().send(HttpRequest.HttpMethod.POST, api.getUrl(), params, new PostSubmitCallback(this));

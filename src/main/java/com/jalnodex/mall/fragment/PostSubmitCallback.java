@@ -42,9 +42,9 @@ class PostSubmitCallback extends RequestCallBack<String> {
 		fragment.onRequestFinished();
 		fragment.commentEdit.getText().clear();// 清空
 		if (200 == responseInfo.statusCode) {
-			ChoosePictureState.selectedPhotoPaths.clear();
-			ChoosePictureState.selectedPhotos.clear();
-			ChoosePictureState.selectedCount = 0;
+			ChoosePictureState.imagePaths.clear();
+			ChoosePictureState.bitmaps.clear();
+			ChoosePictureState.currentIndex = 0;
 			
 			Gson gson = new Gson();
 			if (responseInfo.result != null) {

@@ -1,0 +1,131 @@
+package com.jalnodex.mall.community;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.jalnodex.mall.R;
+import com.jalnodex.mall.activity.HPCommunityFragmentActivity;
+import com.jalnodex.mall.activity.HPGroupDetailsActivity;
+import com.jalnodex.mall.activity.HPSendPostActivity;
+import com.jalnodex.mall.bean.GroupBean;
+
+import java.util.ArrayList;
+
+import mallserver.MallServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class GroupsTest {
+
+	private MallServer server;
+
+	@Before
+	public void setUp() throws Exception {
+		server = CommunityTestSupport.start("1001", "secret01");
+	}
+
+	@After
+	public void tearDown() {
+		CommunityTestSupport.stop(server);
+	}
+
+	/** The groups screen shows the server's recommended groups and the user's own group. */
+	@Test
+	public void groupsListShowsServerGroups() throws Exception {
+		final HPCommunityFragmentActivity activity = Robolectric.buildActivity(HPCommunityFragmentActivity.class).setup().get();
+		assertTrue(CommunityTestSupport.waitFor(() -> activity.findViewById(R.id.tv_part2_name1) != null
+				&& "护肤心得".equals(((TextView) activity.findViewById(R.id.tv_part2_name1)).getText().toString())));
+		assertEquals("好物推荐", ((TextView) activity.findViewById(R.id.tv_part2_name4)).getText().toString());
+		assertEquals("新人报到", myGroupTitle(activity));
+	}
+
+	/** Ticking join on a group's screen makes the user a member on the server. */
+	@Test
+	public void joiningMakesUserAMember() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), HPGroupDetailsActivity.class);
+		intent.putExtra("group", group("12", "健康生活", 0));
+		final HPGroupDetailsActivity activity = Robolectric.buildActivity(HPGroupDetailsActivity.class, intent).setup().get();
+		activity.findViewById(R.id.cb_add).performClick();
+		assertTrue(CommunityTestSupport.waitFor(() -> isMember("12", "1001")));
+	}
+
+	/** A post sent from the send screen is stored on the server and counts in its group on the groups screen. */
+	@Test
+	public void sentPostIsStoredAndShowsInItsGroup() throws Exception {
+		ArrayList<GroupBean> mine = new ArrayList<GroupBean>();
+		mine.add(group("15", "新人报到", 1));
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), HPSendPostActivity.class);
+		intent.putExtra("fid", "15");
+		intent.putExtra("fName", "新人报到");
+		intent.putExtra("myGroupList", mine);
+		final HPSendPostActivity activity = Robolectric.buildActivity(HPSendPostActivity.class, intent).setup().get();
+		((EditText) activity.findViewById(R.id.et_send_post_title)).setText("第一次来报到");
+		((EditText) activity.findViewById(R.id.et_send_post_content)).setText("大家好，请多关照");
+		activity.findViewById(R.id.ll_send_post_submit).performClick();
+
+		assertTrue(CommunityTestSupport.waitFor(() -> activity.isFinishing()));
+		JsonObject post = server.getState().find("posts", "subject", "第一次来报到");
+		assertNotNull(post);
+		assertEquals("15", post.get("fid").getAsString());
+		assertEquals("1001", post.get("authorid").getAsString());
+		assertEquals("大家好，请多关照", post.get("message").getAsString());
+
+		final HPCommunityFragmentActivity groups = Robolectric.buildActivity(HPCommunityFragmentActivity.class).setup().get();
+		final String count = String.valueOf(postsIn("15"));
+		assertTrue(CommunityTestSupport.waitFor(() -> "新人报到".equals(myGroupTitle(groups))));
+		ListView list = (ListView) groups.findViewById(R.id.listview);
+		TextView hot = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_community_details_hot);
+		assertEquals(count + "℃", hot.getText().toString());
+	}
+
+	private static String myGroupTitle(HPCommunityFragmentActivity activity) {
+		ListView list = (ListView) activity.findViewById(R.id.listview);
+		if (list == null || list.getAdapter() == null || list.getAdapter().getCount() != 1) {
+			return null;
+		}
+		return ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_community_details_title)).getText().toString();
+	}
+
+	private static GroupBean group(String fid, String name, int member) {
+		JsonObject row = new JsonObject();
+		row.addProperty("fid", fid);
+		row.addProperty("name", name);
+		row.addProperty("is_groupuser", member);
+		return new Gson().fromJson(row, GroupBean.class);
+	}
+
+	private boolean isMember(String fid, String uid) {
+		for (JsonElement row : server.getState().table("group_members")) {
+			if (fid.equals(row.getAsJsonObject().get("fid").getAsString()) && uid.equals(row.getAsJsonObject().get("uid").getAsString())) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	private int postsIn(String fid) {
+		int n = 0;
+		for (JsonElement row : server.getState().table("posts")) {
+			if (fid.equals(row.getAsJsonObject().get("fid").getAsString())) {
+				n++;
+			}
+		}
+		return n;
+	}
+}
