@@ -4,7 +4,7 @@ import java.util.List;
 
 public class ShoppingCartBean extends Basebean {
 
-    private ResultData result;
+    private ResultData result = new ResultData();
 
     public ResultData getData() {
         return result;

@@ -61,6 +61,10 @@ public class ExShowShoppingCartFragment extends BaseFragment {
 		return fragment;
 
 	}
+	/** 空购物车 */
+	public static ExShowShoppingCartFragment newInstance() {
+		return newInstance(new ShoppingCartBean());
+	}
 	/**
 	 * The item-click and last-item listeners are read only here, so their setters take effect only
 	 * when called before the view is created.
@@ -98,7 +102,7 @@ public class ExShowShoppingCartFragment extends BaseFragment {
 		super.onActivityCreated(savedInstanceState);
 		if (getId() == 0) {
 			Dialog dialog = new Dialog(getActivity());
-			dialog.setContentView(rootView);
+			dialog.setContentView(getView());
 			dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 				@Override
 				public void onDismiss(DialogInterface d) {

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.jalnodex.mall.R;
 import com.jalnodex.mall.activity.HPQQGoddessBaseInfoFragmentActivity;
+import com.jalnodex.mall.activity.HPQQMemberCenterFragmentActivity;
 
 import mallserver.MallServer;
 
@@ -36,29 +37,50 @@ public class MembersTest {
 		CommunityTestSupport.stop(server);
 	}
 
-	private static String text(HPQQGoddessBaseInfoFragmentActivity activity, int id) {
+	private static String text(android.app.Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	/**
+	 * Starts the screen for uid 1002 of the given path. A first start (an unknown uid: no profile)
+	 * warms the environment up, so that the held server answers well within the request's timeout;
+	 * the server answers once the pager has laid out its pages, as it would over a real network.
+	 */
+	private <T extends android.app.Activity> T startMember(Class<T> type, String path) {
+		Robolectric.buildActivity(type, new Intent(Intent.ACTION_VIEW, Uri.parse(path + "?uid=0"))).setup();
+		synchronized (server.getState()) {
+			T activity = Robolectric.buildActivity(type, new Intent(Intent.ACTION_VIEW, Uri.parse(path + "?uid=1002"))).setup().get();
+			shadowOf(Looper.getMainLooper()).idle();
+			return activity;
+		}
 	}
 
 	/** The member page of the URI's uid shows the server's profile fields and post count. */
 	@Test
 	public void memberInfoShowsServerFields() throws Exception {
-		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("jalnodex://m.mall.example/index.php/lady/?uid=1002"));
-		// A first start (an unknown uid: no profile) warms the environment up, so that the held
-		// server below answers well within the request's timeout.
-		Robolectric.buildActivity(HPQQGoddessBaseInfoFragmentActivity.class,
-				new Intent(Intent.ACTION_VIEW, Uri.parse("jalnodex://m.mall.example/index.php/lady/?uid=0"))).setup();
-		final HPQQGoddessBaseInfoFragmentActivity activity;
-		// The server answers once the pager has laid out its pages, as it would over a real network.
-		synchronized (server.getState()) {
-			activity = Robolectric.buildActivity(HPQQGoddessBaseInfoFragmentActivity.class, intent).setup().get();
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		final HPQQGoddessBaseInfoFragmentActivity activity = startMember(HPQQGoddessBaseInfoFragmentActivity.class,
+				"jalnodex://m.mall.example/index.php/lady/");
 		assertTrue(CommunityTestSupport.waitFor(() -> "Lily".equals(text(activity, R.id.tv_member_id))));
 		assertEquals("达人", text(activity, R.id.tv_message_num));
 		assertEquals("身高  168", text(activity, R.id.tv_height));
 		assertEquals("三围  86-63-90", text(activity, R.id.tv_bwh));
 		assertEquals("帖子(1)", text(activity, R.id.rbt_3));
 		assertEquals("上海", text(activity, R.id.tv_account_location));
+	}
+
+	/** The member center of the URI's uid shows the server's profile, post count and base info. */
+	@Test
+	public void memberCenterShowsServerFields() throws Exception {
+		final HPQQMemberCenterFragmentActivity activity = startMember(HPQQMemberCenterFragmentActivity.class,
+				"jalnodex://m.mall.example/index.php/member/");
+		assertTrue(CommunityTestSupport.waitFor(() -> "Lily".equals(text(activity, R.id.tv_member_id))));
+		assertEquals("达人", text(activity, R.id.tv_message_num));
+		assertEquals("1)", text(activity, R.id.rbt_2));
+		assertEquals("女", text(activity, R.id.tv_account_sex));
+		assertEquals("双鱼座", text(activity, R.id.tv_account_sex_direction));
+		assertEquals("上海", text(activity, R.id.tv_account_location));
+		activity.findViewById(R.id.tv_report).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
 	}
 }
