@@ -1,7 +1,6 @@
 package com.jalnodex.mall.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +9,6 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,36 +17,25 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jalnodex.mall.CouponPrefs;
 import com.jalnodex.mall.HPApplication;
-import com.jalnodex.mall.PreferenceHelper;
+import com.jalnodex.mall.MallServerTest;
 import com.jalnodex.mall.R;
 import com.jalnodex.mall.UserAddressPrefs;
 import com.jalnodex.mall.net.ApiParams;
 import com.jalnodex.mall.net.JsonRequest;
 
-import java.util.Collections;
-import java.util.concurrent.Callable;
-
-import mallserver.MallServer;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class CartCheckoutTest {
-
-	private MallServer server;
+public class CartCheckoutTest extends MallServerTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = new MallServer().start(0);
-		System.setProperty(ApiParams.API_BASE_PROPERTY, server.getBaseUrl());
-		PreferenceHelper.saveUserInfo(Collections.<String, Object>singletonMap("user", Collections.singletonMap("uid", "1001")));
+		logIn("uid", "1001");
 		// a cart of two selected rows: 99.00 x 1 and 79.00 x 2, and coupons of their own
 		server.getState().table("cart").asList().clear();
 		server.getState().table("coupons").asList().clear();
@@ -64,25 +51,7 @@ public class CartCheckoutTest {
 		ApiParams params = new ApiParams("http://api.shop.example/index.php", "haipin.cart.get");
 		HPApplication.getInstance().addToQueueWithTag(new JsonRequest(params.getUrl(), json -> answered[0] = true,
 				error -> answered[0] = true, params.buildSignedParams(), 10000), "warm-up");
-		await(() -> answered[0]);
-	}
-
-	@After
-	public void tearDown() {
-		System.clearProperty(ApiParams.API_BASE_PROPERTY);
-		server.stop();
-	}
-
-	/** Idles the main looper until the condition holds (about 5 s at most). */
-	private static void await(Callable<Boolean> condition) throws Exception {
-		for (int i = 0; i < 250; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (condition.call()) {
-				return;
-			}
-			Thread.sleep(20);
-		}
-		throw new AssertionError("timed out");
+		waitFor(() -> answered[0]);
 	}
 
 	private static View withText(View view, String text) {
@@ -121,20 +90,20 @@ public class CartCheckoutTest {
 	@Test
 	public void cartListsTheServersRowsAndCountChangeAndDeleteReachIt() throws Exception {
 		final Activity cart = Robolectric.buildActivity(HPQQShoppingCartFragmentActivity.class).setup().get();
-		await(() -> row(cart, "薰衣草精油") != null);
+		waitFor(() -> row(cart, "薰衣草精油") != null);
 		assertEquals("257.0", text(cart, R.id.tv_total_price));
 
 		row(cart, "玫瑰精油").findViewById(R.id.goods_add_number).performClick();
-		await(() -> "356.0".equals(text(cart, R.id.tv_total_price)));
+		waitFor(() -> "356.0".equals(text(cart, R.id.tv_total_price)));
 		assertEquals("2", cartRow("1").get("goods_number").getAsString());
 		assertEquals("2", ((TextView) row(cart, "玫瑰精油").findViewById(R.id.goods_count)).getText().toString());
 
 		row(cart, "薰衣草精油").findViewById(R.id.goods_check).performClick();
-		await(() -> "198.0".equals(text(cart, R.id.tv_total_price)));
+		waitFor(() -> "198.0".equals(text(cart, R.id.tv_total_price)));
 		assertEquals("0", cartRow("2").get("is_select").getAsString());
 
 		cart.findViewById(R.id.iv_cart_remove).performClick();
-		await(() -> row(cart, "玫瑰精油") == null && row(cart, "薰衣草精油") != null);
+		waitFor(() -> row(cart, "玫瑰精油") == null && row(cart, "薰衣草精油") != null);
 		assertNull(cartRow("1"));
 		assertEquals("0.0", text(cart, R.id.tv_total_price));
 	}
@@ -157,12 +126,12 @@ public class CartCheckoutTest {
 		CouponPrefs.saveCouponValue(app, "title", "满100减10");
 
 		final Activity confirm = Robolectric.buildActivity(HPQQOrderConfirmationActivity.class).setup().get();
-		await(() -> confirm.findViewById(R.id.btn_submit_order) != null);
+		waitFor(() -> confirm.findViewById(R.id.btn_submit_order) != null);
 		assertEquals("￥188", text(confirm, R.id.tv_total_price));
 		assertEquals("小雨", text(confirm, R.id.tv_name));
 		confirm.findViewById(R.id.rl_alipay).performClick();
 		confirm.findViewById(R.id.btn_submit_order).performClick();
-		await(() -> confirm.isFinishing());
+		waitFor(() -> confirm.isFinishing());
 
 		JsonArray orders = server.getState().table("orders");
 		JsonObject order = orders.get(orders.size() - 1).getAsJsonObject();
@@ -179,7 +148,7 @@ public class CartCheckoutTest {
 	@Test
 	public void couponListShowsTheUsersCouponsAndOneIsChosen() throws Exception {
 		final Activity coupons = Robolectric.buildActivity(HPOrderCouponActivity.class).setup().get();
-		await(() -> withText(coupons.getWindow().getDecorView(), "满100减10") != null);
+		waitFor(() -> withText(coupons.getWindow().getDecorView(), "满100减10") != null);
 		ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) coupons.findViewById(R.id.pull_refresh_list)).getRefreshableView();
 		assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
 

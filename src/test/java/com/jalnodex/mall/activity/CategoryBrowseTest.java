@@ -1,7 +1,6 @@
 package com.jalnodex.mall.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -27,8 +26,8 @@ public class CategoryBrowseTest extends BrowseTestSupport {
 	@Test
 	public void categoriesListAndSwitch() throws Exception {
 		HPQQProductCategoryFragmentActivity activity = Robolectric.buildActivity(HPQQProductCategoryFragmentActivity.class).setup().get();
-		assertTrue(waitFor(() -> activity.findViewById(R.id.cate_listview) != null
-				&& ((ListView) activity.findViewById(R.id.cate_listview)).getAdapter() != null));
+		waitFor(() -> activity.findViewById(R.id.cate_listview) != null
+				&& ((ListView) activity.findViewById(R.id.cate_listview)).getAdapter() != null);
 		ListView primary = (ListView) activity.findViewById(R.id.cate_listview);
 		ListView second = (ListView) activity.findViewById(R.id.content_listview);
 		assertEquals(2, primary.getAdapter().getCount());

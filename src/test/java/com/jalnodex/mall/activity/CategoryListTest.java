@@ -1,7 +1,6 @@
 package com.jalnodex.mall.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -23,11 +22,11 @@ public class CategoryListTest extends BrowseTestSupport {
 		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("jalnodex://catelist?cate_id=1&title=护肤"));
 		HPCategoryListActivity activity = Robolectric.buildActivity(HPCategoryListActivity.class, intent).setup().get();
 		assertEquals("护肤", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
-		assertTrue(waitFor(() -> activity.adapter.getCount() == 3));
+		waitFor(() -> activity.adapter.getCount() == 3);
 		TextView title = (TextView) activity.adapter.getView(0, null, null).findViewById(R.id.tv_item_category_title);
 		assertEquals("玫瑰精油", title.getText().toString());
 
 		activity.onPullUpToRefresh(null);
-		assertTrue(waitFor(() -> activity.adapter.getCount() == 4));
+		waitFor(() -> activity.adapter.getCount() == 4);
 	}
 }

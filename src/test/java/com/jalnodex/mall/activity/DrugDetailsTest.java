@@ -1,7 +1,6 @@
 package com.jalnodex.mall.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
@@ -19,7 +18,7 @@ public class DrugDetailsTest extends BrowseTestSupport {
 	@Test
 	public void showsTheProductsPicturesAndFourTabs() throws Exception {
 		HPDrugDetailsActivity activity = Robolectric.buildActivity(HPDrugDetailsActivity.class).setup().get();
-		assertTrue(waitFor(() -> activity.findViewById(R.id.tab_indicator) != null));
+		waitFor(() -> activity.findViewById(R.id.tab_indicator) != null);
 		assertEquals(1, ((ViewPager) activity.findViewById(R.id.pager)).getAdapter().getCount());
 		assertEquals(4, ((ViewGroup) activity.findViewById(R.id.tab_indicator)).getChildCount());
 	}

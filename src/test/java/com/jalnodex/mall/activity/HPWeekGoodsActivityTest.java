@@ -10,20 +10,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.jalnodex.mall.MallServerTest;
 import com.jalnodex.mall.R;
 import com.jalnodex.mall.base.DefaultLoadingFragment;
 import com.jalnodex.mall.base.DefaultNetErrorFragment;
 import com.jalnodex.mall.exbase.ExDefaultDataErrorFragment;
 import com.jalnodex.mall.fragment.PullToRefreshListViewFragment;
-import com.jalnodex.mall.net.ApiParams;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import mallserver.MallServer;
-
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,22 +30,13 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The week goods screen on the switch base: loading, then content, data-error or net-error. */
 @RunWith(RobolectricTestRunner.class)
-public class HPWeekGoodsActivityTest {
+public class HPWeekGoodsActivityTest extends MallServerTest {
 
-	private MallServer server;
 	private ActivityController<HPWeekGoodsActivity> controller;
 
-	@Before
-	public void startServer() throws Exception {
-		server = new MallServer().start(0);
-		System.setProperty(ApiParams.API_BASE_PROPERTY, server.getBaseUrl());
-	}
-
 	@After
-	public void stop() {
+	public void stopScreen() {
 		controller.pause().stop().destroy();
-		System.clearProperty(ApiParams.API_BASE_PROPERTY);
-		server.stop();
 	}
 
 	/** Starts the screen while the server is held, so its first state is seen before the answer. */
@@ -108,8 +96,7 @@ public class HPWeekGoodsActivityTest {
 		Fragment netError = waitFor(DefaultNetErrorFragment.class);
 		assertEquals(controller.get().getString(R.string.net_error_no_connection), ShadowToast.getTextOfLatestToast());
 
-		server = new MallServer().start(0);
-		System.setProperty(ApiParams.API_BASE_PROPERTY, server.getBaseUrl());
+		startServer();
 		// the support library wraps the fragment's own view in a frame: tap the page inside it
 		assertTrue(((ViewGroup) netError.getView()).getChildAt(0).performClick());
 		waitFor(PullToRefreshListViewFragment.class);

@@ -17,18 +17,12 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.jalnodex.mall.PreferenceHelper;
+import com.jalnodex.mall.MallServerTest;
 import com.jalnodex.mall.R;
-import com.jalnodex.mall.net.ApiParams;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.Callable;
 
-import mallserver.MallServer;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,29 +31,11 @@ import org.robolectric.RobolectricTestRunner;
 
 /** The after-purchase screens against the stub server, as user 1001. */
 @RunWith(RobolectricTestRunner.class)
-public class OrderScreensTest {
-
-	private MallServer server;
+public class OrderScreensTest extends MallServerTest {
 
 	@Before
-	public void start() throws Exception {
-		server = new MallServer().start(0);
-		System.setProperty(ApiParams.API_BASE_PROPERTY, server.getBaseUrl());
-		PreferenceHelper.saveUserInfo(Collections.<String, Object>singletonMap("user", Collections.singletonMap("uid", "1001")));
-	}
-
-	@After
-	public void stop() {
-		System.clearProperty(ApiParams.API_BASE_PROPERTY);
-		server.stop();
-	}
-
-	private static void waitFor(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 250 && !done.call(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		assertTrue(done.call());
+	public void logInUser() {
+		logIn("uid", "1001");
 	}
 
 	/** The texts of the TextViews with this id under root, in order. */

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -26,8 +25,8 @@ public class ProductDetailsTest extends BrowseTestSupport {
 	private HPProductDetailsFragmentActivity open(String goodsId, String name) throws Exception {
 		Intent intent = new Intent().putExtra("goodsid", goodsId);
 		HPProductDetailsFragmentActivity activity = Robolectric.buildActivity(HPProductDetailsFragmentActivity.class, intent).setup().get();
-		assertTrue(waitFor(() -> activity.findViewById(R.id.tv_product_name) != null
-				&& name.equals(((TextView) activity.findViewById(R.id.tv_product_name)).getText().toString())));
+		waitFor(() -> activity.findViewById(R.id.tv_product_name) != null
+				&& name.equals(((TextView) activity.findViewById(R.id.tv_product_name)).getText().toString()));
 		return activity;
 	}
 
@@ -58,7 +57,7 @@ public class ProductDetailsTest extends BrowseTestSupport {
 		assertEquals("¥79.00", ((TextView) activity.findViewById(R.id.tv_product_price)).getText().toString());
 
 		addFirstSize(activity);
-		assertTrue(waitFor(() -> userRow("cart", "67") != null && activity.cartCountView.getVisibility() == View.VISIBLE));
+		waitFor(() -> userRow("cart", "67") != null && activity.cartCountView.getVisibility() == View.VISIBLE);
 		JsonObject row = userRow("cart", "67");
 		assertEquals("30ml", row.get("product_size").getAsString());
 		assertEquals("1", row.get("goods_number").getAsString());
@@ -66,7 +65,7 @@ public class ProductDetailsTest extends BrowseTestSupport {
 		View favorite = activity.findViewById(R.id.iv_drug_details_favorite);
 		assertFalse(favorite.isSelected());
 		activity.findViewById(R.id.ll_drug_details_favorite).performClick();
-		assertTrue(waitFor(favorite::isSelected));
+		waitFor(favorite::isSelected);
 		assertNotNull(userRow("favorites", "67"));
 	}
 
@@ -74,7 +73,7 @@ public class ProductDetailsTest extends BrowseTestSupport {
 	public void goodsOffSaleAreRefused() throws Exception {
 		HPProductDetailsFragmentActivity activity = open("70", "维生素片");
 		addFirstSize(activity);
-		assertTrue(waitFor(() -> ShadowToast.getTextOfLatestToast() != null));
+		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 		assertEquals("加入购物车失败,商品已下架", ShadowToast.getTextOfLatestToast());
 		assertNull(userRow("cart", "70"));
 	}

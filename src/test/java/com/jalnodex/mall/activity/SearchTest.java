@@ -37,9 +37,9 @@ public class SearchTest extends BrowseTestSupport {
 		assertEquals("精油", search.getStringExtra("keyword"));
 
 		HPQQSearchGoodsByWordFragmentActivity results = Robolectric.buildActivity(HPQQSearchGoodsByWordFragmentActivity.class, search).setup().get();
-		assertTrue(waitFor(() -> results.findViewById(R.id.pull_refresh_list) != null));
+		waitFor(() -> results.findViewById(R.id.pull_refresh_list) != null);
 		ListView list = ((PullToRefreshListView) results.findViewById(R.id.pull_refresh_list)).getRefreshableView();
-		assertTrue(waitFor(() -> list.getAdapter().getCount() == 2 + list.getHeaderViewsCount() + list.getFooterViewsCount()));
+		waitFor(() -> list.getAdapter().getCount() == 2 + list.getHeaderViewsCount() + list.getFooterViewsCount());
 		TextView second = (TextView) list.getAdapter().getView(list.getHeaderViewsCount() + 1, null, list).findViewById(R.id.tv_item_category_title);
 		assertEquals("薰衣草精油", second.getText().toString());
 	}

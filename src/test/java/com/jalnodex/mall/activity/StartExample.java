@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import com.jalnodex.mall.MallServerTest;
 import com.jalnodex.mall.R;
 import com.jalnodex.mall.net.ApiParams;
 
@@ -50,7 +51,7 @@ public class StartExample {
 			MainFragmentActivity main = StartTest.follow(MainFragmentActivity.class);
 			if (main.getLocalActivityManager().getCurrentActivity() instanceof HPQQMallHomeFragmentActivity) {
 				HPQQMallHomeFragmentActivity home = (HPQQMallHomeFragmentActivity) main.getLocalActivityManager().getCurrentActivity();
-				StartTest.await(() -> home.goddessList != null || home.errorView.isShown());
+				MallServerTest.waitFor(() -> home.goddessList != null || home.errorView.isShown());
 			}
 			show(main, "start-tabs");
 		} finally {

@@ -17,16 +17,11 @@ import android.widget.TextView;
 
 import com.jalnodex.mall.HPApplication;
 import com.jalnodex.mall.PreferenceHelper;
+import com.jalnodex.mall.MallServerTest;
 import com.jalnodex.mall.R;
-import com.jalnodex.mall.net.ApiParams;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
-import mallserver.MallServer;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,21 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The app as the launcher starts it: welcome pages, the tab screen, the home feed. */
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
-
-	private MallServer server;
-
-	@Before
-	public void startServer() throws Exception {
-		server = new MallServer().start(0);
-		System.setProperty(ApiParams.API_BASE_PROPERTY, server.getBaseUrl());
-	}
-
-	@After
-	public void stopServer() {
-		System.clearProperty(ApiParams.API_BASE_PROPERTY);
-		server.stop();
-	}
+public class StartTest extends MallServerTest {
 
 	/** Starts the manifest's launcher activity with the intent Android's launcher sends. */
 	@SuppressWarnings("unchecked")
@@ -71,14 +52,6 @@ public class StartTest {
 	@SuppressWarnings("unchecked")
 	static <T extends Activity> T follow(Class<T> expected) throws Exception {
 		return Robolectric.buildActivity(expected, assertStarted(expected)).setup().get();
-	}
-
-	static void await(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		assertTrue(condition.getAsBoolean());
 	}
 
 	/** The texts the user can see in a view tree. */
@@ -124,24 +97,24 @@ public class StartTest {
 	public void homeFeedShowsTheServersThreadsAndPullingUpPagesOnUntilNoMore() throws Exception {
 		HPQQMallHomeFragmentActivity home = Robolectric.buildActivity(HPQQMallHomeFragmentActivity.class).setup().get();
 		ListView list = home.refreshList.getRefreshableView();
-		await(() -> home.goddessList != null);
+		waitFor(() -> home.goddessList != null);
 		assertEquals(4, home.goddessList.size());
-		await(() -> shownText(list).contains("春日新品试用"));
+		waitFor(() -> shownText(list).contains("春日新品试用"));
 		assertTrue(shownText(list).contains("达人分享"));
 
 		pullUp(home);
-		await(() -> home.goddessList.size() == 6);
+		waitFor(() -> home.goddessList.size() == 6);
 		assertEquals("206", home.goddessList.get(5).getTid());
 
 		pullUp(home);
-		await(() -> "没有更多内容！".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor(() -> "没有更多内容！".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(6, home.goddessList.size());
 	}
 
 	/** Drags the feed up from its last row, as a finger does. */
 	private static void pullUp(HPQQMallHomeFragmentActivity home) throws InterruptedException {
 		ListView list = home.refreshList.getRefreshableView();
-		await(() -> !home.refreshList.isRefreshing());
+		waitFor(() -> !home.refreshList.isRefreshing());
 		list.setSelection(list.getCount() - 2);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 		View view = home.refreshList;

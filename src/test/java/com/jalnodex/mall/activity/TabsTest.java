@@ -2,19 +2,11 @@ package com.jalnodex.mall.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import com.jalnodex.mall.PreferenceHelper;
+import com.jalnodex.mall.MallServerTest;
 import com.jalnodex.mall.R;
-import com.jalnodex.mall.net.ApiParams;
 
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
-
-import mallserver.MallServer;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,21 +17,11 @@ import org.robolectric.annotation.Config;
 /** The tab screen that the launcher opens: its tabs, the "tab" extra, the my-home rows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { RealTabs.Host.class, RealTabs.Spec.class, RealTabs.Tabs.class, RealTabs.NoSandbox.class })
-public class TabsTest {
-
-	private MallServer server;
+public class TabsTest extends MallServerTest {
 
 	@Before
-	public void startServer() throws Exception {
-		server = new MallServer().start(0);
-		System.setProperty(ApiParams.API_BASE_PROPERTY, server.getBaseUrl());
+	public void markStarted() {
 		PreferenceHelper.markStarted(RuntimeEnvironment.getApplication());
-	}
-
-	@After
-	public void stopServer() {
-		System.clearProperty(ApiParams.API_BASE_PROPERTY);
-		server.stop();
 	}
 
 	@Test
@@ -59,9 +41,7 @@ public class TabsTest {
 		myHome.findViewById(R.id.ll_my_home_item1).performClick();
 		StartTest.assertStarted(HPLoginActivity.class);
 
-		Map<String, Object> user = new HashMap<String, Object>();
-		user.put("uid", "1001");
-		PreferenceHelper.saveUserInfo(Collections.<String, Object>singletonMap("user", user));
+		logIn("uid", "1001");
 		myHome.findViewById(R.id.ll_my_home_item1).performClick();
 		StartTest.assertStarted(HPQQMyOrderFragmentActivity.class);
 	}

@@ -2,7 +2,6 @@ package com.jalnodex.mall.community;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -20,10 +19,6 @@ import com.jalnodex.mall.bean.GroupBean;
 
 import java.util.ArrayList;
 
-import mallserver.MallServer;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,26 +26,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class GroupsTest {
-
-	private MallServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		server = CommunityTestSupport.start("1001", "secret01");
-	}
-
-	@After
-	public void tearDown() {
-		CommunityTestSupport.stop(server);
-	}
+public class GroupsTest extends CommunityTestSupport {
 
 	/** The groups screen shows the server's recommended groups and the user's own group. */
 	@Test
 	public void groupsListShowsServerGroups() throws Exception {
 		final HPCommunityFragmentActivity activity = Robolectric.buildActivity(HPCommunityFragmentActivity.class).setup().get();
-		assertTrue(CommunityTestSupport.waitFor(() -> activity.findViewById(R.id.tv_part2_name1) != null
-				&& "护肤心得".equals(((TextView) activity.findViewById(R.id.tv_part2_name1)).getText().toString())));
+		waitFor(() -> activity.findViewById(R.id.tv_part2_name1) != null
+				&& "护肤心得".equals(((TextView) activity.findViewById(R.id.tv_part2_name1)).getText().toString()));
 		assertEquals("好物推荐", ((TextView) activity.findViewById(R.id.tv_part2_name4)).getText().toString());
 		assertEquals("新人报到", myGroupTitle(activity));
 	}
@@ -62,7 +45,7 @@ public class GroupsTest {
 		intent.putExtra("group", group("12", "健康生活", 0));
 		final HPGroupDetailsActivity activity = Robolectric.buildActivity(HPGroupDetailsActivity.class, intent).setup().get();
 		activity.findViewById(R.id.cb_add).performClick();
-		assertTrue(CommunityTestSupport.waitFor(() -> isMember("12", "1001")));
+		waitFor(() -> isMember("12", "1001"));
 	}
 
 	/** A post sent from the send screen is stored on the server and counts in its group on the groups screen. */
@@ -79,7 +62,7 @@ public class GroupsTest {
 		((EditText) activity.findViewById(R.id.et_send_post_content)).setText("大家好，请多关照");
 		activity.findViewById(R.id.ll_send_post_submit).performClick();
 
-		assertTrue(CommunityTestSupport.waitFor(() -> activity.isFinishing()));
+		waitFor(() -> activity.isFinishing());
 		JsonObject post = server.getState().find("posts", "subject", "第一次来报到");
 		assertNotNull(post);
 		assertEquals("15", post.get("fid").getAsString());
@@ -88,7 +71,7 @@ public class GroupsTest {
 
 		final HPCommunityFragmentActivity groups = Robolectric.buildActivity(HPCommunityFragmentActivity.class).setup().get();
 		final String count = String.valueOf(postsIn("15"));
-		assertTrue(CommunityTestSupport.waitFor(() -> "新人报到".equals(myGroupTitle(groups))));
+		waitFor(() -> "新人报到".equals(myGroupTitle(groups)));
 		ListView list = (ListView) groups.findViewById(R.id.listview);
 		TextView hot = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_community_details_hot);
 		assertEquals(count + "℃", hot.getText().toString());

@@ -1,7 +1,6 @@
 package com.jalnodex.mall.community;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -12,10 +11,6 @@ import com.google.gson.JsonObject;
 import com.jalnodex.mall.R;
 import com.jalnodex.mall.activity.HPChatMessageFragmentActivity;
 
-import mallserver.MallServer;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,19 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class LettersTest {
-
-	private MallServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		server = CommunityTestSupport.start("1001", "secret01");
-	}
-
-	@After
-	public void tearDown() {
-		CommunityTestSupport.stop(server);
-	}
+public class LettersTest extends CommunityTestSupport {
 
 	/** The chat shows the server's letters; a letter sent is stored and shows at the end of the chat. */
 	@Test
@@ -44,13 +27,13 @@ public class LettersTest {
 		intent.putExtra("authorid", "1002");
 		intent.putExtra("username", "Lily");
 		final HPChatMessageFragmentActivity activity = Robolectric.buildActivity(HPChatMessageFragmentActivity.class, intent).setup().get();
-		assertTrue(CommunityTestSupport.waitFor(() -> activity.findViewById(R.id.listview) != null
-				&& ((ListView) activity.findViewById(R.id.listview)).getCount() == 1));
+		waitFor(() -> activity.findViewById(R.id.listview) != null
+				&& ((ListView) activity.findViewById(R.id.listview)).getCount() == 1);
 		final ListView list = (ListView) activity.findViewById(R.id.listview);
 
 		((EditText) activity.findViewById(R.id.et_reply_details)).setText("明天见");
 		activity.findViewById(R.id.tv_reply_details_send).performClick();
-		assertTrue(CommunityTestSupport.waitFor(() -> list.getCount() == 2));
+		waitFor(() -> list.getCount() == 2);
 
 		JsonObject stored = server.getState().find("letters", "message", "明天见");
 		assertEquals("1001", stored.get("from").getAsString());

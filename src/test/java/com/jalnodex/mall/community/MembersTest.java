@@ -13,29 +13,13 @@ import com.jalnodex.mall.R;
 import com.jalnodex.mall.activity.HPQQGoddessBaseInfoFragmentActivity;
 import com.jalnodex.mall.activity.HPQQMemberCenterFragmentActivity;
 
-import mallserver.MallServer;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class MembersTest {
-
-	private MallServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		server = CommunityTestSupport.start("1001", "secret01");
-	}
-
-	@After
-	public void tearDown() {
-		CommunityTestSupport.stop(server);
-	}
+public class MembersTest extends CommunityTestSupport {
 
 	private static String text(android.app.Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
@@ -60,7 +44,7 @@ public class MembersTest {
 	public void memberInfoShowsServerFields() throws Exception {
 		final HPQQGoddessBaseInfoFragmentActivity activity = startMember(HPQQGoddessBaseInfoFragmentActivity.class,
 				"jalnodex://m.mall.example/index.php/lady/");
-		assertTrue(CommunityTestSupport.waitFor(() -> "Lily".equals(text(activity, R.id.tv_member_id))));
+		waitFor(() -> "Lily".equals(text(activity, R.id.tv_member_id)));
 		assertEquals("达人", text(activity, R.id.tv_message_num));
 		assertEquals("身高  168", text(activity, R.id.tv_height));
 		assertEquals("三围  86-63-90", text(activity, R.id.tv_bwh));
@@ -73,7 +57,7 @@ public class MembersTest {
 	public void memberCenterShowsServerFields() throws Exception {
 		final HPQQMemberCenterFragmentActivity activity = startMember(HPQQMemberCenterFragmentActivity.class,
 				"jalnodex://m.mall.example/index.php/member/");
-		assertTrue(CommunityTestSupport.waitFor(() -> "Lily".equals(text(activity, R.id.tv_member_id))));
+		waitFor(() -> "Lily".equals(text(activity, R.id.tv_member_id)));
 		assertEquals("达人", text(activity, R.id.tv_message_num));
 		assertEquals("1)", text(activity, R.id.rbt_2));
 		assertEquals("女", text(activity, R.id.tv_account_sex));

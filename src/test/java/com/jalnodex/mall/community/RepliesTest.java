@@ -1,7 +1,6 @@
 package com.jalnodex.mall.community;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -11,41 +10,25 @@ import com.google.gson.JsonObject;
 import com.jalnodex.mall.R;
 import com.jalnodex.mall.activity.HPCommentDetailsFragmentActivity;
 
-import mallserver.MallServer;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class RepliesTest {
-
-	private MallServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		server = CommunityTestSupport.start("1001", "secret01");
-	}
-
-	@After
-	public void tearDown() {
-		CommunityTestSupport.stop(server);
-	}
+public class RepliesTest extends CommunityTestSupport {
 
 	/** A reply sent from the comment screen goes up as a multipart upload and is stored under its reply. */
 	@Test
 	public void replyIsStored() throws Exception {
 		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("jalnodex://m.mall.example/index.php/comment/?pid=1&is_groupuser=1"));
 		final HPCommentDetailsFragmentActivity activity = Robolectric.buildActivity(HPCommentDetailsFragmentActivity.class, intent).setup().get();
-		assertTrue(CommunityTestSupport.waitFor(() -> activity.findViewById(R.id.et_reply_details) != null));
+		waitFor(() -> activity.findViewById(R.id.et_reply_details) != null);
 		final EditText edit = (EditText) activity.findViewById(R.id.et_reply_details);
 		edit.setText("我也喜欢燕麦");
 		activity.findViewById(R.id.tv_reply_details_send).performClick();
 
-		assertTrue(CommunityTestSupport.waitFor(() -> edit.getText().length() == 0));
+		waitFor(() -> edit.getText().length() == 0);
 		JsonObject reply = server.getState().find("replies", "message", "我也喜欢燕麦");
 		assertEquals("1001", reply.get("authorid").getAsString());
 		assertEquals("1", reply.get("reply_pid").getAsString());

@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import com.android.volley.VolleyError;
 import com.jalnodex.mall.HPApplication;
+import com.jalnodex.mall.MallServerTest;
 import com.jalnodex.mall.R;
 
 import java.util.Map;
@@ -15,29 +16,14 @@ import java.util.Map;
 import mallserver.MallServer;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class NetLayerTest {
+public class NetLayerTest extends MallServerTest {
 
-	private MallServer server;
 	private boolean answeredOnMain;
-
-	@Before
-	public void startServer() throws Exception {
-		server = new MallServer().start(0);
-		System.setProperty(ApiParams.API_BASE_PROPERTY, server.getBaseUrl());
-	}
-
-	@After
-	public void stopServer() {
-		System.clearProperty(ApiParams.API_BASE_PROPERTY);
-		server.stop();
-	}
 
 	/** Sends the form through the app's queue; the JSONObject or VolleyError that comes back. */
 	private Object send(ApiParams params, Map<String, String> form) throws InterruptedException {
