@@ -22,6 +22,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshWebView;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 
 import java.io.File;
@@ -113,10 +114,16 @@ public class HPPostDetailsFragmentActivity extends BaseFragmentActivity {
 			Toast.makeText(context, R.string.post_empty, Toast.LENGTH_SHORT).show();
 			return;
 		}
+		showLoading();
+		postReply(tid, content, new PostUploadCallback(this));
+	}
+
+	/** 回帖上传（帖子详情页和它的页面片段共用）：文字和选好的图片 */
+	public static void postReply(String tid, String message, RequestCallBack<String> callback) {
 		ApiParams api = new ApiParams("http://api.mall.example/index.php", "haipin.Post.send");
 		api.addParam("authorid", PreferenceHelper.getUserField("uid"));
 		api.addParam("action", "reply");
-		api.addParam("message", content);
+		api.addParam("message", message);
 		api.addParam("tid", tid);
 		api.addParam("password", PreferenceHelper.getUserField("password"));
 		RequestParams params = new RequestParams();
@@ -127,7 +134,6 @@ public class HPPostDetailsFragmentActivity extends BaseFragmentActivity {
 		for (int i = 0; i < ChoosePictureState.imagePaths.size(); i++) {
 			params.addBodyParameter("uploadfile" + i, new File(ChoosePictureState.imagePaths.get(i)), "image/jpeg");
 		}
-		showLoading();
-		new HttpUtils().send(HttpRequest.HttpMethod.POST, api.getUrl(), params, new PostUploadCallback(this));
+		new HttpUtils().send(HttpRequest.HttpMethod.POST, api.getUrl(), params, callback);
 	}
 }

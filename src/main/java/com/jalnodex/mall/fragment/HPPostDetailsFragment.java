@@ -11,18 +11,10 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.jalnodex.mall.PreferenceHelper;
 import com.jalnodex.mall.R;
-import com.jalnodex.mall.choosepicture.ChoosePictureState;
-import com.jalnodex.mall.net.ApiParams;
+import com.jalnodex.mall.activity.HPPostDetailsFragmentActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshWebView;
-import com.lidroid.xutils.HttpUtils;
-import com.lidroid.xutils.http.RequestParams;
-import com.lidroid.xutils.http.client.HttpRequest;
-
-import java.io.File;
-import java.util.Map;
 
 /**
  * 帖子详情（页面片段）：网页显示帖子，底部回帖（可带图片）
@@ -74,22 +66,8 @@ public class HPPostDetailsFragment extends Fragment {
 
 	/** 回帖：文字和选好的图片一起上传 */
 	void sendComment() {
-		ApiParams api = new ApiParams("http://api.mall.example/index.php", "haipin.Post.send");
-		api.addParam("authorid", PreferenceHelper.getUserField("uid"));
-		api.addParam("action", "reply");
-		api.addParam("message", commentEdit.getText().toString());
-		api.addParam("tid", tid);
-		api.addParam("password", PreferenceHelper.getUserField("password"));
-		RequestParams params = new RequestParams();
-		Map<String, String> signed = api.buildSignedParams();
-		for (String key : signed.keySet()) {
-			params.addBodyParameter(key, signed.get(key));
-		}
-		for (int i = 0; i < ChoosePictureState.imagePaths.size(); i++) {
-			params.addBodyParameter("uploadfile" + i, new File(ChoosePictureState.imagePaths.get(i)), "image/jpeg");
-		}
 		sendButton.setClickable(false);
-		new HttpUtils().send(HttpRequest.HttpMethod.POST, api.getUrl(), params, new PostSubmitCallback(this));
+		HPPostDetailsFragmentActivity.postReply(tid, commentEdit.getText().toString(), new PostSubmitCallback(this));
 	}
 
 	/** 上传结束（成功或失败）后可以再次回帖 */
