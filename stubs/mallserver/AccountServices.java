@@ -122,7 +122,7 @@ public class AccountServices {
 				return MallServer.error("1020", "password empty");
 			}
 			user.addProperty("password", params.get("newpassword"));
-			return MallServer.ok(status(1));
+			return MallServer.ok(MallServer.status(1));
 		});
 	}
 
@@ -139,7 +139,7 @@ public class AccountServices {
 				return MallServer.ok(status(0, "no picture"));
 			}
 			user.addProperty("avatar", AVATAR_URL + params.get("avatar"));
-			JsonObject result = status(1);
+			JsonObject result = MallServer.status(1);
 			result.addProperty("avatar_url", user.get("avatar").getAsString());
 			return MallServer.ok(result);
 		});
@@ -153,7 +153,7 @@ public class AccountServices {
 			feedback.addProperty("content", params.get("conten"));
 			feedback.addProperty("source", params.getOrDefault("source", ""));
 			state.table("feedbacks").add(feedback);
-			return MallServer.ok(status(1));
+			return MallServer.ok(MallServer.status(1));
 		});
 		server.register("haipin.AccountCenter.editNickname", (params, state) -> {
 			JsonObject user = user(state, params);
@@ -166,7 +166,7 @@ public class AccountServices {
 				return MallServer.ok(status(0, "nickname taken"));
 			}
 			user.addProperty("nickname", params.get("nickname"));
-			return MallServer.ok(status(1));
+			return MallServer.ok(MallServer.status(1));
 		});
 		server.register("haipin.AccountCenter.editSex", (params, state) -> {
 			JsonObject user = user(state, params);
@@ -175,7 +175,7 @@ public class AccountServices {
 			}
 			user.addProperty("sex", params.getOrDefault("", ""));
 			user.addProperty("sex_is_secret", params.getOrDefault("is_secret", "0"));
-			JsonObject result = status(1);
+			JsonObject result = MallServer.status(1);
 			result.addProperty("icon", user.get("icon").getAsString());
 			result.addProperty("avatar", user.get("avatar").getAsString());
 			return MallServer.ok(result);
@@ -199,7 +199,7 @@ public class AccountServices {
 				return MallServer.ok(status(0, "两次输入密码不一致"));
 			}
 			user.addProperty("password", newPassword);
-			return MallServer.ok(status(1));
+			return MallServer.ok(MallServer.status(1));
 		});
 		server.register("haipin.AccountCenter.getGrade", (params, state) -> {
 			JsonObject user = user(state, params);
@@ -242,11 +242,11 @@ public class AccountServices {
 		}
 		user.addProperty(field, value);
 		user.addProperty(field + "_is_secret", params.getOrDefault("is_secret", "0"));
-		return MallServer.ok(status(1));
+		return MallServer.ok(MallServer.status(1));
 	}
 
 	static JsonObject status(int status, String msg) {
-		JsonObject result = status(status);
+		JsonObject result = MallServer.status(status);
 		result.addProperty("msg", msg);
 		return result;
 	}
@@ -257,12 +257,6 @@ public class AccountServices {
 		user.remove("password");
 		JsonObject result = new JsonObject();
 		result.add("user", user);
-		return result;
-	}
-
-	static JsonObject status(int status) {
-		JsonObject result = new JsonObject();
-		result.addProperty("status", status);
 		return result;
 	}
 
@@ -277,7 +271,7 @@ public class AccountServices {
 		}
 		row.addProperty("code", code);
 		System.out.println("SMS to " + mobile + " (" + purpose + "): code " + code);
-		return status(1);
+		return MallServer.status(1);
 	}
 
 	private static boolean useCode(State state, String mobile, String purpose, String code) {

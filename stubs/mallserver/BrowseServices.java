@@ -20,6 +20,8 @@
  */
 package mallserver;
 
+import static mallserver.State.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -185,9 +187,7 @@ public class BrowseServices {
 	}
 
 	private static JsonObject statusAnswer(int status) {
-		JsonObject result = new JsonObject();
-		result.addProperty("status", status);
-		return MallServer.ok(result);
+		return MallServer.ok(MallServer.status(status));
 	}
 
 	private static JsonObject cateItem(JsonObject cate) {
@@ -292,15 +292,6 @@ public class BrowseServices {
 		return max + 1;
 	}
 
-	private static String str(JsonObject row, String field) {
-		return str(row, field, "");
-	}
-
-	private static String str(JsonObject row, String field, String missing) {
-		JsonElement cell = row.get(field);
-		return cell == null || cell.isJsonNull() ? missing : cell.getAsString();
-	}
-
 	static JsonObject addToCart(Map<String, String> params, State state) {
 		if (!params.containsKey("product_id")) {
 			// Buy again: goods_id and goods_number are lists of goods and counts; each goods goes in with
@@ -374,8 +365,6 @@ public class BrowseServices {
 				}
 			}
 		}
-		JsonObject result = new JsonObject();
-		result.addProperty("status", status);
-		return MallServer.ok(result);
+		return statusAnswer(status);
 	}
 }

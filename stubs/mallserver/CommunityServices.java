@@ -63,7 +63,7 @@ public class CommunityServices {
 		});
 		server.register("haipin.group.join", (params, state) -> {
 			if (!known(state, params)) {
-				return MallServer.ok(status(0));
+				return MallServer.ok(MallServer.status(0));
 			}
 			if (membership(state, params.get("fid"), params.get("uid")) == null) {
 				JsonObject member = new JsonObject();
@@ -71,17 +71,17 @@ public class CommunityServices {
 				member.addProperty("uid", params.get("uid"));
 				state.table("group_members").add(member);
 			}
-			return MallServer.ok(status(1));
+			return MallServer.ok(MallServer.status(1));
 		});
 		server.register("haipin.group.quit", (params, state) -> {
 			if (!known(state, params)) {
-				return MallServer.ok(status(0));
+				return MallServer.ok(MallServer.status(0));
 			}
 			JsonObject member = membership(state, params.get("fid"), params.get("uid"));
 			if (member != null) {
 				state.table("group_members").remove(member);
 			}
-			return MallServer.ok(status(1));
+			return MallServer.ok(MallServer.status(1));
 		});
 		server.register("haipin.group.report", (params, state) -> {
 			JsonObject report = new JsonObject();
@@ -89,7 +89,7 @@ public class CommunityServices {
 			report.addProperty("url", params.get("url"));
 			report.addProperty("reason", params.get("reason"));
 			state.table("reports").add(report);
-			return MallServer.ok(status(1));
+			return MallServer.ok(MallServer.status(1));
 		});
 	}
 
@@ -99,7 +99,7 @@ public class CommunityServices {
 			String message = params.getOrDefault("message", "").trim();
 			String action = params.getOrDefault("action", "");
 			if (user == null || !user.get("password").getAsString().equals(params.get("password")) || message.isEmpty()) {
-				return MallServer.ok(status(0));
+				return MallServer.ok(MallServer.status(0));
 			}
 			JsonArray images = new JsonArray();
 			for (Map.Entry<String, String> param : params.entrySet()) {
@@ -118,7 +118,7 @@ public class CommunityServices {
 				row.addProperty("tid", state.find("replies", "pid", params.get("pid")).get("tid").getAsString());
 				row.addProperty("reply_pid", params.get("pid"));
 			} else {
-				return MallServer.ok(status(0));
+				return MallServer.ok(MallServer.status(0));
 			}
 			row.addProperty("authorid", params.get("authorid"));
 			row.addProperty("message", message);
@@ -130,7 +130,7 @@ public class CommunityServices {
 				row.addProperty("pid", String.valueOf(state.table("replies").size() + 1));
 				state.table("replies").add(row);
 			}
-			return MallServer.ok(status(1));
+			return MallServer.ok(MallServer.status(1));
 		});
 	}
 
@@ -205,7 +205,7 @@ public class CommunityServices {
 			String message = params.getOrDefault("message", "").trim();
 			if (state.find("users", "uid", params.getOrDefault("uid", "")) == null
 					|| state.find("users", "uid", params.getOrDefault("toid", "")) == null || message.isEmpty()) {
-				return MallServer.ok(status(0));
+				return MallServer.ok(MallServer.status(0));
 			}
 			JsonObject letter = new JsonObject();
 			letter.addProperty("id", String.valueOf(state.table("letters").size() + 1));
@@ -214,7 +214,7 @@ public class CommunityServices {
 			letter.addProperty("message", message);
 			letter.addProperty("dateline", now());
 			state.table("letters").add(letter);
-			return MallServer.ok(status(1));
+			return MallServer.ok(MallServer.status(1));
 		});
 	}
 
@@ -275,11 +275,5 @@ public class CommunityServices {
 	static boolean known(State state, Map<String, String> params) {
 		return params.get("uid") != null && state.find("users", "uid", params.get("uid")) != null
 				&& params.get("fid") != null && state.find("groups", "fid", params.get("fid")) != null;
-	}
-
-	static JsonObject status(int status) {
-		JsonObject result = new JsonObject();
-		result.addProperty("status", status);
-		return result;
 	}
 }

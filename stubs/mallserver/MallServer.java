@@ -84,6 +84,13 @@ public class MallServer {
 		return answer;
 	}
 
+	/** {"status":status}: 1 done, 0 not */
+	public static JsonObject status(int status) {
+		JsonObject result = new JsonObject();
+		result.addProperty("status", status);
+		return result;
+	}
+
 	/** {"code":code,"msg":msg} */
 	public static JsonObject error(String code, String msg) {
 		JsonObject answer = new JsonObject();

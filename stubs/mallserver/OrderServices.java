@@ -34,6 +34,8 @@
  */
 package mallserver;
 
+import static mallserver.State.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -176,11 +178,6 @@ public class OrderServices {
 
 	static String uid(Map<String, String> params) {
 		return params.getOrDefault("uid", "");
-	}
-
-	static String str(JsonObject row, String field) {
-		JsonElement cell = row.get(field);
-		return cell == null || cell.isJsonNull() ? "" : cell.getAsString();
 	}
 
 	static JsonArray page(JsonArray rows, Map<String, String> params) {

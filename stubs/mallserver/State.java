@@ -45,4 +45,15 @@ public class State {
 		}
 		return null;
 	}
+
+	/** A row's field as a string; "" when it is absent or null. */
+	public static String str(JsonObject row, String field) {
+		return str(row, field, "");
+	}
+
+	/** A row's field as a string; missing when it is absent or null. */
+	public static String str(JsonObject row, String field, String missing) {
+		JsonElement cell = row.get(field);
+		return cell == null || cell.isJsonNull() ? missing : cell.getAsString();
+	}
 }
