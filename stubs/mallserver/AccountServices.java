@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in for the mall API server: accounts, over the shared "users" table.
- * haipin.member.login (username = mobile or username, password): result {user: the row without
- *   its password}; 2008 wrong name or password, 2009 user disabled (status "0").
+ * haipin.member.login (username = mobile or username, password): result {user: the row, password
+ *   too: the app stores it and sends it with posts and replies}; 2008 wrong name or password, 2009
+ *   user disabled (status "0").
  * haipin.member.register_code (mobile) / haipin.member.forget_pwd (mobile): "sends" an SMS code:
  *   kept in the "sms_codes" table {mobile, purpose, code} and printed to the log; result {status:1}.
  *   register_code refuses a registered mobile (1041), forget_pwd an unknown one (2010).
@@ -251,10 +252,9 @@ public class AccountServices {
 		return result;
 	}
 
-	/** {user: the row's fields but its password} */
+	/** {user: the row's fields} */
 	static JsonObject loginResult(JsonObject row) {
 		JsonObject user = row.deepCopy();
-		user.remove("password");
 		JsonObject result = new JsonObject();
 		result.add("user", user);
 		return result;

@@ -32,7 +32,7 @@ class ShoppingMallWebViewClient extends WebViewClient {
             Intent localIntent = new Intent("android.intent.action.VIEW", Uri.parse(paramString));
             activity.startActivity(localIntent);
         } else {
-            if (paramString.startsWith("http")) {
+            if (paramString.startsWith("http:")) {
                 String schemeUrl =
                         "jalnodex"+ paramString.substring(paramString.indexOf("http") + "http".length(), paramString.length());
 

@@ -55,7 +55,7 @@ class URILauncherWebViewClient extends WebViewClient {
             Intent localIntent = new Intent("android.intent.action.VIEW", Uri.parse(paramString));
             activity.startActivity(localIntent);
         } else {
-            if (paramString.startsWith("http")) {
+            if (paramString.startsWith("http:")) {
                 String schemeUrl = "jalnodex"
                         + paramString
                         .substring(paramString.indexOf("http")+ "http".length(), paramString.length());

@@ -38,7 +38,7 @@ class CQWebViewClient extends WebViewClient {
 				|| url.startsWith("tel:")) {
 			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 			this.webView.context.startActivity(intent);
-		}else if (url.startsWith("http")) {			
+		}else if (url.startsWith("http:")) {			
 			
 			String jalnodexUrl = "jalnodex" +url.substring(url.indexOf("http")+"http".length(), url.length());
 			Intent intent=new Intent();
