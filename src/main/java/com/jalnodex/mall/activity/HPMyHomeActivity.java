@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.jalnodex.mall.AppPrefs;
 import com.jalnodex.mall.PreferenceHelper;
 import com.jalnodex.mall.R;
 import com.jalnodex.mall.base.BaseFragmentActivity;
@@ -40,11 +41,12 @@ public class HPMyHomeActivity extends BaseFragmentActivity {
 	}
 
 	/**
-	 * 每次回到本页都按当前登录状态显示头部(登录后返回时即显示账户)
+	 * 每次回到本页都按当前登录状态显示头部(登录后返回时即显示账户)，按保存的隐私锁显示开关
 	 */
 	@Override
 	protected void onResume() {
 		super.onResume();
+		lockCheckBox.setChecked(AppPrefs.getPreference(this, HPPrivacySetActivity.LOCK_KEY) != null);
 		boolean login = !"0".equals(PreferenceHelper.getUserField("uid"));
 		loginLayout.setVisibility(login ? View.VISIBLE : View.GONE);
 		noLoginLayout.setVisibility(login ? View.GONE : View.VISIBLE);

@@ -36,14 +36,19 @@ public class SettingsTest {
 	}
 
 	@Test
-	public void privacyLockSetThenAskedFor() {
+	public void privacyLockSetThenAskedForFromAFreshMyHome() {
 		HPPrivacySetActivity set = lock(1);
 		enter(set, "1234");
 		enter(set, "1234");
 		assertTrue(set.isFinishing());
 		assertEquals("1234", AppPrefs.getPreference(set, HPPrivacySetActivity.LOCK_KEY));
 
-		HPPrivacySetActivity ask = lock(2);
+		HPMyHomeActivity myHome = Robolectric.buildActivity(HPMyHomeActivity.class).setup().get();
+		assertTrue(myHome.lockCheckBox.isChecked());
+		myHome.lockCheckBox.performClick();
+		Intent asked = shadowOf(myHome).getNextStartedActivity();
+		assertEquals(2, asked.getIntExtra("lock", 0));
+		HPPrivacySetActivity ask = Robolectric.buildActivity(HPPrivacySetActivity.class, asked).setup().get();
 		enter(ask, "4321");
 		assertFalse(ask.isFinishing());
 		assertEquals("密码错误，请重新输入", ShadowToast.getTextOfLatestToast());
