@@ -20,7 +20,7 @@
  * haipin.Avatar.avatar (uid; file field avatar, stored by MallServer in "uploads"): the user's avatar
  *   becomes AVATAR_URL + the upload's id; result {status:1, avatar_url}.
  * haipin.custom.feedback (uid, conten; file field source): a "feedbacks" row {id, uid, content,
- *   source: the upload's id or ""}; result {status:1}.
+ *   source: the uploads' ids, comma-separated, or ""}; result {status:1}.
  */
 package mallserver;
 

@@ -4,7 +4,7 @@
  * body or query), after checking the signature that com.jalnodex.mall.net.ApiParams makes.
  * A multipart/form-data body (the app's uploads) gives its text fields as params; each file part is
  * stored as a row of the "uploads" table {id, name, filename, content_type, size, data (base64)},
- * and the handler sees that row's id under the file field's name (files are not signed).
+ * and the handler sees the ids of a field's rows, comma-separated, under its name (files are not signed).
  *
  * Services live in files of their own: every class of this package whose name ends in "Services"
  * and has a static register(MallServer) is registered when a server is made. Seed tables are
@@ -24,7 +24,9 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.util.ArrayList;
 import java.util.Base64;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
@@ -119,11 +121,11 @@ public class MallServer {
 	}
 
 	JsonObject answer(Map<String, String> params) throws Exception {
-		return answer(params, new TreeMap<String, String[]>());
+		return answer(params, new ArrayList<String[]>());
 	}
 
-	/** files: field name -> {filename, content type, ISO-8859-1 text of the bytes}. */
-	JsonObject answer(Map<String, String> params, Map<String, String[]> files) throws Exception {
+	/** files: {field name, filename, content type, ISO-8859-1 text of the bytes}, a name may repeat. */
+	JsonObject answer(Map<String, String> params, List<String[]> files) throws Exception {
 		String service = params.get("service");
 		Handler handler = service == null ? null : services.get(service);
 		if (params.get("sign") == null || !params.get("sign").equals(sign(params))) {
@@ -132,17 +134,17 @@ public class MallServer {
 			return error("404", "unknown service: " + service);
 		}
 		synchronized (state) {
-			for (Map.Entry<String, String[]> file : files.entrySet()) {
-				byte[] data = file.getValue()[2].getBytes(StandardCharsets.ISO_8859_1);
+			for (String[] file : files) {
+				byte[] data = file[3].getBytes(StandardCharsets.ISO_8859_1);
 				JsonObject upload = new JsonObject();
 				upload.addProperty("id", String.valueOf(state.table("uploads").size() + 1));
-				upload.addProperty("name", file.getKey());
-				upload.addProperty("filename", file.getValue()[0]);
-				upload.addProperty("content_type", file.getValue()[1]);
+				upload.addProperty("name", file[0]);
+				upload.addProperty("filename", file[1]);
+				upload.addProperty("content_type", file[2]);
 				upload.addProperty("size", data.length);
 				upload.addProperty("data", Base64.getEncoder().encodeToString(data));
 				state.table("uploads").add(upload);
-				params.put(file.getKey(), upload.get("id").getAsString());
+				params.merge(file[0], upload.get("id").getAsString(), (ids, id) -> ids + "," + id);
 			}
 			return handler.handle(params, state);
 		}
@@ -157,7 +159,7 @@ public class MallServer {
 				body = error("404", "no such path").toString();
 			} else {
 				Map<String, String> params = new TreeMap<String, String>();
-				Map<String, String[]> files = new TreeMap<String, String[]>();
+				List<String[]> files = new ArrayList<String[]>();
 				decodeForm(ex.getRequestURI().getRawQuery(), params);
 				String type = ex.getRequestHeaders().getFirst("Content-Type");
 				byte[] raw = ex.getRequestBody().readAllBytes();
@@ -195,7 +197,7 @@ public class MallServer {
 
 	/** Splits a multipart body (as ISO-8859-1 text) into text params and files. */
 	private static void decodeMultipart(String body, String boundary, Map<String, String> params,
-			Map<String, String[]> files) {
+			List<String[]> files) {
 		for (String part : body.split("--" + java.util.regex.Pattern.quote(boundary))) {
 			int split = part.indexOf("\r\n\r\n");
 			if (split < 0) {
@@ -211,7 +213,7 @@ public class MallServer {
 			if (filename != null) {
 				int typeAt = head.toLowerCase().indexOf("content-type:");
 				String type = typeAt < 0 ? "application/octet-stream" : head.substring(typeAt + 13).split("\r\n")[0].trim();
-				files.put(name, new String[] { filename, type, content });
+				files.add(new String[] { name, filename, type, content });
 			} else {
 				params.put(name, new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
 			}

@@ -42,7 +42,8 @@ public class FeedbackAvatarTest extends AccountServerTest {
 	}
 
 	@Test
-	public void feedbackWithAPictureIsStored() throws Exception {
+	public void feedbackWithTwoPicturesStoresBoth() throws Exception {
+		ChoosePictureState.imagePaths.add(picture().getPath());
 		ChoosePictureState.imagePaths.add(picture().getPath());
 		HPFeedbackActivity activity = Robolectric.buildActivity(HPFeedbackActivity.class).setup().get();
 		shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -50,8 +51,11 @@ public class FeedbackAvatarTest extends AccountServerTest {
 		activity.findViewById(R.id.tv_feedback_submit).performClick();
 		waitFor(() -> server.getState().find("feedbacks", "uid", "1001") != null);
 		assertEquals("送货太慢", serverField("feedbacks", "uid", "1001", "content"));
-		String upload = serverField("feedbacks", "uid", "1001", "source");
-		assertEquals("image/jpeg", serverField("uploads", "id", upload, "content_type"));
+		String[] uploads = serverField("feedbacks", "uid", "1001", "source").split(",");
+		assertEquals(2, uploads.length);
+		for (String upload : uploads) {
+			assertEquals("image/jpeg", serverField("uploads", "id", upload, "content_type"));
+		}
 	}
 
 	@Test
