@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.jalnodex.mall.R;
@@ -106,10 +107,12 @@ public class ProfileEditTest extends AccountServerTest {
 	}
 
 	@Test
-	public void levelShowsTheNextGrade() throws Exception {
+	public void levelShowsTheProgressAndTheNextGrade() throws Exception {
+		server.getState().find("users", "uid", "1001").addProperty("credit", 16);
 		HPAccountLevelActivity level = start(HPAccountLevelActivity.class);
 		waitFor(() -> text(level, R.id.tv_name).length() > 0);
 		assertEquals("小雨", text(level, R.id.tv_name));
+		assertEquals(16, ((ProgressBar) level.findViewById(R.id.progress)).getProgress());
 		assertEquals("下一等级：获得新头衔[一星会员]", text(level, R.id.tv_level_tip2));
 	}
 }
