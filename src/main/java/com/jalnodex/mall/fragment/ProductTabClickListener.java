@@ -20,13 +20,13 @@ class ProductTabClickListener implements View.OnClickListener {
 		case R.id.rl_tab_1:
 			fragment.currentTab = 1;
 			fragment.firstTabLink = ((ProductDetailBean.WapInfo) fragment.productDetailBean.getWapInfo().get(0)).getLink();
-			fragment.tabText1.setTextColor(Color.parseColor(""));
+			fragment.tabText1.setTextColor(Color.parseColor("#ffffff"));
 			fragment.tabLine1.setVisibility(View.VISIBLE);
-			fragment.tabText2.setTextColor(Color.parseColor(""));
+			fragment.tabText2.setTextColor(Color.parseColor("#8a1dfa"));
 			fragment.tabLine2.setVisibility(View.GONE);
-			fragment.tabText3.setTextColor(Color.parseColor(""));
+			fragment.tabText3.setTextColor(Color.parseColor("#8a1dfa"));
 			fragment.tabLine3.setVisibility(View.GONE);
-			fragment.tabText4.setTextColor(Color.parseColor(""));
+			fragment.tabText4.setTextColor(Color.parseColor("#8a1dfa"));
 			fragment.tabLine4.setVisibility(View.GONE);
 			fragment.webView1.setVisibility(View.VISIBLE);
 			fragment.webView2.setVisibility(View.GONE);
@@ -38,13 +38,13 @@ class ProductTabClickListener implements View.OnClickListener {
 			fragment.currentTab = 2;
 			
 			fragment.secondTabLink = ((ProductDetailBean.WapInfo) fragment.productDetailBean.getWapInfo().get(1)).getLink();
-			fragment.tabText1.setTextColor(Color.parseColor(""));
+			fragment.tabText1.setTextColor(Color.parseColor("#8a1dfa"));
 			fragment.tabLine1.setVisibility(View.GONE);
-			fragment.tabText2.setTextColor(Color.parseColor(""));
+			fragment.tabText2.setTextColor(Color.parseColor("#ffffff"));
 			fragment.tabLine2.setVisibility(View.VISIBLE);
-			fragment.tabText3.setTextColor(Color.parseColor(""));
+			fragment.tabText3.setTextColor(Color.parseColor("#8a1dfa"));
 			fragment.tabLine3.setVisibility(View.GONE);
-			fragment.tabText4.setTextColor(Color.parseColor(""));
+			fragment.tabText4.setTextColor(Color.parseColor("#8a1dfa"));
 			fragment.tabLine4.setVisibility(View.GONE);
 			fragment.webView1.setVisibility(View.GONE);
 			fragment.webView2.setVisibility(View.VISIBLE);
@@ -55,13 +55,13 @@ class ProductTabClickListener implements View.OnClickListener {
 		case R.id.rl_tab_3:
 			fragment.currentTab = 3;
 			fragment.thirdTabLink = ((ProductDetailBean.WapInfo) fragment.productDetailBean.getWapInfo().get(2)).getLink();
-			fragment.tabText1.setTextColor(Color.parseColor(""));
+			fragment.tabText1.setTextColor(Color.parseColor("#8a1dfa"));
 			fragment.tabLine1.setVisibility(View.GONE);
-			fragment.tabText2.setTextColor(Color.parseColor(""));
+			fragment.tabText2.setTextColor(Color.parseColor("#8a1dfa"));
 			fragment.tabLine2.setVisibility(View.GONE);
-			fragment.tabText3.setTextColor(Color.parseColor(""));
+			fragment.tabText3.setTextColor(Color.parseColor("#ffffff"));
 			fragment.tabLine3.setVisibility(View.VISIBLE);
-			fragment.tabText4.setTextColor(Color.parseColor(""));
+			fragment.tabText4.setTextColor(Color.parseColor("#8a1dfa"));
 			fragment.tabLine4.setVisibility(View.GONE);
 			fragment.webView1.setVisibility(View.GONE);
 			fragment.webView2.setVisibility(View.GONE);
@@ -72,13 +72,13 @@ class ProductTabClickListener implements View.OnClickListener {
 		case R.id.rl_tab_4:
 			fragment.currentTab = 4;
 			fragment.fourthTabLink = ((ProductDetailBean.WapInfo) fragment.productDetailBean.getWapInfo().get(3)).getLink();
-			fragment.tabText1.setTextColor(Color.parseColor(""));
+			fragment.tabText1.setTextColor(Color.parseColor("#8a1dfa"));
 			fragment.tabLine1.setVisibility(View.GONE);
-			fragment.tabText2.setTextColor(Color.parseColor(""));
+			fragment.tabText2.setTextColor(Color.parseColor("#8a1dfa"));
 			fragment.tabLine2.setVisibility(View.GONE);
-			fragment.tabText3.setTextColor(Color.parseColor(""));
+			fragment.tabText3.setTextColor(Color.parseColor("#8a1dfa"));
 			fragment.tabLine3.setVisibility(View.GONE);
-			fragment.tabText4.setTextColor(Color.parseColor(""));
+			fragment.tabText4.setTextColor(Color.parseColor("#ffffff"));
 			fragment.tabLine4.setVisibility(View.VISIBLE);
 			fragment.webView1.setVisibility(View.GONE);
 			fragment.webView2.setVisibility(View.GONE);

@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -76,5 +79,24 @@ public class ProductDetailsTest extends BrowseTestSupport {
 		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 		assertEquals("加入购物车失败,商品已下架", ShadowToast.getTextOfLatestToast());
 		assertNull(userRow("cart", "70"));
+	}
+
+	/** Each of the four tabs shows its own web page and underline and hides the others'. */
+	@Test
+	public void eachTabShowsItsPageAndUnderline() throws Exception {
+		HPProductDetailsFragmentActivity activity = open("67", "薰衣草精油");
+		int[] tabs = {R.id.rl_tab_1, R.id.rl_tab_2, R.id.rl_tab_3, R.id.rl_tab_4};
+		int[] lines = {R.id.v_product_tab_line_1, R.id.v_product_tab_line_2, R.id.v_product_tab_line_3, R.id.v_product_tab_line_4};
+		int[] pages = {R.id.wv_product_tab_1, R.id.wv_product_tab_2, R.id.wv_product_tab_3, R.id.wv_product_tab_4};
+		String[] titles = {"details", "comments", "experience", "more"};
+		for (int i = 0; i < tabs.length; i++) {
+			activity.findViewById(tabs[i]).performClick();
+			for (int j = 0; j < tabs.length; j++) {
+				assertEquals(i == j, activity.findViewById(lines[j]).getVisibility() == View.VISIBLE);
+				assertEquals(i == j, activity.findViewById(pages[j]).getVisibility() == View.VISIBLE);
+			}
+			assertEquals("http://m.mall.example/goods/67/" + titles[i],
+					shadowOf((WebView) activity.findViewById(pages[i])).getLastLoadedUrl());
+		}
 	}
 }
