@@ -446,10 +446,9 @@ public class HPQQMallHomeFragmentActivity extends BaseFragmentActivity {
 				viewHolder.leftReplyCount.setText(goddess.getReplies() + "");
 				viewHolder.leftSubject.setText(goddess.getSubject());
 				viewHolder.leftAuthor.setText(goddess.getAuthor());
-				// goddessClickListener acts only when this tag is a Uri.
-				viewHolder.leftLayout.setTag(goddess.getTlink());
+				viewHolder.leftLayout.setTag(Uri.parse(goddess.getTlink()));
 				viewHolder.leftLayout.setOnClickListener(goddessClickListener);
-				viewHolder.leftAvatar.setTag(goddess.getAvatarUri());
+				viewHolder.leftAvatar.setTag(Uri.parse(goddess.getAvatarUri()));
 				viewHolder.leftAvatar.setOnClickListener(goddessClickListener);
 			} else {
 				// INVISIBLE rather than GONE keeps the empty half's space, so a lone left item
@@ -466,9 +465,9 @@ public class HPQQMallHomeFragmentActivity extends BaseFragmentActivity {
 				viewHolder.rightReplyCount.setText(goddess.getReplies() + "");
 				viewHolder.rightSubject.setText(goddess.getSubject());
 				viewHolder.rightAuthor.setText(goddess.getAuthor());
-				viewHolder.rightLayout.setTag(goddess.getTlink());
+				viewHolder.rightLayout.setTag(Uri.parse(goddess.getTlink()));
 				viewHolder.rightLayout.setOnClickListener(goddessClickListener);
-				viewHolder.rightAvatar.setTag(goddess.getAvatarUri());
+				viewHolder.rightAvatar.setTag(Uri.parse(goddess.getAvatarUri()));
 				viewHolder.rightAvatar.setOnClickListener(goddessClickListener);
 			} else {
 				viewHolder.rightLayout.setVisibility(View.INVISIBLE);

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.jalnodex.mall.R;
 import com.jalnodex.mall.activity.HPQQGoddessBaseInfoFragmentActivity;
+import com.jalnodex.mall.activity.HPQQMallHomeFragmentActivity;
 import com.jalnodex.mall.activity.HPQQMemberCenterFragmentActivity;
 
 import org.junit.Test;
@@ -26,14 +27,14 @@ public class MembersTest extends CommunityTestSupport {
 	}
 
 	/**
-	 * Starts the screen for uid 1002 of the given path. A first start (an unknown uid: no profile)
-	 * warms the environment up, so that the held server answers well within the request's timeout;
-	 * the server answers once the pager has laid out its pages, as it would over a real network.
+	 * Starts the screen with the given data URI. A first start (no uid: no profile) warms the
+	 * environment up, so that the held server answers well within the request's timeout; the server
+	 * answers once the pager has laid out its pages, as it would over a real network.
 	 */
-	private <T extends android.app.Activity> T startMember(Class<T> type, String path) {
-		Robolectric.buildActivity(type, new Intent(Intent.ACTION_VIEW, Uri.parse(path + "?uid=0"))).setup();
+	private <T extends android.app.Activity> T startMember(Class<T> type, String uri) {
+		Robolectric.buildActivity(type, new Intent(Intent.ACTION_VIEW)).setup();
 		synchronized (server.getState()) {
-			T activity = Robolectric.buildActivity(type, new Intent(Intent.ACTION_VIEW, Uri.parse(path + "?uid=1002"))).setup().get();
+			T activity = Robolectric.buildActivity(type, new Intent(Intent.ACTION_VIEW, Uri.parse(uri))).setup().get();
 			shadowOf(Looper.getMainLooper()).idle();
 			return activity;
 		}
@@ -43,7 +44,7 @@ public class MembersTest extends CommunityTestSupport {
 	@Test
 	public void memberInfoShowsServerFields() throws Exception {
 		final HPQQGoddessBaseInfoFragmentActivity activity = startMember(HPQQGoddessBaseInfoFragmentActivity.class,
-				"jalnodex://m.mall.example/index.php/lady/");
+				"jalnodex://m.mall.example/index.php/lady/?uid=1002");
 		waitFor(() -> "Lily".equals(text(activity, R.id.tv_member_id)));
 		assertEquals("达人", text(activity, R.id.tv_message_num));
 		assertEquals("身高  168", text(activity, R.id.tv_height));
@@ -56,7 +57,7 @@ public class MembersTest extends CommunityTestSupport {
 	@Test
 	public void memberCenterShowsServerFields() throws Exception {
 		final HPQQMemberCenterFragmentActivity activity = startMember(HPQQMemberCenterFragmentActivity.class,
-				"jalnodex://m.mall.example/index.php/member/");
+				"jalnodex://m.mall.example/index.php/member/?uid=1002");
 		waitFor(() -> "Lily".equals(text(activity, R.id.tv_member_id)));
 		assertEquals("达人", text(activity, R.id.tv_message_num));
 		assertEquals("1)", text(activity, R.id.rbt_2));
@@ -66,5 +67,23 @@ public class MembersTest extends CommunityTestSupport {
 		activity.findViewById(R.id.tv_report).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	/** Tapping a home feed item or its avatar opens its author's member page, with the server's fields. */
+	@Test
+	public void feedItemAndAvatarOpenTheAuthorsMemberPage() throws Exception {
+		HPQQMallHomeFragmentActivity home = Robolectric.buildActivity(HPQQMallHomeFragmentActivity.class).setup().get();
+		waitFor(() -> home.findViewById(R.id.ll_child) != null);
+		home.findViewById(R.id.ll_child).performClick();
+		Intent item = shadowOf(home).getNextStartedActivity();
+		assertEquals(HPQQGoddessBaseInfoFragmentActivity.class.getName(), item.getComponent().getClassName());
+		assertEquals("1001", item.getData().getQueryParameter("uid"));
+
+		home.findViewById(R.id.iv_goodess_avatar).performClick();
+		Intent avatar = shadowOf(home).getNextStartedActivity();
+		final HPQQGoddessBaseInfoFragmentActivity activity = startMember(
+				HPQQGoddessBaseInfoFragmentActivity.class, avatar.getDataString());
+		waitFor(() -> "小雨".equals(text(activity, R.id.tv_member_id)));
+		assertEquals("身高  165", text(activity, R.id.tv_height));
 	}
 }
