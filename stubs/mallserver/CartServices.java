@@ -7,7 +7,7 @@
  *   goods_img, market_price, shop_price, product_size, goods_number, is_select ("1"/"0"),
  *   is_on_sale, kucun_status, is_chufang, cate_id}.
  * - coupons (shared with my coupons): {coupon_id, code, uid, title, amount, limit_max,
- *   limit_starttime, limit_endtime ("yyyy-MM-dd"), to_expire, usable ("1" usable, "0" overdue,
+ *   limit_starttime, limit_endtime (epoch seconds), to_expire, usable ("1" usable, "0" overdue,
  *   "2" used)}.
  * - orders (shared; the orders area reads them): a submit appends {order_id, order_sn, uid,
  *   createtime, status, status_key 0 (unpaid), pay_id, pay_name, goods_amount, discount,
@@ -26,7 +26,7 @@
  * - haipin.cart.delete (cart_id "id,id"): removes the rows, {status: 1, deleted: how many}.
  * - haipin.order.goodsList: {cartInfo (plus isCod, isFree, freight, order_total, user_promotion
  *   1 when the user holds a usable coupon, cart_promotion ""), cartGoods: the selected rows}.
- * - haipin.order.getOrderCoupon: {coupon: the user's coupons, times as unix seconds}.
+ * - haipin.order.getOrderCoupon: {coupon: the user's coupons}.
  * - haipin.order.submit (province, city, district, address, mobile, consignee, goods_ids,
  *   goods_prices, pay_id, coupon_id, beizhu): makes an unpaid order of the selected rows (the
  *   goods_ids must be theirs), takes off a usable coupon of the user whose limit_max the goods
@@ -133,13 +133,9 @@ public class CartServices {
 			return MallServer.ok(result);
 		});
 		server.register("haipin.order.getOrderCoupon", (params, state) -> {
-			SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
 			JsonArray list = new JsonArray();
 			for (JsonObject row : coupons(state, params.get("uid"), false)) {
-				JsonObject coupon = row.deepCopy();
-				coupon.addProperty("limit_starttime", String.valueOf(day.parse(row.get("limit_starttime").getAsString()).getTime() / 1000));
-				coupon.addProperty("limit_endtime", String.valueOf(day.parse(row.get("limit_endtime").getAsString()).getTime() / 1000));
-				list.add(coupon);
+				list.add(row.deepCopy());
 			}
 			JsonObject result = new JsonObject();
 			result.add("coupon", list);

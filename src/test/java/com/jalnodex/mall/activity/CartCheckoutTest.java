@@ -43,9 +43,9 @@ public class CartCheckoutTest extends MallServerTest {
 				+ "{uid:'1001',rec_id:'1',goods_id:'66',goods_sn:'G0066',goods_name:'玫瑰精油',goods_img:'',market_price:'128.00',shop_price:'99.00',product_size:'30ml',goods_number:'1',is_select:'1',is_on_sale:'1',kucun_status:'1',is_chufang:'0',cate_id:'11'},"
 				+ "{uid:'1001',rec_id:'2',goods_id:'67',goods_sn:'G0067',goods_name:'薰衣草精油',goods_img:'',market_price:'98.00',shop_price:'79.00',product_size:'30ml',goods_number:'2',is_select:'1',is_on_sale:'1',kucun_status:'1',is_chufang:'0',cate_id:'11'}]").getAsJsonArray());
 		server.getState().table("coupons").addAll(JsonParser.parseString("["
-				+ "{coupon_id:'801',code:'C801',uid:'1001',title:'满100减10',amount:'10.00',limit_max:'100.00',limit_starttime:'2026-12-01',limit_endtime:'2027-03-31',to_expire:0,usable:'1'},"
-				+ "{coupon_id:'802',code:'C802',uid:'1001',title:'满50减5',amount:'5.00',limit_max:'50.00',limit_starttime:'2026-12-01',limit_endtime:'2027-03-31',to_expire:0,usable:'2'},"
-				+ "{coupon_id:'803',code:'C803',uid:'1002',title:'满20减2',amount:'2.00',limit_max:'20.00',limit_starttime:'2026-12-01',limit_endtime:'2027-03-31',to_expire:0,usable:'1'}]").getAsJsonArray());
+				+ "{coupon_id:'801',code:'C801',uid:'1001',title:'满100减10',amount:'10.00',limit_max:'100.00',limit_starttime:'1796083200',limit_endtime:'1806451200',to_expire:0,usable:'1'},"
+				+ "{coupon_id:'802',code:'C802',uid:'1001',title:'满50减5',amount:'5.00',limit_max:'50.00',limit_starttime:'1796083200',limit_endtime:'1806451200',to_expire:0,usable:'2'},"
+				+ "{coupon_id:'803',code:'C803',uid:'1002',title:'满20减2',amount:'2.00',limit_max:'20.00',limit_starttime:'1796083200',limit_endtime:'1806451200',to_expire:0,usable:'1'}]").getAsJsonArray());
 		// a first call through the app's queue, so that a cold start does not run out the screens' 1 s timeouts
 		final boolean[] answered = {false};
 		ApiParams params = new ApiParams("http://api.shop.example/index.php", "haipin.cart.get");
