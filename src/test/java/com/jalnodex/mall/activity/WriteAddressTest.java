@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.os.Looper;
 import android.widget.ListView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.jalnodex.mall.R;
 import com.jalnodex.mall.UserAddressPrefs;
@@ -47,6 +48,16 @@ public class WriteAddressTest {
 		assertEquals("浙江省杭州市滨江区", UserAddressPrefs.getAddressValue(form, "area"));
 		assertEquals("1120", UserAddressPrefs.getAddressValue(form, "county_id"));
 		assertTrue(form.isFinishing());
+	}
+
+	@Test
+	public void municipalityAreaIsTheCityThenTheDistrict() throws Exception {
+		Activity form = Robolectric.buildActivity(HPQQWriteAddressInfoActivity.class).setup().get();
+		form.findViewById(R.id.rl_select_area).performClick();
+		pick("上海");
+		pick("上海");
+		pick("浦东新区");
+		assertEquals("上海市浦东新区", ((TextView) form.findViewById(R.id.tv_area)).getText().toString());
 	}
 
 	/** Taps the row of the shown area dialog that reads name. */
