@@ -30,8 +30,8 @@
  * - haipin.order.submit (province, city, district, address, mobile, consignee, goods_ids,
  *   goods_prices, pay_id, coupon_id, beizhu): makes an unpaid order of the selected rows (the
  *   goods_ids must be theirs), takes off a usable coupon of the user whose limit_max the goods
- *   reach and marks it used, removes the rows from the cart; {status: 1, order_id, order_sn}, else
- *   {status: 0}.
+ *   with freight (the order_total shown) reach and marks it used, removes the rows from the cart;
+ *   {status: 1, order_id, order_sn}, else {status: 0}.
  */
 package mallserver;
 
@@ -157,6 +157,7 @@ public class CartServices {
 			return MallServer.ok(result);
 		}
 		BigDecimal goodsAmount = totals(rows).get("total_price").getAsBigDecimal();
+		BigDecimal shipping = goodsAmount.compareTo(FREE_SHIPPING) >= 0 ? BigDecimal.ZERO : FREIGHT;
 		BigDecimal discount = BigDecimal.ZERO;
 		String couponId = params.getOrDefault("coupon_id", "0");
 		if (!"0".equals(couponId) && !couponId.isEmpty()) {
@@ -169,12 +170,11 @@ public class CartServices {
 			if (coupon == null) {
 				return MallServer.ok(result);
 			}
-			if (goodsAmount.compareTo(coupon.get("limit_max").getAsBigDecimal()) >= 0) {
+			if (goodsAmount.add(shipping).compareTo(coupon.get("limit_max").getAsBigDecimal()) >= 0) {
 				discount = coupon.get("amount").getAsBigDecimal();
 				coupon.addProperty("usable", "2");
 			}
 		}
-		BigDecimal shipping = goodsAmount.compareTo(FREE_SHIPPING) >= 0 ? BigDecimal.ZERO : FREIGHT;
 		int orderId = 5000;
 		for (JsonElement row : state.table("orders")) {
 			orderId = Math.max(orderId, row.getAsJsonObject().get("order_id").getAsInt());

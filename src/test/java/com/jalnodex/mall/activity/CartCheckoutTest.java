@@ -111,7 +111,7 @@ public class CartCheckoutTest extends MallServerTest {
 	@Test
 	public void confirmedOrderWithAddressAndCouponIsHeldUnpaid() throws Exception {
 		server.getState().table("cart").remove(1);
-		cartRow("1").addProperty("goods_number", "2");
+		cartRow("1").addProperty("shop_price", "95.00"); // below the coupon's 100, with freight above it
 		Activity app = Robolectric.buildActivity(Activity.class).get();
 		UserAddressPrefs.saveAddressValue(app, "name", "小雨");
 		UserAddressPrefs.saveAddressValue(app, "phone", "13800000001");
@@ -127,7 +127,7 @@ public class CartCheckoutTest extends MallServerTest {
 
 		final Activity confirm = Robolectric.buildActivity(HPQQOrderConfirmationActivity.class).setup().get();
 		waitFor(() -> confirm.findViewById(R.id.btn_submit_order) != null);
-		assertEquals("￥188", text(confirm, R.id.tv_total_price));
+		assertEquals("￥95", text(confirm, R.id.tv_total_price));
 		assertEquals("小雨", text(confirm, R.id.tv_name));
 		confirm.findViewById(R.id.rl_alipay).performClick();
 		confirm.findViewById(R.id.btn_submit_order).performClick();
@@ -139,7 +139,7 @@ public class CartCheckoutTest extends MallServerTest {
 		assertEquals(0, order.get("status_key").getAsInt());
 		assertEquals(5, order.get("pay_id").getAsInt());
 		assertEquals("10.00", order.get("discount").getAsString());
-		assertEquals("188.00", order.get("order_amount").getAsString());
+		assertEquals("95.00", order.get("order_amount").getAsString());
 		assertEquals("滨江路 8 号", order.getAsJsonObject("consignee").get("road").getAsString());
 		assertEquals("2", server.getState().find("coupons", "coupon_id", "801").get("usable").getAsString());
 		assertNull(cartRow("1"));
