@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.android.volley.Response;
+import com.jalnodex.mall.CouponPrefs;
 import com.jalnodex.mall.activity.HPOrderStateRemindActivity;
 import com.jalnodex.mall.bean.OrderSubmitBean;
 import com.google.gson.Gson;
@@ -32,6 +33,7 @@ class OrderSubmitResponseListener implements Response.Listener {
 
             if (result != null && result.getCode() == 200) {
                 if (1 == result.getData().getStatus()) {
+                    CouponPrefs.clearCoupons(fragment.context);
                     if (fragment.payId == 1) {
                         Intent intent = new Intent(fragment.getActivity(), HPOrderStateRemindActivity.class);
                         intent.putExtra("status", result.getData().getStatus());

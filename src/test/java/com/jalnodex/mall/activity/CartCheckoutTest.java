@@ -142,6 +142,7 @@ public class CartCheckoutTest extends MallServerTest {
 		assertEquals("95.00", order.get("order_amount").getAsString());
 		assertEquals("滨江路 8 号", order.getAsJsonObject("consignee").get("road").getAsString());
 		assertEquals("2", server.getState().find("coupons", "coupon_id", "801").get("usable").getAsString());
+		assertEquals("0", CouponPrefs.getCouponValue(app, "coupon_id"));
 		assertNull(cartRow("1"));
 	}
 
