@@ -12,8 +12,11 @@
  * - orders (shared; the orders area reads them): a submit appends {order_id, order_sn, uid,
  *   createtime, status, status_key 0 (unpaid), pay_id, pay_name, goods_amount, discount,
  *   shipping_fee, order_amount, order_goods_amount, img, shipping_id, shipping_name,
- *   shipping_time, invoice_no, consignee {consignee, mobile, road, address}, goods [{goods_id,
- *   goods_sn, goods_name, goods_price, product_size, goods_number, img}]}.
+ *   shipping_time, invoice_no, consignee {consignee, mobile, road, address (the province, city
+ *   and district names)}, goods [{goods_id, goods_sn, goods_name, goods_price, product_size,
+ *   goods_number, img}]}.
+ * - regions (the rows of the app's address.db): {provinceid (the region's id), cityid (its
+ *   parent's id), cityname}.
  *
  * Totals (cartInfo) count the selected rows of the user's cart: total_num (pieces), total_price,
  * goods_num (rows), is_baoyou (total at least FREE_SHIPPING), is_chufang; no promotions.
@@ -186,7 +189,8 @@ public class CartServices {
 		consignee.addProperty("consignee", params.get("consignee"));
 		consignee.addProperty("mobile", params.get("mobile"));
 		consignee.addProperty("road", params.get("address"));
-		consignee.addProperty("address", params.get("province") + " " + params.get("city") + " " + params.get("district"));
+		consignee.addProperty("address", region(state, params.get("province")) + " " + region(state, params.get("city")) + " "
+				+ region(state, params.get("district")));
 		JsonArray goods = new JsonArray();
 		int pieces = 0;
 		for (JsonObject row : rows) {
@@ -243,6 +247,12 @@ public class CartServices {
 			}
 		}
 		return rows;
+	}
+
+	/** The name of a region id of the regions table, or the id when the table has none. */
+	static String region(State state, String id) {
+		JsonObject row = state.find("regions", "provinceid", id);
+		return row == null ? id : row.get("cityname").getAsString();
 	}
 
 	/** The user's coupons (live), or only the usable ones. */

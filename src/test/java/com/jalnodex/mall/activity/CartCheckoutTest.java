@@ -117,9 +117,9 @@ public class CartCheckoutTest extends MallServerTest {
 		UserAddressPrefs.saveAddressValue(app, "phone", "13800000001");
 		UserAddressPrefs.saveAddressValue(app, "area", "浙江省杭州市滨江区");
 		UserAddressPrefs.saveAddressValue(app, "address", "滨江路 8 号");
-		UserAddressPrefs.saveAddressValue(app, "provnice_id", "31");
-		UserAddressPrefs.saveAddressValue(app, "city_id", "383");
-		UserAddressPrefs.saveAddressValue(app, "county_id", "3230");
+		UserAddressPrefs.saveAddressValue(app, "provnice_id", "5");
+		UserAddressPrefs.saveAddressValue(app, "city_id", "112");
+		UserAddressPrefs.saveAddressValue(app, "county_id", "1120");
 		CouponPrefs.saveCouponValue(app, "coupon_id", "801");
 		CouponPrefs.saveCouponValue(app, "limit_max", "100.00");
 		CouponPrefs.saveCouponValue(app, "amount", "10.00");
