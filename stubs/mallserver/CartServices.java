@@ -7,13 +7,16 @@
  *   goods_img, market_price, shop_price, product_size, goods_number, is_select ("1"/"0"),
  *   is_on_sale, kucun_status, is_chufang, cate_id}.
  * - coupons (shared with my coupons): {coupon_id, code, uid, title, amount, limit_max,
- *   limit_starttime, limit_endtime ("yyyy-MM-dd"), to_expire, usable ("1" usable, "0" overdue,
+ *   limit_starttime, limit_endtime (epoch seconds), to_expire, usable ("1" usable, "0" overdue,
  *   "2" used)}.
  * - orders (shared; the orders area reads them): a submit appends {order_id, order_sn, uid,
  *   createtime, status, status_key 0 (unpaid), pay_id, pay_name, goods_amount, discount,
  *   shipping_fee, order_amount, order_goods_amount, img, shipping_id, shipping_name,
- *   shipping_time, invoice_no, consignee {consignee, mobile, road, address}, goods [{goods_id,
- *   goods_sn, goods_name, goods_price, product_size, goods_number, img}]}.
+ *   shipping_time, invoice_no, consignee {consignee, mobile, road, address (the province, city
+ *   and district names)}, goods [{goods_id, goods_sn, goods_name, goods_price, product_size,
+ *   goods_number, img}]}.
+ * - regions (the rows of the app's address.db): {provinceid (the region's id), cityid (its
+ *   parent's id), cityname}.
  *
  * Totals (cartInfo) count the selected rows of the user's cart: total_num (pieces), total_price,
  * goods_num (rows), is_baoyou (total at least FREE_SHIPPING), is_chufang; no promotions.
@@ -26,12 +29,12 @@
  * - haipin.cart.delete (cart_id "id,id"): removes the rows, {status: 1, deleted: how many}.
  * - haipin.order.goodsList: {cartInfo (plus isCod, isFree, freight, order_total, user_promotion
  *   1 when the user holds a usable coupon, cart_promotion ""), cartGoods: the selected rows}.
- * - haipin.order.getOrderCoupon: {coupon: the user's coupons, times as unix seconds}.
+ * - haipin.order.getOrderCoupon: {coupon: the user's coupons}.
  * - haipin.order.submit (province, city, district, address, mobile, consignee, goods_ids,
  *   goods_prices, pay_id, coupon_id, beizhu): makes an unpaid order of the selected rows (the
  *   goods_ids must be theirs), takes off a usable coupon of the user whose limit_max the goods
- *   reach and marks it used, removes the rows from the cart; {status: 1, order_id, order_sn}, else
- *   {status: 0}.
+ *   with freight (the order_total shown) reach and marks it used, removes the rows from the cart;
+ *   {status: 1, order_id, order_sn}, else {status: 0}.
  */
 package mallserver;
 
@@ -133,13 +136,9 @@ public class CartServices {
 			return MallServer.ok(result);
 		});
 		server.register("haipin.order.getOrderCoupon", (params, state) -> {
-			SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
 			JsonArray list = new JsonArray();
 			for (JsonObject row : coupons(state, params.get("uid"), false)) {
-				JsonObject coupon = row.deepCopy();
-				coupon.addProperty("limit_starttime", String.valueOf(day.parse(row.get("limit_starttime").getAsString()).getTime() / 1000));
-				coupon.addProperty("limit_endtime", String.valueOf(day.parse(row.get("limit_endtime").getAsString()).getTime() / 1000));
-				list.add(coupon);
+				list.add(row.deepCopy());
 			}
 			JsonObject result = new JsonObject();
 			result.add("coupon", list);
@@ -161,6 +160,7 @@ public class CartServices {
 			return MallServer.ok(result);
 		}
 		BigDecimal goodsAmount = totals(rows).get("total_price").getAsBigDecimal();
+		BigDecimal shipping = goodsAmount.compareTo(FREE_SHIPPING) >= 0 ? BigDecimal.ZERO : FREIGHT;
 		BigDecimal discount = BigDecimal.ZERO;
 		String couponId = params.getOrDefault("coupon_id", "0");
 		if (!"0".equals(couponId) && !couponId.isEmpty()) {
@@ -173,12 +173,11 @@ public class CartServices {
 			if (coupon == null) {
 				return MallServer.ok(result);
 			}
-			if (goodsAmount.compareTo(coupon.get("limit_max").getAsBigDecimal()) >= 0) {
+			if (goodsAmount.add(shipping).compareTo(coupon.get("limit_max").getAsBigDecimal()) >= 0) {
 				discount = coupon.get("amount").getAsBigDecimal();
 				coupon.addProperty("usable", "2");
 			}
 		}
-		BigDecimal shipping = goodsAmount.compareTo(FREE_SHIPPING) >= 0 ? BigDecimal.ZERO : FREIGHT;
 		int orderId = 5000;
 		for (JsonElement row : state.table("orders")) {
 			orderId = Math.max(orderId, row.getAsJsonObject().get("order_id").getAsInt());
@@ -190,7 +189,8 @@ public class CartServices {
 		consignee.addProperty("consignee", params.get("consignee"));
 		consignee.addProperty("mobile", params.get("mobile"));
 		consignee.addProperty("road", params.get("address"));
-		consignee.addProperty("address", params.get("province") + " " + params.get("city") + " " + params.get("district"));
+		consignee.addProperty("address", region(state, params.get("province")) + " " + region(state, params.get("city")) + " "
+				+ region(state, params.get("district")));
 		JsonArray goods = new JsonArray();
 		int pieces = 0;
 		for (JsonObject row : rows) {
@@ -247,6 +247,12 @@ public class CartServices {
 			}
 		}
 		return rows;
+	}
+
+	/** The name of a region id of the regions table, or the id when the table has none. */
+	static String region(State state, String id) {
+		JsonObject row = state.find("regions", "provinceid", id);
+		return row == null ? id : row.get("cityname").getAsString();
 	}
 
 	/** The user's coupons (live), or only the usable ones. */

@@ -43,9 +43,9 @@ public class CartCheckoutTest extends MallServerTest {
 				+ "{uid:'1001',rec_id:'1',goods_id:'66',goods_sn:'G0066',goods_name:'玫瑰精油',goods_img:'',market_price:'128.00',shop_price:'99.00',product_size:'30ml',goods_number:'1',is_select:'1',is_on_sale:'1',kucun_status:'1',is_chufang:'0',cate_id:'11'},"
 				+ "{uid:'1001',rec_id:'2',goods_id:'67',goods_sn:'G0067',goods_name:'薰衣草精油',goods_img:'',market_price:'98.00',shop_price:'79.00',product_size:'30ml',goods_number:'2',is_select:'1',is_on_sale:'1',kucun_status:'1',is_chufang:'0',cate_id:'11'}]").getAsJsonArray());
 		server.getState().table("coupons").addAll(JsonParser.parseString("["
-				+ "{coupon_id:'801',code:'C801',uid:'1001',title:'满100减10',amount:'10.00',limit_max:'100.00',limit_starttime:'2026-12-01',limit_endtime:'2027-03-31',to_expire:0,usable:'1'},"
-				+ "{coupon_id:'802',code:'C802',uid:'1001',title:'满50减5',amount:'5.00',limit_max:'50.00',limit_starttime:'2026-12-01',limit_endtime:'2027-03-31',to_expire:0,usable:'2'},"
-				+ "{coupon_id:'803',code:'C803',uid:'1002',title:'满20减2',amount:'2.00',limit_max:'20.00',limit_starttime:'2026-12-01',limit_endtime:'2027-03-31',to_expire:0,usable:'1'}]").getAsJsonArray());
+				+ "{coupon_id:'801',code:'C801',uid:'1001',title:'满100减10',amount:'10.00',limit_max:'100.00',limit_starttime:'1796083200',limit_endtime:'1806451200',to_expire:0,usable:'1'},"
+				+ "{coupon_id:'802',code:'C802',uid:'1001',title:'满50减5',amount:'5.00',limit_max:'50.00',limit_starttime:'1796083200',limit_endtime:'1806451200',to_expire:0,usable:'2'},"
+				+ "{coupon_id:'803',code:'C803',uid:'1002',title:'满20减2',amount:'2.00',limit_max:'20.00',limit_starttime:'1796083200',limit_endtime:'1806451200',to_expire:0,usable:'1'}]").getAsJsonArray());
 		// a first call through the app's queue, so that a cold start does not run out the screens' 1 s timeouts
 		final boolean[] answered = {false};
 		ApiParams params = new ApiParams("http://api.shop.example/index.php", "haipin.cart.get");
@@ -111,15 +111,15 @@ public class CartCheckoutTest extends MallServerTest {
 	@Test
 	public void confirmedOrderWithAddressAndCouponIsHeldUnpaid() throws Exception {
 		server.getState().table("cart").remove(1);
-		cartRow("1").addProperty("goods_number", "2");
+		cartRow("1").addProperty("shop_price", "95.00"); // below the coupon's 100, with freight above it
 		Activity app = Robolectric.buildActivity(Activity.class).get();
 		UserAddressPrefs.saveAddressValue(app, "name", "小雨");
 		UserAddressPrefs.saveAddressValue(app, "phone", "13800000001");
 		UserAddressPrefs.saveAddressValue(app, "area", "浙江省杭州市滨江区");
 		UserAddressPrefs.saveAddressValue(app, "address", "滨江路 8 号");
-		UserAddressPrefs.saveAddressValue(app, "provnice_id", "31");
-		UserAddressPrefs.saveAddressValue(app, "city_id", "383");
-		UserAddressPrefs.saveAddressValue(app, "county_id", "3230");
+		UserAddressPrefs.saveAddressValue(app, "provnice_id", "5");
+		UserAddressPrefs.saveAddressValue(app, "city_id", "112");
+		UserAddressPrefs.saveAddressValue(app, "county_id", "1120");
 		CouponPrefs.saveCouponValue(app, "coupon_id", "801");
 		CouponPrefs.saveCouponValue(app, "limit_max", "100.00");
 		CouponPrefs.saveCouponValue(app, "amount", "10.00");
@@ -127,7 +127,7 @@ public class CartCheckoutTest extends MallServerTest {
 
 		final Activity confirm = Robolectric.buildActivity(HPQQOrderConfirmationActivity.class).setup().get();
 		waitFor(() -> confirm.findViewById(R.id.btn_submit_order) != null);
-		assertEquals("￥188", text(confirm, R.id.tv_total_price));
+		assertEquals("￥95", text(confirm, R.id.tv_total_price));
 		assertEquals("小雨", text(confirm, R.id.tv_name));
 		confirm.findViewById(R.id.rl_alipay).performClick();
 		confirm.findViewById(R.id.btn_submit_order).performClick();
@@ -139,9 +139,10 @@ public class CartCheckoutTest extends MallServerTest {
 		assertEquals(0, order.get("status_key").getAsInt());
 		assertEquals(5, order.get("pay_id").getAsInt());
 		assertEquals("10.00", order.get("discount").getAsString());
-		assertEquals("188.00", order.get("order_amount").getAsString());
+		assertEquals("95.00", order.get("order_amount").getAsString());
 		assertEquals("滨江路 8 号", order.getAsJsonObject("consignee").get("road").getAsString());
 		assertEquals("2", server.getState().find("coupons", "coupon_id", "801").get("usable").getAsString());
+		assertEquals("0", CouponPrefs.getCouponValue(app, "coupon_id"));
 		assertNull(cartRow("1"));
 	}
 
