@@ -47,7 +47,7 @@ class GroupDetailsWebViewClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         if (url.startsWith("http")) {
-        	String str = "jalnodex" + url.substring(url.indexOf("http") + "http".length(), url.length());
+        	String str = "jalnodex" + url.substring(url.indexOf(":"), url.length());
         	Intent intent = new Intent();
         	intent.setData(Uri.parse(str));
         	activity.startActivity(intent);

@@ -20,6 +20,9 @@ import com.jalnodex.mall.PreferenceHelper;
 import com.jalnodex.mall.R;
 import com.jalnodex.mall.base.BaseActivity;
 
+import java.util.Arrays;
+import java.util.List;
+
 /**
  * 官方推送广告
  * 
@@ -32,6 +35,9 @@ public class HPQQURILauncherActivity extends BaseActivity {
 	  private String title;
 	  String url;
 	  private String rawPath;
+	/** 应用自己的网页主机：只载入这些主机的链接 */
+	private static final List<String> OWN_HOSTS = Arrays.asList("m.mall.example", "m.shop.example", "m.store.example",
+			"api.mall.example", "api.shop.example", "api.store.example");
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 
@@ -52,8 +58,8 @@ public class HPQQURILauncherActivity extends BaseActivity {
         if(null != uri){
        	 title = uri.getQueryParameter("title");
         }
-        String strUri=uri.toString();
-        if(strUri.startsWith("jalnodex")){
+        String strUri = null != uri ? uri.toString() : "";
+        if(strUri.startsWith("jalnodex") && OWN_HOSTS.contains(uri.getHost())){
         	rawPath = strUri.substring(strUri.indexOf("jalnodex")+"jalnodex".length(),strUri.length());
             if(rawPath.contains("goddess")){
             	url = "http" + rawPath + "&uid="+PreferenceHelper.getUserField("uid");
@@ -68,7 +74,7 @@ public class HPQQURILauncherActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if(webView!=null){
+        if(webView!=null && rawPath!=null){
             if(rawPath.contains("goddess")){
                 url = "http" + rawPath + "&uid="+PreferenceHelper.getUserField("uid");
                 webView.loadUrl(url);

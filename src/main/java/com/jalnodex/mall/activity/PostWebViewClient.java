@@ -47,7 +47,7 @@ class PostWebViewClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         if (url.startsWith("http")) {
             String actionString = "jalnodex" + url.substring(
-                    url.indexOf("http") + "http".length(), url.length());
+                    url.indexOf(":"), url.length());
             Intent intent = new Intent();
             intent.setData(Uri.parse(actionString));
             activity.startActivity(intent);

@@ -30,7 +30,7 @@ class CommunityWebViewClient extends WebViewClient {
         // Never changes, so every URL is consumed and non-http URLs open nothing.
         boolean result = true;
         if (url.startsWith("http")) {
-            String newUrl = "jalnodex" + url.substring("http".length()+url.indexOf("http"), url.length());
+            String newUrl = "jalnodex" + url.substring(url.indexOf(":"), url.length());
             Intent intent = new Intent();
             intent.setData(Uri.parse(newUrl));
             fragment.startActivity(intent);

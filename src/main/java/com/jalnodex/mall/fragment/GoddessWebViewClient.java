@@ -30,7 +30,7 @@ class GoddessWebViewClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         if (url.startsWith("http")) {
-            String newUrl = "jalnodex" + url.substring("http".length()+url.indexOf("http"), url.length());
+            String newUrl = "jalnodex" + url.substring(url.indexOf(":"), url.length());
             Intent intent = new Intent();
             intent.setData(Uri.parse(newUrl));
             fragment.startActivity(intent);

@@ -33,7 +33,7 @@ class MemberCenterWebViewClient extends WebViewClient {
         boolean result = false;
         if (url.contains("activity")) {
             if (url.startsWith("http")) {
-                String newUrl = "jalnodex" + url.substring("http".length()+url.indexOf("http"), url.length());
+                String newUrl = "jalnodex" + url.substring(url.indexOf(":"), url.length());
                 Intent intent = new Intent();
                 intent.setData(Uri.parse(newUrl));
                 fragment.startActivity(intent);

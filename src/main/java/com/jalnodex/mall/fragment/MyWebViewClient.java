@@ -34,7 +34,7 @@ class MyWebViewClient extends WebViewClient {
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
 		// hand web links to the app by swapping the scheme for "jalnodex"
 		if (url.startsWith("http")) {
-			String prefix = "http";
+			String prefix = url.startsWith("https") ? "https" : "http";
 			String content = "";
 			content = "jalnodex"
 					+ url.substring(url.indexOf(prefix) + prefix.length(),

@@ -34,9 +34,9 @@ class ProductWebViewClient extends WebViewClient {
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
 		String prefix = "";
 		String content = "";
-		if (!url.startsWith("mailto:") && !url.startsWith("")
-				&& !url.startsWith("")) {
-			if (url.startsWith("http")) {
+		if (!url.startsWith("mailto:") && !url.startsWith("geo:")
+				&& !url.startsWith("tel:")) {
+			if (url.startsWith("http:")) {
 				prefix = "http";
 				content = "jalnodex" + url.substring(url.indexOf(prefix) + prefix.length(), url.length());
 

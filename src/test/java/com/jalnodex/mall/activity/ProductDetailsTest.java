@@ -99,4 +99,14 @@ public class ProductDetailsTest extends BrowseTestSupport {
 					shadowOf((WebView) activity.findViewById(pages[i])).getLastLoadedUrl());
 		}
 	}
+
+	/** An https link in a tab's page starts one intent, with the jalnodex scheme. */
+	@Test
+	public void httpsLinkInATabStartsOneJalnodexIntent() throws Exception {
+		HPProductDetailsFragmentActivity activity = open("67", "薰衣草精油");
+		WebView page = (WebView) activity.findViewById(R.id.wv_product_tab_1);
+		shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://m.mall.example/index.php/goods/7");
+		assertEquals("jalnodex://m.mall.example/index.php/goods/7", shadowOf(activity).getNextStartedActivity().getDataString());
+		assertNull(shadowOf(activity).getNextStartedActivity());
+	}
 }

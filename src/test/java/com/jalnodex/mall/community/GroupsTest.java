@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -75,6 +76,18 @@ public class GroupsTest extends CommunityTestSupport {
 		ListView list = (ListView) groups.findViewById(R.id.listview);
 		TextView hot = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_community_details_hot);
 		assertEquals(count + "℃", hot.getText().toString());
+	}
+
+	/** An https link in the groups page and in a group's page starts one intent, with the jalnodex scheme. */
+	@Test
+	public void httpsLinkInGroupPagesStartsOneJalnodexIntent() throws Exception {
+		final HPCommunityFragmentActivity groups = Robolectric.buildActivity(HPCommunityFragmentActivity.class).setup().get();
+		waitFor(() -> groups.findViewById(R.id.webview) != null);
+		UriLauncherTest.assertStartsOneJalnodexIntent(groups, (WebView) groups.findViewById(R.id.webview));
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), HPGroupDetailsActivity.class);
+		intent.putExtra("group", group("12", "健康生活", 0));
+		HPGroupDetailsActivity group = Robolectric.buildActivity(HPGroupDetailsActivity.class, intent).setup().get();
+		UriLauncherTest.assertStartsOneJalnodexIntent(group, (WebView) group.findViewById(R.id.webview_all));
 	}
 
 	private static String myGroupTitle(HPCommunityFragmentActivity activity) {
