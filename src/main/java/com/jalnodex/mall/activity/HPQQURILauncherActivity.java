@@ -36,7 +36,7 @@ public class HPQQURILauncherActivity extends BaseActivity {
 	  String url;
 	  private String rawPath;
 	/** 应用自己的网页主机：只载入这些主机的链接 */
-	private static final List<String> OWN_HOSTS = Arrays.asList("m.mall.example", "m.shop.example", "m.store.example",
+	static final List<String> OWN_HOSTS = Arrays.asList("m.mall.example", "m.shop.example", "m.store.example",
 			"api.mall.example", "api.shop.example", "api.store.example");
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

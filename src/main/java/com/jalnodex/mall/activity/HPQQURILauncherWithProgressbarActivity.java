@@ -14,7 +14,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshWebView;
 
 /**
- * 带下拉刷新和载入进度的网页页面：jalnodex开头的地址换回http后载入
+ * 带下拉刷新和载入进度的网页页面：应用自己主机的jalnodex开头的地址换回http后载入
  */
 public class HPQQURILauncherWithProgressbarActivity extends BaseActivity {
 
@@ -30,10 +30,11 @@ public class HPQQURILauncherWithProgressbarActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_hpqq_launcher_progress);
 		Uri uri = getIntent().getData();
-		String strUri = uri.toString();
+		// 只载入应用自己主机的链接；没有链接或别的主机时页面留空
+		String strUri = null != uri && HPQQURILauncherActivity.OWN_HOSTS.contains(uri.getHost()) ? uri.toString() : "";
 		rawPath = strUri.startsWith("jalnodex") ? "http" + strUri.substring("jalnodex".length()) : strUri;
 
-		((TextView) findViewById(R.id.tv_head_title)).setText(uri.getQueryParameter("title"));
+		((TextView) findViewById(R.id.tv_head_title)).setText(null != uri ? uri.getQueryParameter("title") : null);
 		findViewById(R.id.img_back).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

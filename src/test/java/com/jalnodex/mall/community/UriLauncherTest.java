@@ -91,12 +91,19 @@ public class UriLauncherTest {
 		return ((PullToRefreshWebView) fragment.getView().findViewById(R.id.pull_refresh_webview)).getRefreshableView();
 	}
 
-	/** The launcher loads only the app's own hosts; another host, or no data, leaves it blank. */
+	/** Both launchers load only the app's own hosts; another host, or no data, leaves the page blank. */
 	@Test
 	public void launcherLoadsOnlyOwnHosts() {
 		assertEquals("http://api.mall.example/index.php/web/topic/1", launcherUrl(Uri.parse("jalnodex://api.mall.example/index.php/web/topic/1")));
 		assertNull(launcherUrl(Uri.parse("jalnodex://other.example/index.php/web/goddess?a=1")));
 		assertNull(launcherUrl(null));
+		assertEquals("", progressLauncherUrl(Uri.parse("jalnodex://other.example/index.php/page/help")));
+		assertEquals("", progressLauncherUrl(null));
+	}
+
+	private static String progressLauncherUrl(Uri data) {
+		Activity launcher = Robolectric.buildActivity(HPQQURILauncherWithProgressbarActivity.class, new Intent(Intent.ACTION_VIEW, data)).setup().get();
+		return shadowOf(((PullToRefreshWebView) launcher.findViewById(R.id.pull_refresh_webview)).getRefreshableView()).getLastLoadedUrl();
 	}
 
 	private static String launcherUrl(Uri data) {
