@@ -227,7 +227,7 @@ public class HPCategoryListActivity extends BaseSwitchListFragmentActivity {
 		if(obj != null)
 		{
 			goodsListBean = new Gson().fromJson(obj.toString(), CategoryGoodsListBean.class) ;
-			if(goodsListBean != null)
+			if(goodsListBean != null && goodsListBean.getData() != null)
 			{
 				switch(mode)
 				{
@@ -238,7 +238,7 @@ public class HPCategoryListActivity extends BaseSwitchListFragmentActivity {
 						break ;
 					case PULL_UP :
 						List<GoodsInfo> temp = goodsListBean.getData().getGoodsList() ;
-						if(temp != null)
+						if(temp != null && goodsList != null)
 							goodsList.addAll(temp) ;
 						break ;
 				}

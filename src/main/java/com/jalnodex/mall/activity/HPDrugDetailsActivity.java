@@ -153,7 +153,7 @@ public class HPDrugDetailsActivity extends BaseSwitchScrollViewFragmentActivity 
 		}
 
 		DrugDetailsBean bean = new Gson().fromJson(object.toString(), DrugDetailsBean.class);
-		if (bean != null) {
+		if (bean != null && bean.getData() != null && bean.getData().getProductDetails() != null) {
 			// PULL_DOWN and TOUCH_REFRESH fall through to FIRST_LOAD, so all three replace
 			// productDetails. Any other mode leaves it unchanged.
 			switch (mode) {

@@ -91,7 +91,7 @@ public class HPWeekGoodsActivity extends BaseSwitchListFragmentActivity {
 				
 				case PULL_UP:
 					// 上拉加载
-					if(temp.getData().getTypeInfo().getGoodsList() != null){
+					if(goodsList != null && temp.getData().getTypeInfo().getGoodsList() != null){
 						goodsList.addAll(temp.getData().getTypeInfo().getGoodsList());
 					}
 					break;
@@ -100,7 +100,7 @@ public class HPWeekGoodsActivity extends BaseSwitchListFragmentActivity {
 					break;
 				}
 
-				count += goodsList.size();
+				count += goodsList == null ? 0 : goodsList.size();
 			}
 		}
 

@@ -4,9 +4,15 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.jalnodex.mall.R;
+import com.jalnodex.mall.exbase.ExDefaultDataErrorFragment;
+
+import mallserver.MallServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,5 +34,32 @@ public class CategoryListTest extends BrowseTestSupport {
 
 		activity.onPullUpToRefresh(null);
 		waitFor(() -> activity.adapter.getCount() == 4);
+	}
+
+	private static HPCategoryListActivity start() {
+		Intent intent = new Intent().putExtra("cate_id", "1").putExtra("title", "护肤");
+		return Robolectric.buildActivity(HPCategoryListActivity.class, intent).setup().get();
+	}
+
+	private static Fragment shown(HPCategoryListActivity activity) {
+		return activity.getSupportFragmentManager().findFragmentById(R.id.frag);
+	}
+
+	@Test
+	public void answersWithoutDataOrGoodsShowTheDataErrorPage() throws Exception {
+		server.register("haipin.goods.cateGoodsList", (params, state) -> MallServer.error("500", "busy"));
+		HPCategoryListActivity failed = start();
+		waitFor(() -> shown(failed) instanceof ExDefaultDataErrorFragment);
+
+		// a first page without a goods list, then a pull up that brings goods
+		server.register("haipin.goods.cateGoodsList", (params, state) -> MallServer.ok(new JsonObject()));
+		HPCategoryListActivity activity = start();
+		waitFor(() -> shown(activity) instanceof ExDefaultDataErrorFragment);
+		Fragment noGoods = shown(activity);
+		JsonObject result = new JsonObject();
+		result.add("cate_goods", JsonParser.parseString("[{\"goods_name\":\"玫瑰精油\"}]"));
+		server.register("haipin.goods.cateGoodsList", (params, state) -> MallServer.ok(result));
+		activity.onPullUpToRefresh(null);
+		waitFor(() -> shown(activity) != noGoods);
 	}
 }

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonParser;
 import com.jalnodex.mall.MallServerTest;
 import com.jalnodex.mall.R;
 import com.jalnodex.mall.base.DefaultLoadingFragment;
@@ -19,6 +20,8 @@ import com.jalnodex.mall.fragment.PullToRefreshListViewFragment;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import mallserver.MallServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -100,5 +103,16 @@ public class HPWeekGoodsActivityTest extends MallServerTest {
 		// the support library wraps the fragment's own view in a frame: tap the page inside it
 		assertTrue(((ViewGroup) netError.getView()).getChildAt(0).performClick());
 		waitFor(PullToRefreshListViewFragment.class);
+	}
+
+	@Test
+	public void pagesWithoutAGoodsListShowTheDataErrorPage() throws Exception {
+		server.register("haipin.arctype.ShareArcList", (params, state) -> MallServer.ok(JsonParser.parseString("{\"type_info\":{}}")));
+		startHeld();
+		Fragment noGoods = waitFor(ExDefaultDataErrorFragment.class);
+		server.register("haipin.arctype.ShareArcList", (params, state) -> MallServer.ok(
+				JsonParser.parseString("{\"type_info\":{\"goods_list\":[{\"title\":\"玫瑰精油\"}]}}")));
+		controller.get().onPullUpToRefresh(null);
+		waitFor(() -> shown() != noGoods);
 	}
 }
