@@ -28,8 +28,8 @@ class BirthDateChangeListener implements DatePicker.OnDateChangedListener {
             Toast.makeText(activity.context2, "年龄不能小于0岁", Toast.LENGTH_SHORT).show();
         }
 
-        activity.updateConstellation(monthOfYear, dayOfMonth);
-        activity.updateAge(year, monthOfYear, dayOfMonth);
+        activity.updateConstellation(monthOfYear + 1, dayOfMonth);
+        activity.updateAge(year, monthOfYear + 1, dayOfMonth);
     }
 
 }

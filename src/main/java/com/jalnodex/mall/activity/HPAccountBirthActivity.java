@@ -162,7 +162,7 @@ public class HPAccountBirthActivity extends BaseActivity {
 	 * @param dayOfMonth
 	 */
 	void updateConstellation(int month, int dayOfMonth) {
-		int cMonth = month + 1;
+		int cMonth = month;
 		switch (cMonth) {
 		case 1:
 			if (dayOfMonth <= 19) {

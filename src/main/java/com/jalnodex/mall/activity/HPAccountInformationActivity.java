@@ -106,9 +106,9 @@ public class HPAccountInformationActivity extends BaseActivity {
 		} else {
 			Map<String, Object> map = PreferenceHelper
 					.loadPreferences("gender");
-			if ("1".equals(map.get("content").toString())) {
+			if ("1".equals(map.get("content"))) {
 				avatarView.setImageResource(R.drawable.ic_avatar_male);
-			} else if ("2".equals(map.get("content").toString())) {
+			} else if ("2".equals(map.get("content"))) {
 				avatarView.setImageResource(R.drawable.ic_avatar_female);
 			}
 		}
@@ -293,7 +293,12 @@ public class HPAccountInformationActivity extends BaseActivity {
 						return;
 					}
 					// 光标移动至开头 获取图片路径
-					cursor.moveToFirst();
+					if (!cursor.moveToFirst()) {
+						cursor.close();
+						Toast.makeText(context4, "", Toast.LENGTH_SHORT)
+								.show();
+						return;
+					}
 					filePath = cursor.getString(cursor
 							.getColumnIndex(MediaStore.Images.Media.DATA));
 					cursor.close();

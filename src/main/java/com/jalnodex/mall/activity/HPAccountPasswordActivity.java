@@ -79,7 +79,7 @@ public class HPAccountPasswordActivity extends BaseActivity {
     }
 
     final void submitPassword(String oldpwd, String newpwd, String confirmpwd) {
-        ApiParams apiReq = new ApiParams("http://api.shop.example/index.php", "haipin.AccountCenter.editPassword");
+        ApiParams apiReq = new ApiParams("https://api.shop.example/index.php", "haipin.AccountCenter.editPassword");
         apiReq.addParam("uid", PreferenceHelper.getUserField("uid"));
         apiReq.addParam("password", oldpwd);
         apiReq.addParam("newpassword", newpwd);

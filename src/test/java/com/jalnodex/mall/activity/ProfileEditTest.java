@@ -1,9 +1,12 @@
 package com.jalnodex.mall.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
@@ -13,11 +16,14 @@ import android.widget.TextView;
 import com.jalnodex.mall.R;
 import com.jalnodex.mall.widget.selectlocation.WheelView;
 
+import java.util.Calendar;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.BaseCursor;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileEditTest extends AccountServerTest {
@@ -74,6 +80,15 @@ public class ProfileEditTest extends AccountServerTest {
 	}
 
 	@Test
+	public void birthdayLaterThisYearCountsOneYearLess() throws Exception {
+		HPAccountBirthActivity edit = start(HPAccountBirthActivity.class);
+		Calendar tomorrow = Calendar.getInstance();
+		tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+		((DatePicker) edit.findViewById(R.id.dpPicker)).updateDate(1990, tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH));
+		assertEquals(String.valueOf(tomorrow.get(Calendar.YEAR) - 1991), text(edit, R.id.tv_age));
+	}
+
+	@Test
 	public void location() throws Exception {
 		HPAccountLocationActivity edit = start(HPAccountLocationActivity.class);
 		((WheelView) edit.findViewById(R.id.province)).setCurrentItem(2);
@@ -114,5 +129,26 @@ public class ProfileEditTest extends AccountServerTest {
 		assertEquals("小雨", text(level, R.id.tv_name));
 		assertEquals(16, ((ProgressBar) level.findViewById(R.id.progress)).getProgress());
 		assertEquals("下一等级：获得新头衔[一星会员]", text(level, R.id.tv_level_tip2));
+	}
+
+	@Test
+	public void profileWithoutAvatarOrGenderAndAnEmptyGalleryPick() throws Exception {
+		logIn("uid", "1001", "nickname", "小雨");
+		HPAccountInformationActivity profile = start(HPAccountInformationActivity.class);
+		assertEquals("小雨", text(profile, R.id.tv_account_name));
+
+		Uri picked = Uri.parse("content://media/external/images/media/7");
+		shadowOf(profile.getContentResolver()).setCursor(picked, new BaseCursor() {
+			@Override
+			public boolean moveToFirst() {
+				return false;
+			}
+
+			@Override
+			public void close() {
+			}
+		});
+		profile.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(picked));
+		assertNull(shadowOf(profile).getNextStartedActivity());
 	}
 }
