@@ -198,8 +198,11 @@ public class HPCommunityFragmentActivity extends BaseSwitchScrollViewFragmentAct
 	protected void openGroupDetail(int position) {
 		Intent groupDetailsIntent = new Intent(context, HPGroupDetailsActivity.class);
 		Bundle bundle = new Bundle();
-		// position must be a valid index into recommendGroups. The detail screen also gets the
-		// whole myGroups list, which can be null.
+		// A card without a group (position past the end of recommendGroups) opens nothing. The
+		// detail screen also gets the whole myGroups list, which can be null.
+		if (position >= ListUtils.getSize(recommendGroups)) {
+			return;
+		}
 		final GroupBean group1 = this.recommendGroups.get(position);
 		bundle.putSerializable("group",group1);
 		bundle.putSerializable("myGroupList", myGroups);
@@ -379,9 +382,9 @@ public class HPCommunityFragmentActivity extends BaseSwitchScrollViewFragmentAct
 	}
 	/**显示推荐小组的图标和名称*/
 	private void bindRecommendGroups() {
-		for (int i = 0; i < 4; i++) {
-			// Requires recommendGroups to be non-null with at least four entries, because the loop
-			// indexes 0 to 3 directly.
+		for (int i = 0; i < 4 && i < ListUtils.getSize(recommendGroups); i++) {
+			// Fills up to four cards; cards past the end of recommendGroups (or all, while it is
+			// null) stay as they are.
 			GroupBean group = recommendGroups.get(i);
 			imageLoader.displayImage(group.getIcon(), icons[i]);
 			names[i].setText(group.getName());
@@ -442,11 +445,13 @@ public class HPCommunityFragmentActivity extends BaseSwitchScrollViewFragmentAct
 					// Overwrites the shared base address that onResume uses to build url.
 					ApiConfig.GROUP_INDEX_URL = bean.getData().getUrl();
 					// Before createContentView the views are not bound, so only the data fields
-					// change then. Here only the web page and the my-groups section are refreshed;
-					// the carousel and recommended cards are filled in initContent.
+					// change then; initContent fills them later. Afterwards the web page, the
+					// carousel, the my-groups section and the recommended cards are refreshed here.
 					if (contentView != null) {
 						webView.reload();
+						setupPager();
 						updateCommunityList();
+						bindRecommendGroups();
 					}
 					
 				}

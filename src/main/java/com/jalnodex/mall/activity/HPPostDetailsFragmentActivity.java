@@ -120,7 +120,7 @@ public class HPPostDetailsFragmentActivity extends BaseFragmentActivity {
 
 	/** 回帖上传（帖子详情页和它的页面片段共用）：文字和选好的图片 */
 	public static void postReply(String tid, String message, RequestCallBack<String> callback) {
-		ApiParams api = new ApiParams("http://api.mall.example/index.php", "haipin.Post.send");
+		ApiParams api = new ApiParams("https://api.mall.example/index.php", "haipin.Post.send");
 		api.addParam("authorid", PreferenceHelper.getUserField("uid"));
 		api.addParam("action", "reply");
 		api.addParam("message", message);

@@ -263,7 +263,8 @@ public class HPSendPostActivity extends BaseActivity {
 		String title = titleInput.getText().toString();
 		String content = contentInput.getText().toString();
 		String fName = typeText.getText().toString();
-		fid = findKeyByValue(groupIdToName, fName);
+		// The group picked in the dialog, by its place in the list; else the one the screen was opened for.
+		fid = selectedGroupIndex < 0 ? fid : groups.get(selectedGroupIndex).getFid();
 
 		// 获得请求的url
 		RequestParams p = new RequestParams();

@@ -29,7 +29,6 @@ class PostUploadCallback extends RequestCallBack<String> {
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
         this.activity.hideLoading();
-        this.activity.replyEditText.getText().clear();
         if (responseInfo.statusCode == 200) {
             //资源文件清空
             ChoosePictureState.imagePaths.clear();
@@ -41,6 +40,7 @@ class PostUploadCallback extends RequestCallBack<String> {
                         responseInfo.result.toString(), CommBean.class);
                 if (comm.getData() != null) {
                     if (1 == comm.getData().getStatus()) {
+                        this.activity.replyEditText.getText().clear();
                         this.activity.webView.reload();
                         Toast.makeText(this.activity.context, "",
                                 Toast.LENGTH_SHORT).show();

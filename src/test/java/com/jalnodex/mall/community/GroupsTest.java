@@ -2,8 +2,11 @@ package com.jalnodex.mall.community;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,14 +19,18 @@ import com.jalnodex.mall.activity.HPCommunityFragmentActivity;
 import com.jalnodex.mall.activity.HPGroupDetailsActivity;
 import com.jalnodex.mall.activity.HPSendPostActivity;
 import com.jalnodex.mall.bean.GroupBean;
+import com.jalnodex.mall.net.ApiConfig;
 
 import java.util.ArrayList;
+
+import mallserver.MallServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class GroupsTest extends CommunityTestSupport {
@@ -36,6 +43,29 @@ public class GroupsTest extends CommunityTestSupport {
 				&& "护肤心得".equals(((TextView) activity.findViewById(R.id.tv_part2_name1)).getText().toString()));
 		assertEquals("好物推荐", ((TextView) activity.findViewById(R.id.tv_part2_name4)).getText().toString());
 		assertEquals("新人报到", myGroupTitle(activity));
+		assertEquals(ApiConfig.GROUP_INDEX_URL + "/uid/1001", shadowOf((WebView) activity.findViewById(R.id.webview)).getLastLoadedUrl());
+
+		// a pull down shows the server's groups as they are now
+		server.getState().find("groups", "fid", "11").addProperty("name", "护肤日记");
+		activity.onPullDownToRefresh(null);
+		waitFor(() -> "护肤日记".equals(((TextView) activity.findViewById(R.id.tv_part2_name1)).getText().toString()));
+	}
+
+	/** With fewer than four groups, or an error answer, the screen still shows; an empty card opens nothing. */
+	@Test
+	public void fewerGroupsOrAnErrorAnswer() throws Exception {
+		server.getState().table("groups").remove(4);
+		server.getState().table("groups").remove(3);
+		final HPCommunityFragmentActivity activity = Robolectric.buildActivity(HPCommunityFragmentActivity.class).setup().get();
+		waitFor(() -> activity.findViewById(R.id.tv_part2_name3) != null
+				&& "情感树洞".equals(((TextView) activity.findViewById(R.id.tv_part2_name3)).getText().toString()));
+		activity.findViewById(R.id.ll_part2_four).performClick();
+		assertNull(shadowOf(activity).getNextStartedActivity());
+
+		server.register("haipin.group.index", (params, state) -> MallServer.error("500", "busy"));
+		final HPCommunityFragmentActivity failed = Robolectric.buildActivity(HPCommunityFragmentActivity.class).setup().get();
+		waitFor(() -> failed.findViewById(R.id.tv_part2_name1) != null);
+		assertEquals("busy", ShadowToast.getTextOfLatestToast());
 	}
 
 	/** Ticking join on a group's screen makes the user a member on the server. */
@@ -75,6 +105,20 @@ public class GroupsTest extends CommunityTestSupport {
 		ListView list = (ListView) groups.findViewById(R.id.listview);
 		TextView hot = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_community_details_hot);
 		assertEquals(count + "℃", hot.getText().toString());
+	}
+
+	/** Without a group list the post goes to the group the screen was opened for. */
+	@Test
+	public void postWithoutAGroupListGoesToItsGroup() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), HPSendPostActivity.class);
+		intent.putExtra("fid", "15");
+		intent.putExtra("fName", "新人报到");
+		final HPSendPostActivity activity = Robolectric.buildActivity(HPSendPostActivity.class, intent).setup().get();
+		((EditText) activity.findViewById(R.id.et_send_post_title)).setText("周末一起跑步");
+		((EditText) activity.findViewById(R.id.et_send_post_content)).setText("有人一起去吗");
+		activity.findViewById(R.id.ll_send_post_submit).performClick();
+		waitFor(() -> activity.isFinishing());
+		assertEquals("15", server.getState().find("posts", "subject", "周末一起跑步").get("fid").getAsString());
 	}
 
 	private static String myGroupTitle(HPCommunityFragmentActivity activity) {

@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.jalnodex.mall.R;
 import com.jalnodex.mall.activity.HPCommentDetailsFragmentActivity;
+import com.jalnodex.mall.activity.HPPostDetailsFragmentActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,5 +35,17 @@ public class RepliesTest extends CommunityTestSupport {
 		assertEquals("1001", reply.get("authorid").getAsString());
 		assertEquals("1", reply.get("reply_pid").getAsString());
 		assertEquals("1", reply.get("tid").getAsString());
+	}
+
+	/** A reply the server refuses (here to a thread it does not know) keeps the typed text. */
+	@Test
+	public void refusedPostReplyKeepsItsText() throws Exception {
+		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("jalnodex://m.mall.example/index.php/post/?tid=999&is_groupuser=1"));
+		final HPPostDetailsFragmentActivity activity = Robolectric.buildActivity(HPPostDetailsFragmentActivity.class, intent).setup().get();
+		EditText edit = (EditText) activity.findViewById(R.id.et_post_details_reply);
+		edit.setText("燕麦粥真好吃");
+		activity.findViewById(R.id.tv_post_details_send).performClick();
+		waitFor(() -> activity.findViewById(R.id.pb_post_details_loading).getVisibility() == View.GONE);
+		assertEquals("燕麦粥真好吃", edit.getText().toString());
 	}
 }
