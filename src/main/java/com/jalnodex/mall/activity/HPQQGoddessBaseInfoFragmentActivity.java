@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -54,6 +55,7 @@ public class HPQQGoddessBaseInfoFragmentActivity extends BaseFragmentActivity {
 
 	private HPUserBaseInfoFragment userInfoFragment = null;
 	private HPQQGoddessExperienceOrPostFragment experienceOrPostFragment = null;
+	private HPQQGoddessExperienceOrPostFragment postFragment = null;
 
 	private GoddessPagerAdapter pagerAdapter;
 	ViewPager viewPager;
@@ -175,13 +177,17 @@ public class HPQQGoddessBaseInfoFragmentActivity extends BaseFragmentActivity {
 	}
 
 	protected void initOptions() {
-		// Reached only for a "200" response. The URLs are pushed to the fragment before it
-		// refreshes.
+		// Reached only for a "200" response. The URLs are pushed to the fragments before they
+		// refresh.
 		shoppingUrl = infoBean.getData().getShopping_url();
 		forumUrl = infoBean.getData().getForum_url();
 		experienceOrPostFragment.setShoppingUrl(shoppingUrl);
 		experienceOrPostFragment.setForumUrl(forumUrl);
 		experienceOrPostFragment.initDisplayOptions();
+		if (postFragment != null) {
+			postFragment.setForumUrl(forumUrl);
+			postFragment.initDisplayOptions();
+		}
 		// 头像
 		displayImage(infoBean.getData().getPhotomiddle(), avatarImage);
 		// 昵称
@@ -206,9 +212,12 @@ public class HPQQGoddessBaseInfoFragmentActivity extends BaseFragmentActivity {
 		userInfo.put("affectivestatus",
 				infoBean.getData().getAffectivestatus());
 		userInfo.put("address", infoBean.getData().getAddress());
-		userInfoFragment.setUserInfo(userInfo);
-		// 属性
-		userInfoFragment.initDisplayOptions();
+		// A page 0 restored with the activity but not shown yet gets userInfo in instantiateItem.
+		if (userInfoFragment != null) {
+			userInfoFragment.setUserInfo(userInfo);
+			// 属性
+			userInfoFragment.initDisplayOptions();
+		}
 	}
 
 	private Response.Listener<JSONObject> infoListener = new Response.Listener<JSONObject>() {
@@ -251,15 +260,35 @@ public class HPQQGoddessBaseInfoFragmentActivity extends BaseFragmentActivity {
 			}
 			if (position == 1) {
 				fragment = HPQQGoddessExperienceOrPostFragment.newInstance("体验");
-				// Pages 1 and 2 share this field. It holds whichever of the two was created last,
-				// and initOptions updates only that one.
+				// Page 1 is held in experienceOrPostFragment and page 2 in postFragment;
+				// initOptions updates both.
 				experienceOrPostFragment = (HPQQGoddessExperienceOrPostFragment) fragment;
 				experienceOrPostFragment.setShoppingUrl(shoppingUrl);
 			}
 			if (position == 2) {
 				fragment = HPQQGoddessExperienceOrPostFragment.newInstance("帖子");
+				postFragment = (HPQQGoddessExperienceOrPostFragment) fragment;
+				postFragment.setForumUrl(forumUrl);
+			}
+			return fragment;
+		}
+
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			// Pages restored with the activity come back without getItem, so the fields are set here,
+			// with what the info response has given so far.
+			Object fragment = super.instantiateItem(container, position);
+			if (position == 0) {
+				userInfoFragment = (HPUserBaseInfoFragment) fragment;
+				userInfoFragment.setUserInfo(userInfo);
+			}
+			if (position == 1) {
 				experienceOrPostFragment = (HPQQGoddessExperienceOrPostFragment) fragment;
-				experienceOrPostFragment.setForumUrl(forumUrl);
+				experienceOrPostFragment.setShoppingUrl(shoppingUrl);
+			}
+			if (position == 2) {
+				postFragment = (HPQQGoddessExperienceOrPostFragment) fragment;
+				postFragment.setForumUrl(forumUrl);
 			}
 			return fragment;
 		}

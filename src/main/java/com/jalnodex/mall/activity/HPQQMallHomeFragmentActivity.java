@@ -35,6 +35,7 @@ import com.jalnodex.mall.fragment.HPShowDrugLargeImageFragment;
 import com.jalnodex.mall.net.JsonRequest;
 import com.jalnodex.mall.net.PagedApiParams;
 import com.jalnodex.mall.util.CreateBeanFromJson;
+import com.jalnodex.mall.util.ListUtils;
 import com.jalnodex.mall.util.NetworkUtils;
 import com.jalnodex.mall.util.ToastUtils;
 import com.jalnodex.mall.viewpagerindicator.PageIndicator;
@@ -242,9 +243,11 @@ public class HPQQMallHomeFragmentActivity extends BaseFragmentActivity {
 		public void onResponse(JSONObject json) {
 			homePage = CreateBeanFromJson.parseHome(json);
 
-			// A non-"200" response discards the parsed page without touching the list.
+			// A non-"200" response discards the parsed page without touching the list, and ends as a
+			// failed request does.
 			if (homePage.getCode() != 200) {
 				homePage = null;
+				homeErrorListener.onErrorResponse(null);
 			} else {
 				if (isRefresh) {
 					refreshList.setVisibility(View.VISIBLE);
@@ -345,8 +348,8 @@ public class HPQQMallHomeFragmentActivity extends BaseFragmentActivity {
 		@Override
 		public boolean onSingleTapConfirmed(MotionEvent e) {
 			int position = bannerPager.getCurrentItem();
-			// The banner position indexes bannerList directly.
-			String url = bannerList.get(position).getUrl();
+			// The banner position indexes bannerList directly; with no banner there, nothing opens.
+			String url = ListUtils.getSize(bannerList) > position ? bannerList.get(position).getUrl() : "";
 			String str = null;
 			if (url.startsWith("http")) {
 				str = "jalnodex" + url.substring(url.indexOf("http") + "http".length(), url.length());

@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -170,6 +171,18 @@ public class HPQQMemberCenterFragmentActivity extends BaseFragmentActivity {
 				f = HPQQMemberCenterFragment.newInstance(forumUrl);
 				memberFragment = (HPQQMemberCenterFragment)f;
 				memberFragment.setUrl(forumUrl);
+			}
+			return f;
+		}
+		
+		public Object instantiateItem(ViewGroup container, int position) {
+			// Pages restored with the activity come back without getItem, so the fields are set here.
+			Object f = super.instantiateItem(container, position);
+			if (position == 0) {
+				baseInfoFragment = (HPUserBaseInfoFragment)f;
+			}
+			if (position == 1) {
+				memberFragment = (HPQQMemberCenterFragment)f;
 			}
 			return f;
 		}

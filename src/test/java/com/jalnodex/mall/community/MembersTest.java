@@ -1,23 +1,35 @@
 package com.jalnodex.mall.community;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.jalnodex.mall.R;
 import com.jalnodex.mall.activity.HPQQGoddessBaseInfoFragmentActivity;
 import com.jalnodex.mall.activity.HPQQMallHomeFragmentActivity;
 import com.jalnodex.mall.activity.HPQQMemberCenterFragmentActivity;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import java.time.Duration;
+
+import mallserver.MallServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MembersTest extends CommunityTestSupport {
@@ -69,6 +81,62 @@ public class MembersTest extends CommunityTestSupport {
 		assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
 	}
 
+	/** Recreates the screen while the server is held, so the restored pages are laid out before the answer. */
+	private void recreateHeld(ActivityController<?> controller) {
+		synchronized (server.getState()) {
+			controller.recreate();
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	private static String loadedUrl(View view) {
+		if (view instanceof WebView) {
+			return shadowOf((WebView) view).getLastLoadedUrl();
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			String url = loadedUrl(((ViewGroup) view).getChildAt(i));
+			if (url != null) {
+				return url;
+			}
+		}
+		return null;
+	}
+
+	/** Swiping to the posts tab before the answer leaves the experience page its address; a recreated screen shows the answer again. */
+	@Test
+	public void memberPagesAfterAnEarlySwipeAndRecreation() throws Exception {
+		Robolectric.buildActivity(HPQQGoddessBaseInfoFragmentActivity.class, new Intent(Intent.ACTION_VIEW)).setup();
+		ActivityController<HPQQGoddessBaseInfoFragmentActivity> lady;
+		synchronized (server.getState()) {
+			lady = Robolectric.buildActivity(HPQQGoddessBaseInfoFragmentActivity.class,
+					new Intent(Intent.ACTION_VIEW, Uri.parse("jalnodex://m.mall.example/index.php/lady/?uid=1002"))).setup();
+			((ViewPager) lady.get().findViewById(R.id.tab_pager)).setCurrentItem(2, false);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		final HPQQGoddessBaseInfoFragmentActivity swiped = lady.get();
+		waitFor(() -> "Lily".equals(text(swiped, R.id.tv_member_id)));
+		View experience = swiped.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.tab_pager + ":1").getView();
+		assertEquals("http://api.mall.example/index.php/group/shopping/uid/1002", loadedUrl(experience));
+
+		recreateHeld(lady);
+		final HPQQGoddessBaseInfoFragmentActivity recreated = lady.get();
+		waitFor(() -> "Lily".equals(text(recreated, R.id.tv_member_id)));
+		((ViewPager) recreated.findViewById(R.id.tab_pager)).setCurrentItem(0, false);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("上海", text(recreated, R.id.tv_account_location));
+
+		ActivityController<HPQQMemberCenterFragmentActivity> center;
+		synchronized (server.getState()) {
+			center = Robolectric.buildActivity(HPQQMemberCenterFragmentActivity.class,
+					new Intent(Intent.ACTION_VIEW, Uri.parse("jalnodex://m.mall.example/index.php/member/?uid=1002"))).setup();
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		waitFor(() -> "Lily".equals(text(center.get(), R.id.tv_member_id)));
+		recreateHeld(center);
+		waitFor(() -> "Lily".equals(text(center.get(), R.id.tv_member_id)));
+		assertEquals("上海", text(center.get(), R.id.tv_account_location));
+	}
+
 	/** Tapping a home feed item or its avatar opens its author's member page, with the server's fields. */
 	@Test
 	public void feedItemAndAvatarOpenTheAuthorsMemberPage() throws Exception {
@@ -85,5 +153,25 @@ public class MembersTest extends CommunityTestSupport {
 				HPQQGoddessBaseInfoFragmentActivity.class, avatar.getDataString());
 		waitFor(() -> "小雨".equals(text(activity, R.id.tv_member_id)));
 		assertEquals("身高  165", text(activity, R.id.tv_height));
+	}
+
+	/** A tap on the home banner with no banners opens nothing; a pull that the server refuses ends. */
+	@Test
+	public void homeBannerTapWithoutBannersAndARefusedRefresh() throws Exception {
+		server.getState().table("banners").asList().clear();
+		HPQQMallHomeFragmentActivity home = Robolectric.buildActivity(HPQQMallHomeFragmentActivity.class).setup().get();
+		waitFor(() -> home.findViewById(R.id.ll_child) != null);
+		View banner = home.findViewById(R.id.pager);
+		banner.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		banner.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 10, 10, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertNull(shadowOf(home).getNextStartedActivity());
+
+		server.register("haipin.index.get", (params, state) -> MallServer.error("500", "busy"));
+		PullToRefreshListView list = (PullToRefreshListView) home.findViewById(R.id.pull_refresh_list);
+		list.setRefreshing(false);
+		// the pull's listener asks for the page as the error view's retry does
+		home.findViewById(R.id.err_view).performClick();
+		waitFor(() -> !list.isRefreshing());
 	}
 }
