@@ -90,6 +90,7 @@ public class HPMyRedPacketFragmentActivity extends BaseSwitchListFragmentActivit
 			}
 			
 			holder.titleText.getPaint().setFakeBoldText(true); // simulate bold
+			holder.titleText.setText(packetTitles.get(position));
 			
 			return convertView;
 		}

@@ -18,6 +18,7 @@ class OrderDetailsErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         Toast.makeText(activity.context, ErrorMessages.getErrorMessage(
                 error, activity.context), Toast.LENGTH_LONG).show();
+        activity.dismissProgressDialog();
     }
 
 }

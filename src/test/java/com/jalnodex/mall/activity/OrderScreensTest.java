@@ -28,6 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The after-purchase screens against the stub server, as user 1001. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +71,19 @@ public class OrderScreensTest extends MallServerTest {
 		final View root = activity.getWindow().getDecorView();
 		waitFor(() -> texts(root, R.id.tv_order_code).size() == 4);
 		assertEquals("[20261207100004, 20261205100003, 20261203100002, 20261201100001]", texts(root, R.id.tv_order_code).toString());
+	}
+
+	@Test
+	public void failedDetailRequestClosesTheProgressDialog() throws Exception {
+		server.register("haipin.order.detail", (params, state) -> {
+			throw new IllegalStateException("down");
+		});
+		synchronized (server.getState()) {
+			Robolectric.buildActivity(HPOrderDetailsActivity.class, new Intent().putExtra("order_id", "5001")).setup();
+			assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		}
+		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test
