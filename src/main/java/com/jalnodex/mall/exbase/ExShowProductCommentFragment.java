@@ -95,7 +95,7 @@ public class ExShowProductCommentFragment extends BaseFragment {
 	final void submitComment(String goodsId, String comment, float rank) {
 		showProgress();
 		
-		ApiParams ap = new ApiParams("http://api.mall.example/index.php", "haipin.user.goodsComment");
+		ApiParams ap = new ApiParams("https://api.mall.example/index.php", "haipin.user.goodsComment");
 		ap.setTimeoutMs(1000L);
 		
 		String orderSn = orderBean.getData().getOrderSn();
