@@ -20,9 +20,34 @@ public class ShoppingCartBean extends Basebean {
 
     public static class ProductInfo {
         private String goods_img;
+        private String goods_name;
+        private String product_size;
+        private String goods_number;
+        private String shop_price;
+        private String is_select;
 
         public String getGoodsImg() {
             return goods_img;
+        }
+
+        public String getGoodsName() {
+            return goods_name;
+        }
+
+        public String getProductSize() {
+            return product_size;
+        }
+
+        public String getGoodsNumber() {
+            return goods_number;
+        }
+
+        public String getShopPrice() {
+            return shop_price;
+        }
+
+        public String getSelect() {
+            return is_select;
         }
     }
 }

@@ -64,10 +64,14 @@ class CartItemSelectResponseListener implements Response.Listener<JSONObject> {
                                 }
                             } else {
                                 Toast.makeText(fragment.getActivity(), response.toString(), Toast.LENGTH_LONG).show();
+                                fragment.hideProgress();
+                                fragment.requesting = false;
                                 return;
                             }
                         } else {
                             Toast.makeText(fragment.getActivity(), "数据为null", Toast.LENGTH_SHORT).show();
+                            fragment.hideProgress();
+                            fragment.requesting = false;
                             return;
                         }
                     }

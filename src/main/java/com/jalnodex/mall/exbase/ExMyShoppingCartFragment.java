@@ -118,7 +118,9 @@ public class ExMyShoppingCartFragment extends BaseFragment {
 		couponPriceView = (TextView) rootView
 				.findViewById(R.id.tv_coupon_price);// 合计现金券
 
-		bindCartData();
+		if (cartBuilderBean != null) {
+			bindCartData();
+		}
 
 		return rootView;
 	}

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.jalnodex.mall.R;
 import com.jalnodex.mall.base.BaseAutoSwitchFragment;
 import com.jalnodex.mall.bean.MyOrderCouponBean;
@@ -27,14 +28,18 @@ public class ExShowMyOrderCouponFragment extends BaseFragment{
 
 
 	/**
-	 * The bean is stored straight on the fragment and is not saved in the arguments. The adapter
-	 * reads orderCoupon.getData().getAvaiList() without null checks, so the bean passed here must
-	 * already hold that list before the view is created.
+	 * The bean is stored on the fragment and, as JSON, in the arguments, from which a fragment that
+	 * the system re-creates reads it back. The adapter reads orderCoupon.getData().getAvaiList()
+	 * without null checks, so the bean passed here must already hold that list before the view is
+	 * created.
 	 */
 	public static ExShowMyOrderCouponFragment newInstance(MyOrderCouponBean orderCoupon){
 		
 		ExShowMyOrderCouponFragment fragment = new ExShowMyOrderCouponFragment();
 		fragment.orderCoupon = orderCoupon;
+		Bundle args = new Bundle();
+		args.putString("orderCoupon", new Gson().toJson(orderCoupon));
+		fragment.setArguments(args);
 		return fragment;
 	}
 	@Override
@@ -182,6 +187,9 @@ public class ExShowMyOrderCouponFragment extends BaseFragment{
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		if (orderCoupon == null) {
+			orderCoupon = new Gson().fromJson(getArguments().getString("orderCoupon"), MyOrderCouponBean.class);
+		}
 		rootView = inflater.inflate(R.layout.fragment_hp_productcollect, container, false);
 		pullRefreshListView = (PullToRefreshListView) rootView.findViewById(R.id.pull_refresh_list);
 		// Pulling is disabled here, so the list changes only through the bean from newInstance or

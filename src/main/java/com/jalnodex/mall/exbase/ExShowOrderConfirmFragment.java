@@ -32,6 +32,7 @@ import com.jalnodex.mall.widget.ExListView;
 import com.jalnodex.mall.widget.FlowRadioGroup;
 
 import java.io.UnsupportedEncodingException;
+import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -57,7 +58,9 @@ public class ExShowOrderConfirmFragment extends BaseFragment {
 		context = getActivity();
 		rootView = inflater.inflate(R.layout.fragment_hp_orderconfirm,
 				container, false);
-		initViews();
+		if (orderInfo != null) {
+			initViews();
+		}
 		return rootView;
 	}
 
@@ -162,21 +165,21 @@ public class ExShowOrderConfirmFragment extends BaseFragment {
 
 	private void loadCoupon() {
 		couponId = CouponPrefs.getCouponValue(context, "coupon_id");
-		if (couponId != null && !couponId.equals("0")) {
+		if (couponId != null && !couponId.equals("0") && orderInfo != null) {
 			couponTitle = CouponPrefs.getCouponValue(context, "title");
-			Double priceValue = Double.valueOf(orderInfo.getData().getShopCartInfo().getOrderTotal());
-			Double limitMaxValue = Double.valueOf(CouponPrefs.getCouponValue(context, "limit_max"));
-			couponAmount = Double.valueOf(CouponPrefs.getCouponValue(context, "amount")).intValue();
-			limitMax = limitMaxValue.intValue();
-			totalPrice = priceValue.intValue();
+			BigDecimal priceValue = new BigDecimal(orderInfo.getData().getShopCartInfo().getOrderTotal());
+			BigDecimal limitMaxValue = new BigDecimal(CouponPrefs.getCouponValue(context, "limit_max"));
+			couponAmount = new BigDecimal(CouponPrefs.getCouponValue(context, "amount"));
+			limitMax = limitMaxValue;
+			totalPrice = priceValue;
 			updateCouponPrice();
 		}
 	}
 
 	private void updateCouponPrice() {
 		couponView.setText(couponTitle);
-		if (totalPrice >= limitMax) {
-			((TextView) rootView.findViewById(R.id.tv_total_price)).setText("￥" + (totalPrice - couponAmount));
+		if (totalPrice.compareTo(limitMax) >= 0) {
+			((TextView) rootView.findViewById(R.id.tv_total_price)).setText("￥" + totalPrice.subtract(couponAmount).stripTrailingZeros().toPlainString());
 		}
 	}
 
@@ -304,7 +307,7 @@ public class ExShowOrderConfirmFragment extends BaseFragment {
 			String phone = UserAddressPrefs.getAddressValue(getActivity(), "phone");
 			String name = UserAddressPrefs.getAddressValue(getActivity(), "name");
 
-			ApiParams params = new ApiParams("http://api.shop.example/index.php",
+			ApiParams params = new ApiParams("https://api.shop.example/index.php",
 					"haipin.order.submit");
 			params.setTimeoutMs(1000L);
 
@@ -350,10 +353,10 @@ public class ExShowOrderConfirmFragment extends BaseFragment {
 	private String 		couponTitle = null;
 	private String 		couponId 	= "0";
 	private EditText 	remarkEdit;
-	private int 		limitMax 	= 0;
-	private int 		couponAmount = 0;
+	private BigDecimal	limitMax 	= BigDecimal.ZERO;
+	private BigDecimal	couponAmount = BigDecimal.ZERO;
 	View 				moreView;
-	private int 		totalPrice;
+	private BigDecimal	totalPrice;
 	int 				payId = 5;
 
 	public class OrderGoodsAdapter extends BaseAdapter {

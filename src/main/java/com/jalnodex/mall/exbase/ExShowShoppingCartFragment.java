@@ -194,6 +194,11 @@ public class ExShowShoppingCartFragment extends BaseFragment {
 			// carries the one from its previous position.
 			holder.checkBox.setOnClickListener(new ShoppingCartCheckBoxClickListener(this));
 			imageLoader.displayImage(product.getGoodsImg(),holder.goodsImage , ApiConfig.buildDefaultImageOptions());
+			holder.nameView.setText(product.getGoodsName());
+			holder.normsView.setText(product.getProductSize());
+			holder.countView.setText(product.getGoodsNumber());
+			holder.priceView.setText("" + product.getShopPrice());
+			holder.checkBox.setChecked(!"0".equals(product.getSelect()));
 			return convertView;
 		}
 

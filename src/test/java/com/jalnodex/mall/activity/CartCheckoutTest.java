@@ -1,17 +1,22 @@
 package com.jalnodex.mall.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -20,6 +25,8 @@ import com.jalnodex.mall.HPApplication;
 import com.jalnodex.mall.MallServerTest;
 import com.jalnodex.mall.R;
 import com.jalnodex.mall.UserAddressPrefs;
+import com.jalnodex.mall.bean.ShoppingCartBean;
+import com.jalnodex.mall.exbase.ExShowShoppingCartFragment;
 import com.jalnodex.mall.net.ApiParams;
 import com.jalnodex.mall.net.JsonRequest;
 
@@ -29,6 +36,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import mallserver.MallServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class CartCheckoutTest extends MallServerTest {
@@ -83,6 +95,14 @@ public class CartCheckoutTest extends MallServerTest {
 		return view == null ? null : ((TextView) view).getText().toString();
 	}
 
+	/** Chooses coupon 801 (满100减10) as the coupon list does. */
+	private static void chooseCoupon801(Activity app) {
+		CouponPrefs.saveCouponValue(app, "coupon_id", "801");
+		CouponPrefs.saveCouponValue(app, "limit_max", "100.00");
+		CouponPrefs.saveCouponValue(app, "amount", "10.00");
+		CouponPrefs.saveCouponValue(app, "title", "满100减10");
+	}
+
 	private JsonObject cartRow(String recId) {
 		return server.getState().find("cart", "rec_id", recId);
 	}
@@ -120,10 +140,7 @@ public class CartCheckoutTest extends MallServerTest {
 		UserAddressPrefs.saveAddressValue(app, "provnice_id", "5");
 		UserAddressPrefs.saveAddressValue(app, "city_id", "112");
 		UserAddressPrefs.saveAddressValue(app, "county_id", "1120");
-		CouponPrefs.saveCouponValue(app, "coupon_id", "801");
-		CouponPrefs.saveCouponValue(app, "limit_max", "100.00");
-		CouponPrefs.saveCouponValue(app, "amount", "10.00");
-		CouponPrefs.saveCouponValue(app, "title", "满100减10");
+		chooseCoupon801(app);
 
 		final Activity confirm = Robolectric.buildActivity(HPQQOrderConfirmationActivity.class).setup().get();
 		waitFor(() -> confirm.findViewById(R.id.btn_submit_order) != null);
@@ -161,5 +178,65 @@ public class CartCheckoutTest extends MallServerTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("801", CouponPrefs.getCouponValue(RuntimeEnvironment.getApplication(), "coupon_id"));
 		assertTrue(((android.widget.CheckBox) item.findViewById(R.id.cb_coupon_toogle)).isChecked());
+	}
+
+	@Test
+	public void aSelectAnswerWithoutCartInfoLeavesTheCartUsable() throws Exception {
+		server.register("haipin.cart.selectGoods", (params, state) -> MallServer.ok(new JsonObject()));
+		final Activity cart = Robolectric.buildActivity(HPQQShoppingCartFragmentActivity.class).setup().get();
+		waitFor(() -> row(cart, "玫瑰精油") != null);
+		row(cart, "玫瑰精油").findViewById(R.id.goods_check).performClick();
+		waitFor(() -> ShadowToast.shownToastCount() == 1);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+		row(cart, "玫瑰精油").findViewById(R.id.goods_add_number).performClick();
+		waitFor(() -> "2".equals(cartRow("1").get("goods_number").getAsString()));
+	}
+
+	@Test
+	public void checkoutScreensComeBackAfterRecreation() throws Exception {
+		final ActivityController<HPQQShoppingCartFragmentActivity> cart = Robolectric.buildActivity(HPQQShoppingCartFragmentActivity.class).setup();
+		waitFor(() -> row(cart.get(), "薰衣草精油") != null);
+		cart.recreate();
+		waitFor(() -> row(cart.get(), "薰衣草精油") != null);
+
+		ActivityController<HPOrderCouponActivity> coupons = Robolectric.buildActivity(HPOrderCouponActivity.class).setup();
+		waitFor(() -> withText(coupons.get().getWindow().getDecorView(), "满100减10") != null);
+		coupons.recreate();
+		assertNotNull(withText(coupons.get().getWindow().getDecorView(), "满100减10"));
+		coupons.get().findViewById(R.id.cb_coupon_toogle).performClick();
+
+		ActivityController<HPQQOrderConfirmationActivity> confirm = Robolectric.buildActivity(HPQQOrderConfirmationActivity.class).setup();
+		waitFor(() -> confirm.get().findViewById(R.id.btn_submit_order) != null);
+		confirm.recreate();
+		waitFor(() -> withText(confirm.get().getWindow().getDecorView(), "￥247") != null);
+	}
+
+	@Test
+	public void couponTotalKeepsTheCents() throws Exception {
+		server.getState().table("cart").remove(1);
+		cartRow("1").addProperty("shop_price", "95.50"); // 105.50 with freight, less the coupon's 10.00
+		Activity app = Robolectric.buildActivity(Activity.class).get();
+		chooseCoupon801(app);
+
+		final Activity confirm = Robolectric.buildActivity(HPQQOrderConfirmationActivity.class).setup().get();
+		waitFor(() -> confirm.findViewById(R.id.btn_submit_order) != null);
+		assertEquals("￥95.5", text(confirm, R.id.tv_total_price));
+	}
+
+	@Test
+	public void cartDialogRowShowsItsGoods() {
+		ShoppingCartBean bean = new Gson().fromJson("{result:{cart_list:[{goods_name:'玫瑰精油',product_size:'30ml',"
+				+ "goods_number:'2',shop_price:'99.00',is_select:'1'}]}}", ShoppingCartBean.class);
+		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		ExShowShoppingCartFragment.newInstance(bean).show(host.getSupportFragmentManager(), "dialog");
+		shadowOf(Looper.getMainLooper()).idle();
+		ListView list = (ListView) ShadowDialog.getLatestDialog().findViewById(android.R.id.list);
+		View item = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+		assertEquals("玫瑰精油", ((TextView) item.findViewById(R.id.goods_Image_name_all)).getText().toString());
+		assertEquals("30ml", ((TextView) item.findViewById(R.id.goods_norms_value)).getText().toString());
+		assertEquals("2", ((TextView) item.findViewById(R.id.goods_count)).getText().toString());
+		assertEquals("99.00", ((TextView) item.findViewById(R.id.tv_preferential_price_value)).getText().toString());
+		assertTrue(((CheckBox) item.findViewById(R.id.goods_check)).isChecked());
 	}
 }
