@@ -51,8 +51,8 @@ public class ExShowCategoryProductListFragment extends BaseFragment
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
-		// categoryBean must be set before the view is created. goodsList is read only here, so a
-		// later bean stored by onLoadStateChanged is not shown until the view is recreated.
+		// categoryBean must be set before the view is created; onLoadStateChanged takes the goodsList
+		// of each later bean but a pull-up page's.
 		goodsList = categoryBean.getData().getGoodsList();
 
 		rootView = inflater.inflate(R.layout.fragment_hp_ztproductlist, container, false);
@@ -80,6 +80,10 @@ public class ExShowCategoryProductListFragment extends BaseFragment
         // A null result keeps the previous bean.
         if (result != null) {
             categoryBean = (CategoryGoodsListBean) result;
+            // A pull-up page is added by the host to the list already shown; other loads bring a new list.
+            if (refreshMode != BaseAutoSwitchFragment.RefreshMode.PULL_UP) {
+                goodsList = categoryBean.getData().getGoodsList();
+            }
         }
 
 		// Before onCreateView there is no list to refresh, so only the bean is stored.
@@ -166,7 +170,7 @@ public class ExShowCategoryProductListFragment extends BaseFragment
 			// The currency label is prefixed with no space, and the sales label is followed by a
 			// space and the count.
 			holder.priceView.setText(rmbLabel + info.getShopPrice());
-			holder.markPriceView.setText(info.getShopPrice());
+			holder.markPriceView.setText(info.getMarketPrice());
 			holder.salesView.setText(salesLabel + " " + info.getBuyNum());
 			// A new listener is created on every bind so that a recycled row opens the item it
 			// currently shows.

@@ -231,7 +231,7 @@ public class ExShowProductCollectFragment extends
 
 		@Override
 		public int getCount() {
-			if (productBean.getData().getCollectList() != null) {
+			if (productBean != null && productBean.getData().getCollectList() != null) {
 				// two items per row
 				return (itemCount % 2 != 0) ? itemCount/2 + 1 : itemCount/2;
 			} else {

@@ -47,7 +47,9 @@ public class ExShowSearchResultFragment extends BaseFragment {
 		private String salesLabel;
 
 		public ResultAdapter(Context ctx) {
-			goodsList = searchBean.getData().getGoodsList();
+			if (searchBean != null) {
+				goodsList = searchBean.getData().getGoodsList();
+			}
 			priceUnit = ctx.getResources()
 					.getString(R.string.shopping_mall_rmb);
 			salesLabel = ctx.getResources().getString(
@@ -170,6 +172,10 @@ public class ExShowSearchResultFragment extends BaseFragment {
 	protected void onLoadStateChanged(BaseAutoSwitchFragment.RefreshMode mode, Object data) {
 		if (data != null) {
 			searchBean = (SearchGoodsListBean) data;
+			// A pull-up page is added by the host to the list already shown; other loads bring a new list.
+			if (mode != BaseAutoSwitchFragment.RefreshMode.PULL_UP) {
+				goodsList = searchBean.getData().getGoodsList();
+			}
 		}
 
 		if (refreshList != null) {

@@ -46,8 +46,8 @@ public class ExShowZTProductListFragment extends BaseFragment {
 	}
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		// goodsListBean must already be set through onLoadStateChanged, and goodsList is read from
-		// it only here.
+		// goodsListBean must already be set through onLoadStateChanged, which also takes the goodsList
+		// of each later bean but a pull-up page's.
 		goodsList = goodsListBean.getData().getGoodsList();
 		rootView = inflater.inflate(R.layout.fragment_hp_ztproductlist, container, false);
 		refreshList = (PullToRefreshListView) rootView.findViewById(R.id.pull_refresh_list);
@@ -67,6 +67,10 @@ public class ExShowZTProductListFragment extends BaseFragment {
 	protected void onLoadStateChanged(BaseAutoSwitchFragment.RefreshMode refreshMode, Object object) {
 		if (object != null) {
 			goodsListBean = (CategoryGoodsListBean) object;
+			// A pull-up page is added by the host to the list already shown; other loads bring a new list.
+			if (refreshMode != BaseAutoSwitchFragment.RefreshMode.PULL_UP) {
+				goodsList = goodsListBean.getData().getGoodsList();
+			}
 		}
 		if (refreshList != null) {
 			adapter.notifyDataSetChanged();
@@ -139,7 +143,7 @@ public class ExShowZTProductListFragment extends BaseFragment {
 			imageLoader.displayImage(goodsInfo.getIcon(), holder.iconView, ApiConfig.buildDefaultImageOptions());
 			holder.titleView.setText(goodsInfo.getGoodsName());
 			holder.hpPriceView.setText(rmbText + goodsInfo.getShopPrice());
-			holder.markPriceView.setText(rmbText + goodsInfo.getShopPrice());
+			holder.markPriceView.setText(rmbText + goodsInfo.getMarketPrice());
 			// The sales line is the label, a space, then the buy count, e.g. a count of 25 ends in
 			// " 25".
 			holder.salesView.setText(salesText + " " + goodsInfo.getBuyNum());

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The after-purchase screens against the stub server, as user 1001. */
 @RunWith(RobolectricTestRunner.class)
@@ -141,6 +142,16 @@ public class OrderScreensTest extends MallServerTest {
 		waitFor(() -> texts(root, R.id.tv_collect_item_grid_title1).size() + texts(root, R.id.tv_collect_item_grid_title2).size() == 2);
 		assertNull(server.getState().find("favorites", "id", "801"));
 		assertFalse(texts(root, R.id.tv_collect_item_grid_title1).contains("玫瑰精油"));
+	}
+
+	@Test
+	public void favouritesComeBackAfterRecreation() throws Exception {
+		ActivityController<HPQQProductCollectFragmentActivity> controller = Robolectric.buildActivity(HPQQProductCollectFragmentActivity.class).setup();
+		final View before = controller.get().getWindow().getDecorView();
+		waitFor(() -> texts(before, R.id.tv_collect_item_grid_title1).size() == 2);
+		controller.recreate();
+		final View root = controller.get().getWindow().getDecorView();
+		waitFor(() -> texts(root, R.id.tv_collect_item_grid_title1).size() == 2);
 	}
 
 	@Test
