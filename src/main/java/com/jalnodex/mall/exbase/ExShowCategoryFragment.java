@@ -292,9 +292,9 @@ public class ExShowCategoryFragment extends BaseFragment
 			}
 			if (this.currentPosition == position) {
 
-				// Only position 0 is enlarged here, so the initial selection shows at first
-				// render. Other positions are animated through selectTab.
-				if (this.currentPosition == 0) {
+				// The selected row is enlarged here unless its title already shows it (as after
+				// selectTab), so a rebind does not animate it again.
+				if (!holder.titleView.isSelected()) {
 
 					ScaleAnimation enlargeAnim = new ScaleAnimation(1.0f, 1.2f, 1.0f, 1.2f, Animation.RELATIVE_TO_SELF, 0.5f,
 							Animation.RELATIVE_TO_SELF, 0.5f);
@@ -304,6 +304,10 @@ public class ExShowCategoryFragment extends BaseFragment
 					holder.titleView.setSelected(true);
 					holder.titleView.startAnimation(enlargeAnim);
 				}
+			} else {
+				// A recycled row drops the selected state and enlargement of the row it showed.
+				holder.titleView.setSelected(false);
+				holder.titleView.clearAnimation();
 			}
 			holder.titleView.setText(cateInfo.getTitle());
 			return view;
