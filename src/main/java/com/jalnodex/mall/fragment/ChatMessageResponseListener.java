@@ -38,9 +38,9 @@ class ChatMessageResponseListener implements Response.Listener{
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            // Only code "200" is parsed. A data status of 1 counts as success, and any other
-            // status toasts data's msg.
-            if ("200".equals(code)) {
+            // Only code "200" with a data object is parsed. A data status of 1 counts as success,
+            // and any other status toasts data's msg.
+            if ("200".equals(code) && !jsonObject.isNull("result")) {
                 CommBean commBean = new Gson().fromJson(jsonObject.toString(), CommBean.class);
                 if (1 == commBean.getData().getStatus()) {
                     fragment.initDisplayOptions();

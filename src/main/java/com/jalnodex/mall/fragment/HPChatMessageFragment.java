@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.android.volley.Response;
+import com.google.gson.Gson;
 import com.jalnodex.mall.HPApplication;
 import com.jalnodex.mall.PreferenceHelper;
 import com.jalnodex.mall.R;
@@ -67,6 +68,10 @@ public class HPChatMessageFragment extends BaseFragment {
 		HPChatMessageFragment fragment = new HPChatMessageFragment();
 		fragment.chatMsg = chatMsg;
 		fragment.toId = toId;
+		Bundle args = new Bundle();
+		args.putString("chatMsg", new Gson().toJson(chatMsg));
+		args.putString("toId", toId);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
@@ -74,6 +79,8 @@ public class HPChatMessageFragment extends BaseFragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		context = getActivity();
+		chatMsg = new Gson().fromJson(getArguments().getString("chatMsg"), ChatMsgBean.class);
+		toId = getArguments().getString("toId");
 	}
 
 	@Override
@@ -126,7 +133,7 @@ public class HPChatMessageFragment extends BaseFragment {
 			Toast.makeText(context, "请输入内容", Toast.LENGTH_SHORT).show();
 		} else {
 			showProgress();
-			ApiParams apiParams = new ApiParams("http://api.mall.example/index.php",
+			ApiParams apiParams = new ApiParams("https://api.mall.example/index.php",
 					"haipin.Letter.send");
 			apiParams.addParam("uid", PreferenceHelper
 					.getUserField("uid"));

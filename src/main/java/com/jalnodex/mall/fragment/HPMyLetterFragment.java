@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jalnodex.mall.R;
 import com.jalnodex.mall.activity.HPMyLetterFragmentActivity;
@@ -35,17 +36,29 @@ public class HPMyLetterFragment extends BaseFragment {
 
 	public static HPMyLetterFragment getInstance(LetterBean letterBean,
 			HPMyLetterFragmentActivity activity) {
-		if (null == instance) {
+		if (null == instance || instance.activity != activity) {
 			instance = new HPMyLetterFragment();
+			instance.setArguments(new Bundle());
 		}
 		instance.letterBean = letterBean;
 		instance.activity = activity;
+		instance.getArguments().putString("letterBean", new Gson().toJson(letterBean));
 		return instance;
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		letterBean = new Gson().fromJson(getArguments().getString("letterBean"), LetterBean.class);
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// the screen is gone: the next one gets its own page
+		if (instance == this) {
+			instance = null;
+		}
 	}
 
 	private PullToRefreshBase.OnRefreshListener2<ListView> refreshListener = new HPMyLetterRefreshListener(
@@ -62,8 +75,11 @@ public class HPMyLetterFragment extends BaseFragment {
 
 	@Override
 	protected void onLoadStateChanged(BaseAutoSwitchFragment.RefreshMode mode, Object loadData) {
-
+		if (loadData != null) {
+			letterBean = (LetterBean) loadData;
+		}
 		if (refreshListView != null) {
+			adapter.notifyDataSetChanged();
 			refreshListView.onRefreshComplete();
 		}
 	}
