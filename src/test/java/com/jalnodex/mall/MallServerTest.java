@@ -4,7 +4,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.webkit.WebView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshWebView;
 import com.jalnodex.mall.net.ApiParams;
 
 import java.util.HashMap;
@@ -15,8 +20,10 @@ import mallserver.MallServer;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
-/** The stub server in-process (mall.api.base points at it), a logged-in user, and a bounded wait. */
+/** The stub server in-process (mall.api.base points at it), a logged-in user, a bounded wait, and a plain host for fragments. */
 public abstract class MallServerTest {
 
 	protected MallServer server;
@@ -52,5 +59,27 @@ public abstract class MallServerTest {
 		}
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(done.getAsBoolean());
+	}
+
+	/** Shows fragment in a plain activity's content view. */
+	public static ActivityController<FragmentActivity> host(Fragment fragment) {
+		ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+		host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
+		shadowOf(Looper.getMainLooper()).idle();
+		return host;
+	}
+
+	/** Re-creates the host as a rotation does and returns the fragment restored in its content view. */
+	public static Fragment recreated(ActivityController<FragmentActivity> host) {
+		host.recreate();
+		shadowOf(Looper.getMainLooper()).idle();
+		return host.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
+	}
+
+	/** The url last loaded in a fragment's web view (its view R.id.pull_refresh_webview). */
+	public static String loadedUrl(Fragment fragment) {
+		View view = fragment.getView().findViewById(R.id.pull_refresh_webview);
+		WebView web = view instanceof PullToRefreshWebView ? ((PullToRefreshWebView) view).getRefreshableView() : (WebView) view;
+		return shadowOf(web).getLastLoadedUrl();
 	}
 }

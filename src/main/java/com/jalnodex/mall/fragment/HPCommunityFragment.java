@@ -141,6 +141,15 @@ public class HPCommunityFragment extends BaseFragment {
 					container, false);
 			rootView.findViewById(R.id.pull_refresh_webview);
 		}
+		// The reused rootView leaves the parent of its earlier view before it is returned again.
+		ViewGroup parent = (ViewGroup) rootView.getParent();
+		if (parent != null) {
+			parent.removeView(rootView);
+		}
+		// The header of an earlier view leaves the reused web view before the new one is added.
+		if (webView != null) {
+			webView.removeView(contentView);
+		}
 		contentView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_hp_community_content, null);
 		bindViews();
 		refreshWebView = (PullToRefreshWebView) rootView.findViewById(R.id.pull_refresh_webview);
@@ -198,7 +207,10 @@ public class HPCommunityFragment extends BaseFragment {
 		intent = new Intent(getActivity(), HPGroupDetailsActivity.class);
 		Bundle bundle = new Bundle();
 		// The position indexes recommendGroups, which is only set once onLoadStateChanged has
-		// received data.
+		// received data; a slot with no group there opens nothing.
+		if (recommendGroups == null || position >= recommendGroups.size()) {
+			return;
+		}
 		bundle.putSerializable("group", recommendGroups.get(position));
 		bundle.putSerializable("myGroupList", myGroups);
 		intent.putExtras(bundle);
@@ -264,8 +276,8 @@ public class HPCommunityFragment extends BaseFragment {
 
 		headAdapter = new GroupIndexHeadFragmentAdapter(
 				getChildFragmentManager());
-		// getCount reads flashList.size(), so paths and titles must have the same length as
-		// flashList. A fresh adapter filled from flashList keeps them in step.
+		// getCount reads paths.size(), so before data comes (flashList null) the pager has no
+		// pages. A fresh adapter filled from flashList keeps paths and titles in step with it.
 		headAdapter.addFlashes(flashList);
 		flashPager.setAdapter(headAdapter);
 		flashPager.setGestureDetector(gestureDetector);
@@ -297,9 +309,8 @@ public class HPCommunityFragment extends BaseFragment {
 
 	private void fillRecommendGroups() {
 		GroupBean bean;
-		// Always fills four slots. recommendGroups needs at least four entries, otherwise get(i)
-		// throws IndexOutOfBoundsException.
-		for (int i = 0; i < 4; i++) {
+		// Fills up to four slots, one per recommended group; none before data comes.
+		for (int i = 0; recommendGroups != null && i < recommendGroups.size() && i < 4; i++) {
 			bean = recommendGroups.get(i);
 			loadImage(bean.getIcon(), iconViews[i]);
 			nameViews[i].setText(bean.getName());
@@ -450,7 +461,7 @@ public class HPCommunityFragment extends BaseFragment {
 
 		@Override
 		public int getCount() {
-			return flashList.size();
+			return paths.size();
 		}
 
 		@Override
@@ -507,6 +518,11 @@ public class HPCommunityFragment extends BaseFragment {
 					webUrl = ApiConfig.GROUP_INDEX_URL + "/uid/0";
 				}else{
 					webUrl = ApiConfig.GROUP_INDEX_URL + "/uid/" + uid;
+				}
+				// Data that comes after the view was made fills the header and loads the page now.
+				if (webView != null) {
+					webView.loadUrl(webUrl);
+					refreshData();
 				}
 			}
 		}

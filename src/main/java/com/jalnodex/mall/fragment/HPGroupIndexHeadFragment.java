@@ -24,7 +24,7 @@ import java.util.List;
 public class HPGroupIndexHeadFragment extends Fragment{
 	
 	/**
-	 * Set by newInstance and not kept in arguments, so a recreated fragment has no image or title.
+	 * Set by newInstance and kept in its arguments, so a recreated fragment reads them back in onCreate.
 	 */
 	private String imageUrl = null;
 	private View rootView = null;
@@ -44,12 +44,18 @@ public class HPGroupIndexHeadFragment extends Fragment{
 		HPGroupIndexHeadFragment fragment = new HPGroupIndexHeadFragment();
 		fragment.imageUrl = path;
 		fragment.title = title;
+		Bundle args = new Bundle();
+		args.putString("imageUrl", path);
+		args.putString("title", title);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		imageUrl = getArguments().getString("imageUrl");
+		title = getArguments().getString("title");
 		initDisplayOptions();
 	}
 
@@ -69,7 +75,7 @@ public class HPGroupIndexHeadFragment extends Fragment{
 		// a new parent. A view that still has a parent cannot be added again.
 		ViewGroup parentViewGroup = (ViewGroup) rootView.getParent();
 		if (parentViewGroup != null) {
-			parentViewGroup.removeAllViewsInLayout();
+			parentViewGroup.removeView(rootView);
 		}
 	}
 

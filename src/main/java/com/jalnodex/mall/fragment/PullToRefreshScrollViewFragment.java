@@ -49,6 +49,11 @@ public class PullToRefreshScrollViewFragment extends Fragment {
 		pullRefreshScrollView = (PullToRefreshScrollView) rootView.findViewById(R.id.pull_refresh_scrollview);
 		
 		pullRefreshScrollView.setMode(this.mode);
+		// A view made again takes the same contentView, which has to leave its old parent first.
+		ViewGroup oldParent = (ViewGroup) contentView.getParent();
+		if (oldParent != null) {
+			oldParent.removeView(contentView);
+		}
 		pullRefreshScrollView.addView(contentView);
 		pullRefreshScrollView.setOnRefreshListener(this.onRefreshListener);
         ((ScrollView) pullRefreshScrollView.getRefreshableView()).smoothScrollTo(0, 0);

@@ -2,8 +2,14 @@ package com.jalnodex.mall.community;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -11,14 +17,26 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshWebView;
 import com.jalnodex.mall.R;
 import com.jalnodex.mall.activity.HPCommunityFragmentActivity;
 import com.jalnodex.mall.activity.HPGroupDetailsActivity;
 import com.jalnodex.mall.activity.HPSendPostActivity;
+import com.jalnodex.mall.base.BaseAutoSwitchFragment;
 import com.jalnodex.mall.bean.GroupBean;
+import com.jalnodex.mall.bean.GroupIndexBean;
+import com.jalnodex.mall.exbase.BaseExSwitchFragmentActivity;
+import com.jalnodex.mall.exbase.BaseFragment;
+import com.jalnodex.mall.exbase.ExDefaultLoadingFragment;
+import com.jalnodex.mall.fragment.HPCommunityFragment;
+import com.jalnodex.mall.fragment.HPGroupIndexHeadFragment;
+import com.jalnodex.mall.fragment.PullToRefreshScrollViewFragment;
+import com.jalnodex.mall.net.ApiParams;
 
 import java.util.ArrayList;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -75,6 +93,103 @@ public class GroupsTest extends CommunityTestSupport {
 		ListView list = (ListView) groups.findViewById(R.id.listview);
 		TextView hot = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_community_details_hot);
 		assertEquals(count + "℃", hot.getText().toString());
+	}
+
+	/** Hosts the community page as it asks: loads the group index for it, and again on each of its resumes. */
+	public static class CommunityHost extends BaseExSwitchFragmentActivity implements HPCommunityFragment.RefreshCallback {
+		final HPCommunityFragment page = HPCommunityFragment.newInstance();
+		private GroupIndexBean index;
+
+		@Override
+		protected void onCreate(Bundle savedInstanceState) {
+			super.onCreate(savedInstanceState);
+			setContentView(R.layout.activity_hp_my_letter);
+		}
+
+		@Override
+		protected BaseFragment createStateFragment(PageState state) {
+			return state == PageState.STATE_OK ? page : ExDefaultLoadingFragment.newInstance();
+		}
+
+		@Override
+		protected ApiParams createRequest() {
+			ApiParams request = new ApiParams("http://api.mall.example/index.php", "haipin.group.index");
+			request.addParam("uid", "1001");
+			return request;
+		}
+
+		@Override
+		protected boolean parseResponse(JSONObject json, BaseAutoSwitchFragment.RefreshMode type) {
+			index = new Gson().fromJson(json.toString(), GroupIndexBean.class);
+			return true;
+		}
+
+		@Override
+		protected Object createResponseHolder() {
+			return index;
+		}
+
+		@Override
+		protected void initOptions() {
+		}
+
+		@Override
+		protected void refreshData() {
+		}
+
+		@Override
+		public void requestRefresh() {
+			loadData(BaseAutoSwitchFragment.RefreshMode.PULL_DOWN);
+		}
+	}
+
+	/**
+	 * The community page, shown before its data came, resumes with nothing to show, fills its header
+	 * and web page when three recommended groups come, and has one header when its view is made again.
+	 */
+	@Test
+	public void communityPageFillsWhenItsDataComes() throws Exception {
+		server.getState().table("groups").remove(3);
+		server.getState().table("groups").remove(1);
+		final CommunityHost host;
+		synchronized (server.getState()) {
+			host = Robolectric.buildActivity(CommunityHost.class).setup().get();
+			host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, host.page).commit();
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		waitFor(() -> "新人报到".equals(text(host.page, R.id.tv_part2_name3)));
+		WebView web = ((PullToRefreshWebView) host.page.getView().findViewById(R.id.pull_refresh_webview)).getRefreshableView();
+		assertEquals("http://api.mall.example/index.php/group/index/uid/1001", shadowOf(web).getLastLoadedUrl());
+		remakeView(host.getSupportFragmentManager(), host.page);
+		assertEquals(1, web.getChildCount());
+	}
+
+	/** The community's pull-to-refresh page shows its content again when its view is made again. */
+	@Test
+	public void scrollPageShowsItsContentAgain() {
+		PullToRefreshScrollViewFragment page = PullToRefreshScrollViewFragment.newInstance(PullToRefreshBase.Mode.PULL_FROM_START);
+		TextView content = new TextView(RuntimeEnvironment.getApplication());
+		page.setContentView(content);
+		remakeView(host(page).get().getSupportFragmentManager(), page);
+		assertNotNull(content.getParent());
+	}
+
+	/** A flash page of the community head keeps its title when re-created, as on a rotation. */
+	@Test
+	public void headPageKeepsItsTitleWhenRecreated() {
+		Fragment page = HPGroupIndexHeadFragment.newInstance("http://img.mall.example/group/flash2.jpg", "新人福利");
+		assertEquals("新人福利", text(recreated(host(page)), R.id.tv_community_advert_title));
+	}
+
+	private static void remakeView(FragmentManager fragments, Fragment fragment) {
+		fragments.beginTransaction().detach(fragment).commit();
+		shadowOf(Looper.getMainLooper()).idle();
+		fragments.beginTransaction().attach(fragment).commit();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static String text(Fragment fragment, int id) {
+		return ((TextView) fragment.getView().findViewById(id)).getText().toString();
 	}
 
 	private static String myGroupTitle(HPCommunityFragmentActivity activity) {
