@@ -62,6 +62,11 @@ public class HPCommentDetailsFragment extends BaseFragment {
 		fragment.url = url;
 		fragment.commentId = commentId;
 		fragment.replyTarget = replyTarget;
+		Bundle args = new Bundle();
+		args.putString("url", url);
+		args.putString("commentId", commentId);
+		args.putString("replyTarget", replyTarget);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
@@ -69,6 +74,9 @@ public class HPCommentDetailsFragment extends BaseFragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		context = getActivity();
+		url = getArguments().getString("url");
+		commentId = getArguments().getString("commentId");
+		replyTarget = getArguments().getString("replyTarget");
 	}
 
 	@Override
@@ -105,7 +113,7 @@ public class HPCommentDetailsFragment extends BaseFragment {
 		String content = replyEdit.getText().toString();
 		if (content.length() >= 4) {
 			RequestParams params = new RequestParams();
-			ApiParams apiParams = new ApiParams("http://api.mall.example/index.php",
+			ApiParams apiParams = new ApiParams("https://api.mall.example/index.php",
 					"haipin.Post.send");
 			apiParams.addParam("authorid",
 					PreferenceHelper.getUserField("uid"));

@@ -29,7 +29,7 @@ public class HPReplyDetailsFragment extends Fragment {
 
 	/**
 	 * This default applies only when newInstance is bypassed; newInstance overwrites it, even with
-	 * null.
+	 * null, and keeps its url in the arguments, which onCreate reads back.
 	 */
 	private String url = "http://163.com/";
 	private WebViewClient webViewClient = new ReplyDetailsWebViewClient(this);
@@ -38,12 +38,18 @@ public class HPReplyDetailsFragment extends Fragment {
 	public static Fragment newInstance(String url) {
 		HPReplyDetailsFragment f = new HPReplyDetailsFragment();
 		f.url = url;
+		Bundle args = new Bundle();
+		args.putString("url", url);
+		f.setArguments(args);
 		return f;
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (getArguments() != null) {
+			url = getArguments().getString("url");
+		}
 		// onCreateView calls getDir on this context, so it relies on onCreate running first.
 		this.context = super.getActivity();
 	}

@@ -4,16 +4,20 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.app.Fragment;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.jalnodex.mall.R;
 import com.jalnodex.mall.activity.HPCommentDetailsFragmentActivity;
+import com.jalnodex.mall.activity.HPReplyDetailsFragmentActivity;
+import com.jalnodex.mall.fragment.HPCommentDetailsFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class RepliesTest extends CommunityTestSupport {
@@ -33,5 +37,26 @@ public class RepliesTest extends CommunityTestSupport {
 		assertEquals("1001", reply.get("authorid").getAsString());
 		assertEquals("1", reply.get("reply_pid").getAsString());
 		assertEquals("1", reply.get("tid").getAsString());
+	}
+
+	/**
+	 * Re-created as on a rotation, the reply details keep their page, and the comment page its page
+	 * and its reply, which is still stored under its comment.
+	 */
+	@Test
+	public void reCreatedPagesKeepTheirPageAndReply() throws Exception {
+		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("jalnodex://m.mall.example/index.php/reply/?pid=1"));
+		ActivityController<HPReplyDetailsFragmentActivity> details = Robolectric.buildActivity(HPReplyDetailsFragmentActivity.class, intent).setup();
+		details.recreate();
+		assertEquals("http://m.mall.example/index.php/reply/?pid=1",
+				loadedUrl(details.get().getSupportFragmentManager().findFragmentById(R.id.frag)));
+
+		String url = "http://m.shop.example/Home/Group/more/pid/1/uid/1001";
+		Fragment comment = recreated(host(HPCommentDetailsFragment.newInstance(url, "1", "1")));
+		assertEquals(url, loadedUrl(comment));
+		((EditText) comment.getView().findViewById(R.id.et_reply_details)).setText("燕麦配酸奶");
+		comment.getView().findViewById(R.id.tv_reply_details_send).performClick();
+		waitFor(() -> server.getState().find("replies", "message", "燕麦配酸奶") != null);
+		assertEquals("1", server.getState().find("replies", "message", "燕麦配酸奶").get("reply_pid").getAsString());
 	}
 }
