@@ -29,6 +29,9 @@ public class HPMySpeakFragment extends Fragment {
 	public static Fragment newInstance(String url) {
 		Fragment fragment = new HPMySpeakFragment();
 		((HPMySpeakFragment) fragment).url = url;
+		Bundle args = new Bundle();
+		args.putString("url", url);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
@@ -36,6 +39,7 @@ public class HPMySpeakFragment extends Fragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		context = getActivity();
+		url = getArguments().getString("url");
 
 	}
 

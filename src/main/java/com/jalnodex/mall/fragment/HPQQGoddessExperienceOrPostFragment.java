@@ -41,21 +41,29 @@ public class HPQQGoddessExperienceOrPostFragment extends BaseFragment {
 	public static Fragment newInstance(String contentType) {
 		HPQQGoddessExperienceOrPostFragment f = new HPQQGoddessExperienceOrPostFragment();
 		f.contentType = contentType;
+		Bundle args = new Bundle();
+		args.putString("contentType", contentType);
+		f.setArguments(args);
 		return f;
 	}
 
 	public void setShoppingUrl(String experienceUrl) {
 		this.experienceUrl = experienceUrl;
+		getArguments().putString("experienceUrl", experienceUrl);
 	}
 
 	public void setForumUrl(String postUrl) {
 		this.postUrl = postUrl;
+		getArguments().putString("postUrl", postUrl);
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.context = super.getActivity();
+		contentType = getArguments().getString("contentType");
+		experienceUrl = getArguments().getString("experienceUrl");
+		postUrl = getArguments().getString("postUrl");
 	}
 
 	@Override

@@ -40,11 +40,15 @@ public class HPQQMemberCenterFragment extends BaseFragment {
 	public static Fragment newInstance(String url) {
 		HPQQMemberCenterFragment f = new HPQQMemberCenterFragment();
 		f.url = url;
+		Bundle args = new Bundle();
+		args.putString("url", url);
+		f.setArguments(args);
 		return f;
 	}
 	
 	public void setUrl(String url){
 		this.url = url;
+		getArguments().putString("url", url);
 	}
 
 	/**
@@ -54,6 +58,7 @@ public class HPQQMemberCenterFragment extends BaseFragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.context = super.getActivity();
+		this.url = getArguments().getString("url");
 	}
 
 	/**

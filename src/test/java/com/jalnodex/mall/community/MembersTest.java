@@ -7,17 +7,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 
 import com.jalnodex.mall.R;
 import com.jalnodex.mall.activity.HPQQGoddessBaseInfoFragmentActivity;
 import com.jalnodex.mall.activity.HPQQMallHomeFragmentActivity;
 import com.jalnodex.mall.activity.HPQQMemberCenterFragmentActivity;
+import com.jalnodex.mall.fragment.HPMySpeakFragment;
+import com.jalnodex.mall.fragment.HPQQGoddessExperienceOrPostFragment;
+import com.jalnodex.mall.fragment.HPQQMemberCenterFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MembersTest extends CommunityTestSupport {
@@ -85,5 +90,30 @@ public class MembersTest extends CommunityTestSupport {
 				HPQQGoddessBaseInfoFragmentActivity.class, avatar.getDataString());
 		waitFor(() -> "小雨".equals(text(activity, R.id.tv_member_id)));
 		assertEquals("身高  165", text(activity, R.id.tv_height));
+	}
+
+	/**
+	 * The member web pages keep their page when re-created, as on a rotation: urls given before they
+	 * show, and urls the member screens give them once the profile came.
+	 */
+	@Test
+	public void memberWebPagesKeepTheirUrlWhenRecreated() {
+		String shopping = "http://api.mall.example/index.php/group/shopping/uid/1002";
+		String forum = "http://api.mall.example/index.php/group/member/uid/1002";
+		HPQQGoddessExperienceOrPostFragment experience = (HPQQGoddessExperienceOrPostFragment) HPQQGoddessExperienceOrPostFragment.newInstance("体验");
+		experience.setShoppingUrl(shopping);
+		assertEquals(shopping, loadedUrl(recreated(host(experience))));
+
+		HPQQGoddessExperienceOrPostFragment posts = (HPQQGoddessExperienceOrPostFragment) HPQQGoddessExperienceOrPostFragment.newInstance("帖子");
+		ActivityController<FragmentActivity> postsHost = host(posts);
+		posts.setForumUrl(forum);
+		assertEquals(forum, loadedUrl(recreated(postsHost)));
+
+		HPQQMemberCenterFragment center = (HPQQMemberCenterFragment) HPQQMemberCenterFragment.newInstance(null);
+		ActivityController<FragmentActivity> centerHost = host(center);
+		center.setUrl(forum);
+		assertEquals(forum, loadedUrl(recreated(centerHost)));
+
+		assertEquals(forum, loadedUrl(recreated(host(HPMySpeakFragment.newInstance(forum)))));
 	}
 }
