@@ -27,17 +27,22 @@ public class HPCommWebViewFragment extends Fragment {
 	public static Fragment newInstance(String url) {
 		HPCommWebViewFragment fragment = new HPCommWebViewFragment();
 		fragment.url = url;
+		Bundle args = new Bundle();
+		args.putString("url", url);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
 	public void setUrl(String url) {
 		this.url = url;
+		getArguments().putString("url", url);
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		context = getActivity();
+		url = getArguments().getString("url");
 	}
 
 	@Override

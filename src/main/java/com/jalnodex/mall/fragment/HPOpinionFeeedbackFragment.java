@@ -325,6 +325,7 @@ public class HPOpinionFeeedbackFragment extends Fragment {
 					Message message = new Message();
 					message.what = 1;
 					handler.sendMessage(message);
+					loadNextImage();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}

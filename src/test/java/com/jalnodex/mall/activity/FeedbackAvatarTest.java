@@ -8,11 +8,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.EditText;
+import android.widget.GridView;
 
 import com.jalnodex.mall.PreferenceHelper;
 import com.jalnodex.mall.R;
 import com.jalnodex.mall.choosepicture.ChoosePictureState;
 import com.jalnodex.mall.choosepicture.CropImageActivity;
+import com.jalnodex.mall.fragment.HPCommWebViewFragment;
 import com.umeng.fb.FeedbackAgent;
 
 import java.awt.image.BufferedImage;
@@ -47,6 +49,7 @@ public class FeedbackAvatarTest extends AccountServerTest {
 		ChoosePictureState.imagePaths.add(picture().getPath());
 		HPFeedbackActivity activity = Robolectric.buildActivity(HPFeedbackActivity.class).setup().get();
 		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertEquals(3, ((GridView) activity.findViewById(R.id.noScrollgridview)).getCount());
 		((EditText) activity.findViewById(R.id.et_feedback_content)).setText("送货太慢");
 		activity.findViewById(R.id.tv_feedback_submit).performClick();
 		waitFor(() -> server.getState().find("feedbacks", "uid", "1001") != null);
@@ -56,6 +59,12 @@ public class FeedbackAvatarTest extends AccountServerTest {
 		for (String upload : uploads) {
 			assertEquals("image/jpeg", serverField("uploads", "id", upload, "content_type"));
 		}
+	}
+
+	/** The feedback history page keeps its page when re-created, as on a rotation. */
+	@Test
+	public void historyPageKeepsItsUrlWhenRecreated() {
+		assertEquals("http://163.com/", loadedUrl(recreated(host(HPCommWebViewFragment.newInstance("http://163.com/")))));
 	}
 
 	@Test
