@@ -25,15 +25,19 @@ public class HPDrugDetailsWebFragment extends Fragment{
 	
 	public static HPDrugDetailsWebFragment newInstance(String url){
 		HPDrugDetailsWebFragment fragment = new HPDrugDetailsWebFragment();
-		// url lives in a field, not in arguments, so a fragment recreated through the no-argument
-		// constructor has url null.
+		// url is kept in the arguments too, so a fragment recreated through the no-argument
+		// constructor reads it back in onCreate.
 		fragment.url = url;
+		Bundle args = new Bundle();
+		args.putString("url", url);
+		fragment.setArguments(args);
 		return fragment;
 	}
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		url = getArguments().getString("url");
 	}
 	
 	@Override

@@ -33,6 +33,9 @@ public class HPShowDrugLargeImageFragment extends Fragment {
 	public static Fragment newInstance(String imgUrl) {
 		HPShowDrugLargeImageFragment f = new HPShowDrugLargeImageFragment();
 		f.imageUrl = imgUrl;
+		Bundle args = new Bundle();
+		args.putString("imageUrl", imgUrl);
+		f.setArguments(args);
 		return f;
 	}
 
@@ -40,6 +43,7 @@ public class HPShowDrugLargeImageFragment extends Fragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		imageUrl = getArguments().getString("imageUrl");
 		initOptions();
 	}
 	
@@ -63,10 +67,10 @@ public class HPShowDrugLargeImageFragment extends Fragment {
 	public void onDestroyView() {
 		super.onDestroyView();
 		// rootView is kept across view recreation, so it has to leave its old parent before it can
-		// be returned again. This removes every child of that parent, not only rootView.
+		// be returned again. Only rootView is removed; the parent's other children stay.
 		ViewGroup vg = (ViewGroup) rootView.getParent();
 		if (vg != null) { 
-			vg.removeAllViewsInLayout();
+			vg.removeView(rootView);
 		}
 	}
 	

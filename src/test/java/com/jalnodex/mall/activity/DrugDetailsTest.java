@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.jalnodex.mall.R;
+import com.jalnodex.mall.fragment.HPDrugDetailsWebFragment;
+import com.jalnodex.mall.fragment.HPShowDrugLargeImageFragment;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,5 +25,14 @@ public class DrugDetailsTest extends BrowseTestSupport {
 		waitFor(() -> activity.findViewById(R.id.tab_indicator) != null);
 		assertEquals(1, ((ViewPager) activity.findViewById(R.id.pager)).getAdapter().getCount());
 		assertEquals(4, ((ViewGroup) activity.findViewById(R.id.tab_indicator)).getChildCount());
+	}
+
+	/** Re-created as on a rotation, a picture page loads its picture again, and a tab its page. */
+	@Test
+	public void recreatedPagesKeepTheirUrls() {
+		String picture = "http://img.mall.example/goods/101-1.jpg";
+		ImageView image = (ImageView) recreated(host(HPShowDrugLargeImageFragment.newInstance(picture))).getView().findViewById(R.id.ximage_content);
+		assertEquals(picture, ImageLoader.getInstance().getLoadingUriForView(image).split("_")[0]);
+		assertEquals("http://www.baidu.com", loadedUrl(recreated(host(HPDrugDetailsWebFragment.newInstance("http://www.baidu.com")))));
 	}
 }
