@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.jalnodex.mall.R;
 import com.jalnodex.mall.exbase.ExDefaultDataErrorFragment;
+import com.jalnodex.mall.fragment.HPDrugDetailsWebFragment;
+import com.jalnodex.mall.fragment.HPShowDrugLargeImageFragment;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import mallserver.MallServer;
 
@@ -31,5 +35,14 @@ public class DrugDetailsTest extends BrowseTestSupport {
 		server.register("haipin.product.getproductDetails", (params, state) -> MallServer.error("500", "busy"));
 		HPDrugDetailsActivity activity = Robolectric.buildActivity(HPDrugDetailsActivity.class).setup().get();
 		waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.frag) instanceof ExDefaultDataErrorFragment);
+	}
+
+	/** Re-created as on a rotation, a picture page loads its picture again, and a tab its page. */
+	@Test
+	public void recreatedPagesKeepTheirUrls() {
+		String picture = "http://img.mall.example/goods/101-1.jpg";
+		ImageView image = (ImageView) recreated(host(HPShowDrugLargeImageFragment.newInstance(picture))).getView().findViewById(R.id.ximage_content);
+		assertEquals(picture, ImageLoader.getInstance().getLoadingUriForView(image).split("_")[0]);
+		assertEquals("http://www.baidu.com", loadedUrl(recreated(host(HPDrugDetailsWebFragment.newInstance("http://www.baidu.com")))));
 	}
 }

@@ -8,18 +8,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.MotionEvent;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.jalnodex.mall.R;
 import com.jalnodex.mall.activity.HPQQGoddessBaseInfoFragmentActivity;
 import com.jalnodex.mall.activity.HPQQMallHomeFragmentActivity;
 import com.jalnodex.mall.activity.HPQQMemberCenterFragmentActivity;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.jalnodex.mall.fragment.HPMySpeakFragment;
+import com.jalnodex.mall.fragment.HPQQGoddessExperienceOrPostFragment;
+import com.jalnodex.mall.fragment.HPQQMemberCenterFragment;
 
 import java.time.Duration;
 
@@ -173,5 +177,30 @@ public class MembersTest extends CommunityTestSupport {
 		// the pull's listener asks for the page as the error view's retry does
 		home.findViewById(R.id.err_view).performClick();
 		waitFor(() -> !list.isRefreshing());
+	}
+
+	/**
+	 * The member web pages keep their page when re-created, as on a rotation: urls given before they
+	 * show, and urls the member screens give them once the profile came.
+	 */
+	@Test
+	public void memberWebPagesKeepTheirUrlWhenRecreated() {
+		String shopping = "http://api.mall.example/index.php/group/shopping/uid/1002";
+		String forum = "http://api.mall.example/index.php/group/member/uid/1002";
+		HPQQGoddessExperienceOrPostFragment experience = (HPQQGoddessExperienceOrPostFragment) HPQQGoddessExperienceOrPostFragment.newInstance("体验");
+		experience.setShoppingUrl(shopping);
+		assertEquals(shopping, loadedUrl(recreated(host(experience))));
+
+		HPQQGoddessExperienceOrPostFragment posts = (HPQQGoddessExperienceOrPostFragment) HPQQGoddessExperienceOrPostFragment.newInstance("帖子");
+		ActivityController<FragmentActivity> postsHost = host(posts);
+		posts.setForumUrl(forum);
+		assertEquals(forum, loadedUrl(recreated(postsHost)));
+
+		HPQQMemberCenterFragment center = (HPQQMemberCenterFragment) HPQQMemberCenterFragment.newInstance(null);
+		ActivityController<FragmentActivity> centerHost = host(center);
+		center.setUrl(forum);
+		assertEquals(forum, loadedUrl(recreated(centerHost)));
+
+		assertEquals(forum, loadedUrl(recreated(host(HPMySpeakFragment.newInstance(forum)))));
 	}
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 
@@ -11,11 +12,14 @@ import com.google.gson.JsonObject;
 import com.jalnodex.mall.R;
 import com.jalnodex.mall.activity.HPCommentDetailsFragmentActivity;
 import com.jalnodex.mall.activity.HPPostDetailsFragmentActivity;
+import com.jalnodex.mall.activity.HPReplyDetailsFragmentActivity;
+import com.jalnodex.mall.fragment.HPCommentDetailsFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class RepliesTest extends CommunityTestSupport {
@@ -47,5 +51,26 @@ public class RepliesTest extends CommunityTestSupport {
 		activity.findViewById(R.id.tv_post_details_send).performClick();
 		waitFor(() -> activity.findViewById(R.id.pb_post_details_loading).getVisibility() == View.GONE);
 		assertEquals("燕麦粥真好吃", edit.getText().toString());
+	}
+
+	/**
+	 * Re-created as on a rotation, the reply details keep their page, and the comment page its page
+	 * and its reply, which is still stored under its comment.
+	 */
+	@Test
+	public void reCreatedPagesKeepTheirPageAndReply() throws Exception {
+		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("jalnodex://m.mall.example/index.php/reply/?pid=1"));
+		ActivityController<HPReplyDetailsFragmentActivity> details = Robolectric.buildActivity(HPReplyDetailsFragmentActivity.class, intent).setup();
+		details.recreate();
+		assertEquals("http://m.mall.example/index.php/reply/?pid=1",
+				loadedUrl(details.get().getSupportFragmentManager().findFragmentById(R.id.frag)));
+
+		String url = "http://m.shop.example/Home/Group/more/pid/1/uid/1001";
+		Fragment comment = recreated(host(HPCommentDetailsFragment.newInstance(url, "1", "1")));
+		assertEquals(url, loadedUrl(comment));
+		((EditText) comment.getView().findViewById(R.id.et_reply_details)).setText("燕麦配酸奶");
+		comment.getView().findViewById(R.id.tv_reply_details_send).performClick();
+		waitFor(() -> server.getState().find("replies", "message", "燕麦配酸奶") != null);
+		assertEquals("1", server.getState().find("replies", "message", "燕麦配酸奶").get("reply_pid").getAsString());
 	}
 }
