@@ -10,7 +10,7 @@ public class AppPrefs {
 	public static void setWebLoaded(Context context, boolean isLoad) {
 
 		SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME,
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putBoolean("web_isload", isLoad);
@@ -21,7 +21,7 @@ public class AppPrefs {
 	public static boolean isWebLoaded(Context context) {
 
 		SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME,
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 
 		boolean isWebLoaded = true;
 		isWebLoaded = prefs.getBoolean("web_isload", isWebLoaded);
@@ -32,7 +32,7 @@ public class AppPrefs {
 	public static String getUniqueCode(Context context) {
 
 		SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME,
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 
 		return prefs.getString("unique_code", null);
 
@@ -41,7 +41,7 @@ public class AppPrefs {
 	public static void setUniqueCode(Context context, String uniqueCode) {
 
 		SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME,
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putString("unique_code", uniqueCode);
@@ -52,7 +52,7 @@ public class AppPrefs {
 	public static void clearPreferences(Context context) {
 
 		SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME,
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.clear();
@@ -65,7 +65,7 @@ public class AppPrefs {
 	public static void savePreference(Context context, String value, String key) {
 
 		SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME,
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putString(key, value);
 		editor.commit();
@@ -75,7 +75,7 @@ public class AppPrefs {
 	public static String getPreference(Context context, String key) {
 
 		SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME,
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 
 		return prefs.getString(key, null);
 

@@ -52,7 +52,7 @@ public class CouponPrefs {
 	private static SharedPreferences getCouponPrefs(Context context) {
 
 		SharedPreferences prefs = context.getSharedPreferences("Order.Coupon",
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 
 		return prefs;
 	}

@@ -52,7 +52,7 @@ public class UserAddressPrefs {
 	
 	private static SharedPreferences getUserAddressPrefs(Context context) {
 		
-		SharedPreferences prefs = context.getSharedPreferences("User.Address", Context.MODE_WORLD_WRITEABLE);
+		SharedPreferences prefs = context.getSharedPreferences("User.Address", Context.MODE_PRIVATE);
 		
 		return prefs;
 	}
