@@ -82,8 +82,8 @@ public class MyCartBuilderBean {
         }
 
         // Drops the trailing comma: ids 1 and 2 give "1,2," and then "1,2". With no items the
-        // length is 0, and substring(0, -1) throws StringIndexOutOfBoundsException.
-        return cartIdString.substring(0, cartIdString.length() - 1);
+        // result is "".
+        return cartIdString.length() == 0 ? "" : cartIdString.substring(0, cartIdString.length() - 1);
     }
 
     /**
@@ -102,9 +102,8 @@ public class MyCartBuilderBean {
             }
         }
 
-        // Same trailing-comma trim. It throws StringIndexOutOfBoundsException when no item is
-        // selected.
-        return cartIdString.substring(0, cartIdString.length() - 1);
+        // Same trailing-comma trim. It gives "" when no item is selected.
+        return cartIdString.length() == 0 ? "" : cartIdString.substring(0, cartIdString.length() - 1);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.jalnodex.mall.bean;
 
+import java.math.BigDecimal;
 import java.util.Iterator;
 import java.util.List;
 
@@ -82,10 +83,10 @@ public class OrderConfirmBean extends Basebean {
 				// goods_number must be a decimal integer, or parseInt throws
 				// NumberFormatException.
 				int number = Integer.parseInt(mGoods.getGoodsNumber());
-				// Uses double arithmetic and Double.toString: price "12.5" with number 2 gives
-				// "25.0", and "0.1" with 3 gives "0.30000000000000004". A null shop_price throws
+				// Multiplies in decimal, keeping the price's decimals: price "12.50" with number 2
+				// gives "25.00", and "0.1" with 3 gives "0.3". A null shop_price throws
 				// NullPointerException, and a non-numeric one throws NumberFormatException.
-				cartIdString.append(Double.valueOf(Double.parseDouble(mGoods.getShopPrice()) * number));
+				cartIdString.append(new BigDecimal(mGoods.getShopPrice()).multiply(new BigDecimal(number)).toPlainString());
 				cartIdString.append(",");
 			}
 			// Same trim as above. It throws StringIndexOutOfBoundsException when cartGoods is

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -20,8 +21,14 @@ import com.jalnodex.mall.HPApplication;
 import com.jalnodex.mall.MallServerTest;
 import com.jalnodex.mall.R;
 import com.jalnodex.mall.UserAddressPrefs;
+import com.jalnodex.mall.bean.MyCartBean;
+import com.jalnodex.mall.bean.MyCartBuilderBean;
+import com.jalnodex.mall.bean.OrderConfirmBean;
 import com.jalnodex.mall.net.ApiParams;
 import com.jalnodex.mall.net.JsonRequest;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -161,5 +168,18 @@ public class CartCheckoutTest extends MallServerTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("801", CouponPrefs.getCouponValue(RuntimeEnvironment.getApplication(), "coupon_id"));
 		assertTrue(((android.widget.CheckBox) item.findViewById(R.id.cb_coupon_toogle)).isChecked());
+	}
+
+	/** Cart id lists with no id to list are empty; order subtotals are exact decimals. */
+	@Test
+	public void emptyCartIdListsAndExactOrderSubtotals() {
+		Gson gson = new Gson();
+		MyCartBuilderBean cart = new MyCartBuilderBean();
+		cart.setPromotion(new ArrayList<MyCartBean.PromotionInfo>());
+		assertEquals("", cart.getAllCartIdString());
+		cart.setPromotion(Arrays.asList(gson.fromJson("{goodsInfo:[{rec_id:'1',is_select:'0'}]}", MyCartBean.PromotionInfo.class)));
+		assertEquals("", cart.getSelectedCartIdString());
+		OrderConfirmBean order = gson.fromJson("{result:{cartGoods:[{shop_price:'0.1',goods_number:'3'},{shop_price:'79.00',goods_number:'2'}]}}", OrderConfirmBean.class);
+		assertEquals("0.3,158.00", order.getData().getAllGoodsPriceString());
 	}
 }
