@@ -38,6 +38,7 @@ public class AddressDb {
 
 		dbHelper.closeHelper();
 		dbHelper = null;
+		instance = null;
 	}
 
 	private boolean copyDatabaseFromAssets(Context context) {

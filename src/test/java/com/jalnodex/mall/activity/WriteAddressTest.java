@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.jalnodex.mall.AddressDb;
 import com.jalnodex.mall.R;
 import com.jalnodex.mall.UserAddressPrefs;
 
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,6 +50,12 @@ public class WriteAddressTest {
 		assertEquals("浙江省杭州市滨江区", UserAddressPrefs.getAddressValue(form, "area"));
 		assertEquals("1120", UserAddressPrefs.getAddressValue(form, "county_id"));
 		assertTrue(form.isFinishing());
+	}
+
+	@Test
+	public void addressDbAnswersAgainAfterItsClose() {
+		AddressDb.getInstance(RuntimeEnvironment.getApplication()).close2();
+		assertFalse(AddressDb.getInstance(RuntimeEnvironment.getApplication()).getProvinces().isEmpty());
 	}
 
 	@Test
