@@ -16,16 +16,12 @@ import com.jalnodex.mall.exbase.BaseFragment;
 public class DefaultDataErrorFragment extends BaseFragment {
 
     /**
-     * One instance is shared process-wide. Each newInstance call replaces its listener, so the
-     * latest caller's listener wins.
+     * Each newInstance call makes a new fragment that holds its caller's listener.
      */
-    private static DefaultDataErrorFragment instance = null;
     private View.OnClickListener clickListener;
 
     public static Fragment newInstance(View.OnClickListener listener) {
-        if (instance == null) {
-            instance = new DefaultDataErrorFragment();
-        }
+        DefaultDataErrorFragment instance = new DefaultDataErrorFragment();
         instance.clickListener = listener;
         return instance;
     }

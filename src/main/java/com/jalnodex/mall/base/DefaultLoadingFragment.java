@@ -16,16 +16,10 @@ import com.jalnodex.mall.exbase.BaseFragment;
 public class DefaultLoadingFragment extends BaseFragment {
 
     /**
-     * One shared instance is reused for every loading state; the layout is inflated anew on each
-     * onCreateView.
+     * Each loading state gets a new fragment; the layout is inflated anew on each onCreateView.
      */
-    private static Fragment instance = null;
-
     public static Fragment newInstance() {
-        if (instance == null) {
-            instance = new DefaultLoadingFragment();
-        }
-        return instance;
+        return new DefaultLoadingFragment();
     }
 
     @Override

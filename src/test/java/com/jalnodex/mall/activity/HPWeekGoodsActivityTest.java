@@ -1,6 +1,7 @@
 package com.jalnodex.mall.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,5 +101,26 @@ public class HPWeekGoodsActivityTest extends MallServerTest {
 		// the support library wraps the fragment's own view in a frame: tap the page inside it
 		assertTrue(((ViewGroup) netError.getView()).getChildAt(0).performClick());
 		waitFor(PullToRefreshListViewFragment.class);
+	}
+
+	/** Two screens each hold their own loading and net-error pages, and a retry reloads its own screen. */
+	@Test
+	public void twoScreensHoldTheirOwnStatePagesAndRetries() throws Exception {
+		server.stop();
+		Fragment firstLoading = startHeld();
+		ActivityController<HPWeekGoodsActivity> first = controller;
+		assertNotSame(firstLoading, startHeld());
+		ActivityController<HPWeekGoodsActivity> second = controller;
+		Fragment secondError = waitFor(DefaultNetErrorFragment.class);
+		controller = first;
+		Fragment firstError = waitFor(DefaultNetErrorFragment.class);
+		assertNotSame(firstError, secondError);
+
+		startServer();
+		assertTrue(((ViewGroup) firstError.getView()).getChildAt(0).performClick());
+		waitFor(PullToRefreshListViewFragment.class);
+		controller = second;
+		assertTrue(shown() instanceof DefaultNetErrorFragment);
+		first.pause().stop().destroy();
 	}
 }
