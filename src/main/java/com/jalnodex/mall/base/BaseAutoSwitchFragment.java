@@ -64,6 +64,7 @@ public abstract class BaseAutoSwitchFragment extends Fragment {
 	 */
 	RefreshMode refreshMode = RefreshMode.TOUCH_REFRESH;
 	private String requestTag = null;
+	private JsonRequest request = null;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -83,6 +84,15 @@ public abstract class BaseAutoSwitchFragment extends Fragment {
 		 * 第一次加载数据
 		 */
 		load(RefreshMode.FIRST_LOAD);
+	}
+
+	@Override
+	public void onStart() {
+		super.onStart();
+		// A load that onStop cancelled before its answer came starts again.
+		if (request != null && request.isCanceled()) {
+			load(refreshMode);
+		}
 	}
 
 	@Override
@@ -120,11 +130,13 @@ public abstract class BaseAutoSwitchFragment extends Fragment {
 	private View.OnClickListener retryListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
-			// Retry views carry the mode to reload with as their tag. Views without a tag are
-			// ignored.
+			// Retry views carry the mode to reload with as their tag. Views without a tag, such
+			// as the no-network page, reload with TOUCH_REFRESH.
 			if (v.getTag() != null) {
 			RefreshMode inActionMode = (RefreshMode) v.getTag();
 			load(inActionMode);
+			} else {
+				load(RefreshMode.TOUCH_REFRESH);
 			}
 		}
 	};
@@ -179,9 +191,11 @@ public abstract class BaseAutoSwitchFragment extends Fragment {
 		@Override
 		public void onErrorResponse(VolleyError error) {
 			if (refreshMode != null ) {
-				// Only a timeout with no response body counts as no network. Every other error
-				// still calls onLoadData so the subclass can end its refresh.
-				if ((error.networkResponse == null || error.networkResponse.data == null) && (error instanceof TimeoutError)) {
+				// A timeout with no response body, or any failure of a first load or touch refresh,
+				// shows no network. Other pull failures call onLoadData so the subclass can end its
+				// refresh.
+				if ((error.networkResponse == null || error.networkResponse.data == null) && (error instanceof TimeoutError)
+						|| refreshMode == RefreshMode.FIRST_LOAD || refreshMode == RefreshMode.TOUCH_REFRESH) {
 					showState(LoadState.STATE_NONETWORK);
 				} else {
 					onLoadData(refreshMode);
@@ -197,7 +211,7 @@ public abstract class BaseAutoSwitchFragment extends Fragment {
 		ApiParams params = createRequest();
 		// The service name doubles as the request tag that onStop cancels by.
 		requestTag = params.getService();
-		JsonRequest request = new JsonRequest(params.getUrl(), onResponseSuccess, onErrorResponse, params.buildSignedParams(), params.getTimeoutMs());
+		request = new JsonRequest(params.getUrl(), onResponseSuccess, onErrorResponse, params.buildSignedParams(), params.getTimeoutMs());
 
 		// Only FIRST_LOAD may use the cache. FIRST_LOAD and TOUCH_REFRESH show the loading view;
 		// pull modes keep the list on screen.

@@ -46,6 +46,7 @@ public abstract class BaseSwitchFragmentActivity extends BaseFragmentActivity {
     protected abstract void onLoadTypeChanged(BaseAutoSwitchFragment.RefreshMode loadType);
 
     private String requestTag = null;
+    private JsonRequest request = null;
     /**
      * One listener set per activity, shared by every request it sends.
      */
@@ -65,6 +66,15 @@ public abstract class BaseSwitchFragmentActivity extends BaseFragmentActivity {
         // Loading starts here, so a subclass's createRequestInfo runs before any code that follows
         // its own super.onCreate call.
         loadData(BaseAutoSwitchFragment.RefreshMode.FIRST_LOAD);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // A load that onStop cancelled before its answer came starts again.
+        if (request != null && request.isCanceled()) {
+            loadData(loadType);
+        }
     }
 
     public void onStop() {
@@ -111,7 +121,7 @@ public abstract class BaseSwitchFragmentActivity extends BaseFragmentActivity {
         ApiParams api = createRequestInfo();
         // The tag is the service name, so onStop cancels every queued request for that service.
         requestTag = api.getService();
-        JsonRequest request = new JsonRequest(api.getUrl(), responseListener,
+        request = new JsonRequest(api.getUrl(), responseListener,
                 errorListener, api.buildSignedParams(), api.getTimeoutMs());
         // Only FIRST_LOAD may be served from cache. Pull modes show no loading view and keep the
         // current content.

@@ -84,6 +84,16 @@ public class HPWeekGoodsActivityTest extends MallServerTest {
 	}
 
 	@Test
+	public void firstLoadCancelledByLeavingStartsAgainOnReturn() throws Exception {
+		assertTrue(startHeld() instanceof DefaultLoadingFragment);
+		synchronized (server.getState()) {
+			controller.pause().stop();
+		}
+		controller.restart().resume();
+		waitFor(PullToRefreshListViewFragment.class);
+	}
+
+	@Test
 	public void errorAnswerShowsTheDataErrorPage() throws Exception {
 		server.getState().table("arctypes").remove(0);
 		assertTrue(startHeld() instanceof DefaultLoadingFragment);
