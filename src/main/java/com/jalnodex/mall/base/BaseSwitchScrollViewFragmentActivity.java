@@ -34,9 +34,13 @@ public abstract class BaseSwitchScrollViewFragmentActivity extends
     public void onAttachFragment(Fragment fragment) {
         super.onAttachFragment(fragment);
 
-        if (fragment instanceof PullToRefreshScrollViewFragment) {
+        if (fragment instanceof PullToRefreshScrollViewFragment && fragment == scrollFragment) {
             scrollFragment.setOnRefreshListener(this);
             scrollFragment.setContentView(createContentView());
+        } else if (fragment instanceof PullToRefreshScrollViewFragment) {
+            // One restored after re-creation attaches before initOptions runs and before any data
+            // is loaded: it gets an empty view, and the first load's loading state replaces it.
+            ((PullToRefreshScrollViewFragment) fragment).setContentView(new View(this));
         }
     }
 

@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class DrugDetailsTest extends BrowseTestSupport {
@@ -21,5 +22,14 @@ public class DrugDetailsTest extends BrowseTestSupport {
 		waitFor(() -> activity.findViewById(R.id.tab_indicator) != null);
 		assertEquals(1, ((ViewPager) activity.findViewById(R.id.pager)).getAdapter().getCount());
 		assertEquals(4, ((ViewGroup) activity.findViewById(R.id.tab_indicator)).getChildCount());
+	}
+
+	@Test
+	public void detailsShowAgainAfterTheScreenIsRecreated() throws Exception {
+		ActivityController<HPDrugDetailsActivity> controller = Robolectric.buildActivity(HPDrugDetailsActivity.class).setup();
+		waitFor(() -> controller.get().findViewById(R.id.tab_indicator) != null);
+		controller.recreate();
+		waitFor(() -> controller.get().findViewById(R.id.tab_indicator) != null);
+		assertEquals(4, ((ViewGroup) controller.get().findViewById(R.id.tab_indicator)).getChildCount());
 	}
 }
