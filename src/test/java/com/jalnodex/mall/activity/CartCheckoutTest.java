@@ -25,10 +25,18 @@ import com.jalnodex.mall.HPApplication;
 import com.jalnodex.mall.MallServerTest;
 import com.jalnodex.mall.R;
 import com.jalnodex.mall.UserAddressPrefs;
+import com.jalnodex.mall.bean.MyCartBean;
+import com.jalnodex.mall.bean.MyCartBuilderBean;
+import com.jalnodex.mall.bean.OrderConfirmBean;
 import com.jalnodex.mall.bean.ShoppingCartBean;
 import com.jalnodex.mall.exbase.ExShowShoppingCartFragment;
 import com.jalnodex.mall.net.ApiParams;
 import com.jalnodex.mall.net.JsonRequest;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import mallserver.MallServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,8 +47,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import mallserver.MallServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class CartCheckoutTest extends MallServerTest {
@@ -238,5 +244,18 @@ public class CartCheckoutTest extends MallServerTest {
 		assertEquals("2", ((TextView) item.findViewById(R.id.goods_count)).getText().toString());
 		assertEquals("99.00", ((TextView) item.findViewById(R.id.tv_preferential_price_value)).getText().toString());
 		assertTrue(((CheckBox) item.findViewById(R.id.goods_check)).isChecked());
+	}
+
+	/** Cart id lists with no id to list are empty; order subtotals are exact decimals. */
+	@Test
+	public void emptyCartIdListsAndExactOrderSubtotals() {
+		Gson gson = new Gson();
+		MyCartBuilderBean cart = new MyCartBuilderBean();
+		cart.setPromotion(new ArrayList<MyCartBean.PromotionInfo>());
+		assertEquals("", cart.getAllCartIdString());
+		cart.setPromotion(Arrays.asList(gson.fromJson("{goodsInfo:[{rec_id:'1',is_select:'0'}]}", MyCartBean.PromotionInfo.class)));
+		assertEquals("", cart.getSelectedCartIdString());
+		OrderConfirmBean order = gson.fromJson("{result:{cartGoods:[{shop_price:'0.1',goods_number:'3'},{shop_price:'79.00',goods_number:'2'}]}}", OrderConfirmBean.class);
+		assertEquals("0.3,158.00", order.getData().getAllGoodsPriceString());
 	}
 }

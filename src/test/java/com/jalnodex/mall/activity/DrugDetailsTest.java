@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class DrugDetailsTest extends BrowseTestSupport {
@@ -44,5 +45,14 @@ public class DrugDetailsTest extends BrowseTestSupport {
 		ImageView image = (ImageView) recreated(host(HPShowDrugLargeImageFragment.newInstance(picture))).getView().findViewById(R.id.ximage_content);
 		assertEquals(picture, ImageLoader.getInstance().getLoadingUriForView(image).split("_")[0]);
 		assertEquals("http://www.baidu.com", loadedUrl(recreated(host(HPDrugDetailsWebFragment.newInstance("http://www.baidu.com")))));
+	}
+
+	@Test
+	public void detailsShowAgainAfterTheScreenIsRecreated() throws Exception {
+		ActivityController<HPDrugDetailsActivity> controller = Robolectric.buildActivity(HPDrugDetailsActivity.class).setup();
+		waitFor(() -> controller.get().findViewById(R.id.tab_indicator) != null);
+		controller.recreate();
+		waitFor(() -> controller.get().findViewById(R.id.tab_indicator) != null);
+		assertEquals(4, ((ViewGroup) controller.get().findViewById(R.id.tab_indicator)).getChildCount());
 	}
 }

@@ -1,6 +1,7 @@
 package com.jalnodex.mall.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,6 +87,16 @@ public class HPWeekGoodsActivityTest extends MallServerTest {
 	}
 
 	@Test
+	public void firstLoadCancelledByLeavingStartsAgainOnReturn() throws Exception {
+		assertTrue(startHeld() instanceof DefaultLoadingFragment);
+		synchronized (server.getState()) {
+			controller.pause().stop();
+		}
+		controller.restart().resume();
+		waitFor(PullToRefreshListViewFragment.class);
+	}
+
+	@Test
 	public void errorAnswerShowsTheDataErrorPage() throws Exception {
 		server.getState().table("arctypes").remove(0);
 		assertTrue(startHeld() instanceof DefaultLoadingFragment);
@@ -114,5 +125,26 @@ public class HPWeekGoodsActivityTest extends MallServerTest {
 				JsonParser.parseString("{\"type_info\":{\"goods_list\":[{\"title\":\"玫瑰精油\"}]}}")));
 		controller.get().onPullUpToRefresh(null);
 		waitFor(() -> shown() != noGoods);
+	}
+
+	/** Two screens each hold their own loading and net-error pages, and a retry reloads its own screen. */
+	@Test
+	public void twoScreensHoldTheirOwnStatePagesAndRetries() throws Exception {
+		server.stop();
+		Fragment firstLoading = startHeld();
+		ActivityController<HPWeekGoodsActivity> first = controller;
+		assertNotSame(firstLoading, startHeld());
+		ActivityController<HPWeekGoodsActivity> second = controller;
+		Fragment secondError = waitFor(DefaultNetErrorFragment.class);
+		controller = first;
+		Fragment firstError = waitFor(DefaultNetErrorFragment.class);
+		assertNotSame(firstError, secondError);
+
+		startServer();
+		assertTrue(((ViewGroup) firstError.getView()).getChildAt(0).performClick());
+		waitFor(PullToRefreshListViewFragment.class);
+		controller = second;
+		assertTrue(shown() instanceof DefaultNetErrorFragment);
+		first.pause().stop().destroy();
 	}
 }
