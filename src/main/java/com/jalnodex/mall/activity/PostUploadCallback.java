@@ -30,16 +30,16 @@ class PostUploadCallback extends RequestCallBack<String> {
     public void onSuccess(ResponseInfo<String> responseInfo) {
         this.activity.hideLoading();
         if (responseInfo.statusCode == 200) {
-            //资源文件清空
-            ChoosePictureState.imagePaths.clear();
-            ChoosePictureState.bitmaps.clear();
-            ChoosePictureState.currentIndex = 0;
             Gson mGson = new Gson();
             if (responseInfo.result != null) {
                 CommBean comm = mGson.fromJson(
                         responseInfo.result.toString(), CommBean.class);
                 if (comm.getData() != null) {
                     if (1 == comm.getData().getStatus()) {
+                        //资源文件清空：只在回帖成功后
+                        ChoosePictureState.imagePaths.clear();
+                        ChoosePictureState.bitmaps.clear();
+                        ChoosePictureState.currentIndex = 0;
                         this.activity.replyEditText.getText().clear();
                         this.activity.webView.reload();
                         Toast.makeText(this.activity.context, "",

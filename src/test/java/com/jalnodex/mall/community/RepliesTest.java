@@ -13,7 +13,11 @@ import com.jalnodex.mall.R;
 import com.jalnodex.mall.activity.HPCommentDetailsFragmentActivity;
 import com.jalnodex.mall.activity.HPPostDetailsFragmentActivity;
 import com.jalnodex.mall.activity.HPReplyDetailsFragmentActivity;
+import com.jalnodex.mall.choosepicture.ChoosePictureState;
 import com.jalnodex.mall.fragment.HPCommentDetailsFragment;
+
+import java.io.File;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,9 +45,11 @@ public class RepliesTest extends CommunityTestSupport {
 		assertEquals("1", reply.get("tid").getAsString());
 	}
 
-	/** A reply the server refuses (here to a thread it does not know) keeps the typed text. */
+	/** A reply the server refuses (here to a thread it does not know) keeps the typed text and the chosen picture. */
 	@Test
 	public void refusedPostReplyKeepsItsText() throws Exception {
+		String picture = File.createTempFile("reply", ".jpg").getPath();
+		ChoosePictureState.imagePaths.add(picture);
 		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("jalnodex://m.mall.example/index.php/post/?tid=999&is_groupuser=1"));
 		final HPPostDetailsFragmentActivity activity = Robolectric.buildActivity(HPPostDetailsFragmentActivity.class, intent).setup().get();
 		EditText edit = (EditText) activity.findViewById(R.id.et_post_details_reply);
@@ -51,6 +57,8 @@ public class RepliesTest extends CommunityTestSupport {
 		activity.findViewById(R.id.tv_post_details_send).performClick();
 		waitFor(() -> activity.findViewById(R.id.pb_post_details_loading).getVisibility() == View.GONE);
 		assertEquals("燕麦粥真好吃", edit.getText().toString());
+		assertEquals(Arrays.asList(picture), ChoosePictureState.imagePaths);
+		ChoosePictureState.imagePaths.clear();
 	}
 
 	/**
