@@ -514,7 +514,7 @@ public class HPCommunityFragmentActivity extends BaseSwitchScrollViewFragmentAct
 		}
 
 		@Override
-		public View getView2(int position, View view, ViewGroup container) {
+		public View getView(int position, View view, ViewGroup container) {
 			PagerViewHolder holder;
 			if (view == null) {
 				holder = new PagerViewHolder();

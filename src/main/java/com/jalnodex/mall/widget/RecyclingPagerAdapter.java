@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * 回收页面View的PagerAdapter：移出的页面放入RecycleBin，再由getView2复用
+ * 回收页面View的PagerAdapter：移出的页面放入RecycleBin，再由getView复用
  */
 public abstract class RecyclingPagerAdapter extends PagerAdapter {
 
@@ -17,7 +17,7 @@ public abstract class RecyclingPagerAdapter extends PagerAdapter {
 
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
-		View view = getView2(position, recycleBin.getScrapView(position, 0), container);
+		View view = getView(position, recycleBin.getScrapView(position, 0), container);
 		container.addView(view);
 		return view;
 	}
@@ -35,5 +35,5 @@ public abstract class RecyclingPagerAdapter extends PagerAdapter {
 	}
 
 	/** 返回position页的View；convertView为可复用的旧View，可能为null */
-	public abstract View getView2(int position, View convertView, ViewGroup container);
+	public abstract View getView(int position, View convertView, ViewGroup container);
 }
