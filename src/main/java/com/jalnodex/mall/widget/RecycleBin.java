@@ -12,7 +12,7 @@ public class RecycleBin {
     private SparseArray<View>[]     viewTypeCaches;
     
     private View[] scrapViews = new View[0];
-    private int[] scrapViewPositions = new int[0];
+    private int[] scrapViewTypes = new int[0];
     
     private int viewTypeCount;
 
@@ -74,21 +74,21 @@ public class RecycleBin {
     }
     
     /**
-     * Moves views from scrapViews into the type caches, last index first. scrapViewPositions holds
+     * Moves views from scrapViews into the type caches, last index first. scrapViewTypes holds
      * each view's type, and the array index becomes the cache key.
      */
     void reclaimViews() {
     	View[] scrap = scrapViews;
-    	int[] scrapPositions = scrapViewPositions;
+    	int[] scrapTypes = scrapViewTypes;
     	
     	final boolean hasMultipleCaches = viewTypeCount > 1;
     	SparseArray<View> typeCache = defaultCache;
         for (int i = scrap.length - 1; i >= 0; i--) {
             final View scrapView = scrap[i];
             if (scrapView != null) {
-                int viewType = scrapPositions[i];
+                int viewType = scrapTypes[i];
                 scrap[i] = null;
-                scrapPositions[i] = -1;
+                scrapTypes[i] = -1;
 
                 if (shouldRecycleViewType(viewType)) {
                     if (hasMultipleCaches) {
@@ -112,7 +112,6 @@ public class RecycleBin {
      */
     private void trimScrapViews() {
         final int itemCount = scrapViews.length;
-        final int ItemCountPerType =  itemCount;
         final int typeCount = viewTypeCount;
         final SparseArray<View>[] viewTypeCaches = this.viewTypeCaches;
         for (int i = 0; i < typeCount; i++) {
@@ -120,7 +119,7 @@ public class RecycleBin {
             
             final int scrapCount = scrap.size();
             
-            final int quantityToRemove = scrapCount - ItemCountPerType;
+            final int quantityToRemove = scrapCount - itemCount;
             final int endIndex = scrapCount - 1;
             for (int j = 0; j < quantityToRemove; j++) {
                 scrap.remove(scrap.keyAt(endIndex - j));
