@@ -67,7 +67,7 @@ public class RecycleBin {
     	}
     	
     	// The accessibility delegate API exists from API 14, so the clearing is guarded.
-    	if (Build.VERSION.SDK_INT >= 14) {
+    	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
     		scrap.setAccessibilityDelegate(null);
     	}
     	
@@ -97,7 +97,7 @@ public class RecycleBin {
                     	typeCache = viewTypeCaches[viewType];
                     }
                     typeCache.put(i, scrapView);
-                    if (Build.VERSION.SDK_INT >= 14) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 		scrapView.setAccessibilityDelegate(null);
                 	}
                 } 
