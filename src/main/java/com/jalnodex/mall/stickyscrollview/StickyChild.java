@@ -10,7 +10,7 @@ import com.jalnodex.mall.stickyscrollview.compat.TranslationCompat;
  * bottomView reaches it.
  */
 public class StickyChild implements StickyScrollView.ScrollListener {
-    private static final float TOUCH_SLOP = 3.0f;
+    static final float TOUCH_SLOP = 3.0f;
     View stickyView = null;
     private View topView = null;
     StickyScrollView scrollView = null;

@@ -44,7 +44,7 @@ class StickyTouchListener implements View.OnTouchListener {
 
         // A touch during which the page scrolled more than 3 px ends consumed, so it is not taken
         // as a tap on the sticky view; the drift resets only here.
-        if (owner.maxScrollDrift > 3.0f && event.getAction() == MotionEvent.ACTION_UP) {
+        if (owner.maxScrollDrift > StickyChild.TOUCH_SLOP && event.getAction() == MotionEvent.ACTION_UP) {
             consumed = true;
             owner.maxScrollDrift = 0;
         }
