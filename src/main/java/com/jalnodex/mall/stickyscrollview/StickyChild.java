@@ -40,8 +40,7 @@ public class StickyChild implements StickyScrollView.ScrollListener {
 
     @Override
     public void onScroll() {
-        int topViewScrollOffset = computeOffset(this.pinned);
-        setTranslation(topViewScrollOffset);
+        setTranslation(computeOffset(this.pinned));
     }
 
     private int computeOffset(boolean pinned) {
