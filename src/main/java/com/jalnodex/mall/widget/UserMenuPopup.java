@@ -32,10 +32,10 @@ public class UserMenuPopup implements OnClickListener{
 
 	private PopupWindow popupWindow;
 
-	private LinearLayout menuItem1;
-	private LinearLayout menuItem2;
-	private LinearLayout menuItem3;
-	private LinearLayout menuItem4;
+	private LinearLayout levelItem;
+	private LinearLayout mySpeakItem;
+	private LinearLayout replyMeItem;
+	private LinearLayout lettersItem;
 
 	private Context context;
 	
@@ -65,10 +65,10 @@ public class UserMenuPopup implements OnClickListener{
 		nameView = (TextView)view.findViewById(R.id.tv_username);	
 		levelView = (ImageView)view.findViewById(R.id.iv_level);
 
-		menuItem1 = (LinearLayout)view.findViewById(R.id.ll_menu_item1);
-		menuItem2 = (LinearLayout)view.findViewById(R.id.ll_menu_item2);
-		menuItem3 = (LinearLayout)view.findViewById(R.id.ll_menu_item3);
-		menuItem4 = (LinearLayout)view.findViewById(R.id.ll_menu_item4);
+		levelItem = (LinearLayout)view.findViewById(R.id.ll_menu_item1);
+		mySpeakItem = (LinearLayout)view.findViewById(R.id.ll_menu_item2);
+		replyMeItem = (LinearLayout)view.findViewById(R.id.ll_menu_item3);
+		lettersItem = (LinearLayout)view.findViewById(R.id.ll_menu_item4);
 
 		popupWindow = new PopupWindow(view, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         // The fully transparent background drawable lets outside touches and the back key dismiss
@@ -108,10 +108,10 @@ public class UserMenuPopup implements OnClickListener{
         	levelView.setBackgroundResource(R.drawable.ic_monoecism_level_1);
     		
         }
-		menuItem1.setOnClickListener(this);
-		menuItem2.setOnClickListener(this);
-		menuItem3.setOnClickListener(this);
-		menuItem4.setOnClickListener(this);
+		levelItem.setOnClickListener(this);
+		mySpeakItem.setOnClickListener(this);
+		replyMeItem.setOnClickListener(this);
+		lettersItem.setOnClickListener(this);
 	}
 
 	public void showAt(View view) {
