@@ -46,8 +46,7 @@ public class UserMenuPopup implements OnClickListener{
 	protected ImageLoader imageLoader = ImageLoader.getInstance();
 	
 	public static UserMenuPopup newInstance() {
-		UserMenuPopup pop = new UserMenuPopup();
-		return pop;
+		return new UserMenuPopup();
 	}
 	
 	/**
@@ -73,8 +72,7 @@ public class UserMenuPopup implements OnClickListener{
 		popupWindow = new PopupWindow(view, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         // The fully transparent background drawable lets outside touches and the back key dismiss
         // the popup.
-        ColorDrawable cd = new ColorDrawable(Color.parseColor("#00000000"));
-        popupWindow.setBackgroundDrawable(cd);
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#00000000")));
         
         if (PreferenceHelper.getUserField("avatar") != null) {
         	imageLoader.displayImage(PreferenceHelper.getUserField("avatar"), avatarView, ApiConfig.buildDefaultImageOptions());
@@ -103,7 +101,7 @@ public class UserMenuPopup implements OnClickListener{
         
         // Without a stored icon, the first level picture is shown.
         if(PreferenceHelper.getUserField("icon") !=null) {
-        	imageLoader.displayImage((PreferenceHelper.getUserField("icon")), levelView, ApiConfig.buildDefaultImageOptions());
+        	imageLoader.displayImage(PreferenceHelper.getUserField("icon"), levelView, ApiConfig.buildDefaultImageOptions());
         }else {
         	levelView.setBackgroundResource(R.drawable.ic_monoecism_level_1);
     		
