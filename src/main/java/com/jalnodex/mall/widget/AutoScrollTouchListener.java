@@ -10,8 +10,8 @@ class AutoScrollTouchListener implements View.OnTouchListener {
 	
 	final AutoScrollViewPager       pager;
 
-	AutoScrollTouchListener(AutoScrollViewPager _pager){
-		pager = _pager;
+	AutoScrollTouchListener(AutoScrollViewPager pager){
+		this.pager = pager;
 	}
 	
 	@Override

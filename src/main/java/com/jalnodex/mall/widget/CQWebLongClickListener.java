@@ -6,8 +6,8 @@ class CQWebLongClickListener implements View.OnLongClickListener {
 	
 	final CQWebView       webView;
 
-	CQWebLongClickListener(CQWebView _webView){
-		webView = _webView;
+	CQWebLongClickListener(CQWebView webView){
+		this.webView = webView;
 	}
 	
 	/**

@@ -7,8 +7,8 @@ class ProgressWebViewLongClickListener implements
 	
 	final ProgressWebView   webView;
 
-	ProgressWebViewLongClickListener(ProgressWebView _webView){
-		webView = _webView;
+	ProgressWebViewLongClickListener(ProgressWebView webView){
+		this.webView = webView;
 	}
 	
 	/**

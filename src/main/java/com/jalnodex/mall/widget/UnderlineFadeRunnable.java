@@ -4,8 +4,8 @@ class UnderlineFadeRunnable implements Runnable {
 
     final UnderlinePageIndicator   indicator;
     
-	UnderlineFadeRunnable(UnderlinePageIndicator _indicator){
-		indicator = _indicator;
+	UnderlineFadeRunnable(UnderlinePageIndicator indicator){
+		this.indicator = indicator;
 	}
 	
     @Override

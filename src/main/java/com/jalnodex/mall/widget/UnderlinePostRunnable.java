@@ -4,8 +4,8 @@ class UnderlinePostRunnable implements Runnable {
 	
 	final UnderlinePageIndicator    indicator;
 	
-	UnderlinePostRunnable(UnderlinePageIndicator _indicator){
-		indicator = _indicator;
+	UnderlinePostRunnable(UnderlinePageIndicator indicator){
+		this.indicator = indicator;
 	}
 	
     @Override
