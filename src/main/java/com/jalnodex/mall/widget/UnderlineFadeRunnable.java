@@ -17,7 +17,7 @@ class UnderlineFadeRunnable implements Runnable {
             indicator.paint.setAlpha(alpha);
             indicator.invalidate();
             if (alpha > 0) {
-            	indicator.postDelayed(UnderlineFadeRunnable.this, 30);
+            	indicator.postDelayed(this, 30);
             }
         }		
 	}
