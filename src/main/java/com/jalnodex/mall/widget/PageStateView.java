@@ -15,17 +15,17 @@ public class PageStateView extends Dialog {
 	private static int DEFAULT_WIDTH = 160;
 	private static int DEFAULT_HEIGHT = 120;
 	
-	public PageStateView(Context context, View view, int defaultStyle) 
+	public PageStateView(Context context, View view, int theme) 
 	{
 		// Falls back to 160 by 120 for the width and height arguments.
-		this(context, DEFAULT_WIDTH, DEFAULT_HEIGHT, view, defaultStyle);
+		this(context, DEFAULT_WIDTH, DEFAULT_HEIGHT, view, theme);
 		
 	}
 
 	public PageStateView(Context context, int width, int height, View layout, 
-			int defaultStyle) 
+			int theme) 
 	{
-		super(context, defaultStyle);
+		super(context, theme);
 		setContentView(layout);
 		Window window=getWindow();
 		WindowManager.LayoutParams layoutParams = window.getAttributes(); 
