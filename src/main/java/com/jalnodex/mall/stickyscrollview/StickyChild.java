@@ -10,7 +10,7 @@ import com.jalnodex.mall.stickyscrollview.compat.TranslationCompat;
  * bottomView reaches it.
  */
 public class StickyChild implements StickyScrollView.ScrollListener {
-    private static final float TOUCH_SLOP = 3.0f;
+    static final float TOUCH_SLOP = 3.0f;
     View stickyView = null;
     private View topView = null;
     StickyScrollView scrollView = null;
@@ -40,8 +40,7 @@ public class StickyChild implements StickyScrollView.ScrollListener {
 
     @Override
     public void onScroll() {
-        int topViewScrollOffset = computeOffset(this.pinned);
-        setTranslation(topViewScrollOffset);
+        setTranslation(computeOffset(this.pinned));
     }
 
     private int computeOffset(boolean pinned) {

@@ -32,10 +32,10 @@ public class UserMenuPopup implements OnClickListener{
 
 	private PopupWindow popupWindow;
 
-	private LinearLayout menuItem1;
-	private LinearLayout menuItem2;
-	private LinearLayout menuItem3;
-	private LinearLayout menuItem4;
+	private LinearLayout levelItem;
+	private LinearLayout mySpeakItem;
+	private LinearLayout replyMeItem;
+	private LinearLayout lettersItem;
 
 	private Context context;
 	
@@ -46,8 +46,7 @@ public class UserMenuPopup implements OnClickListener{
 	protected ImageLoader imageLoader = ImageLoader.getInstance();
 	
 	public static UserMenuPopup newInstance() {
-		UserMenuPopup pop = new UserMenuPopup();
-		return pop;
+		return new UserMenuPopup();
 	}
 	
 	/**
@@ -65,16 +64,15 @@ public class UserMenuPopup implements OnClickListener{
 		nameView = (TextView)view.findViewById(R.id.tv_username);	
 		levelView = (ImageView)view.findViewById(R.id.iv_level);
 
-		menuItem1 = (LinearLayout)view.findViewById(R.id.ll_menu_item1);
-		menuItem2 = (LinearLayout)view.findViewById(R.id.ll_menu_item2);
-		menuItem3 = (LinearLayout)view.findViewById(R.id.ll_menu_item3);
-		menuItem4 = (LinearLayout)view.findViewById(R.id.ll_menu_item4);
+		levelItem = (LinearLayout)view.findViewById(R.id.ll_menu_item1);
+		mySpeakItem = (LinearLayout)view.findViewById(R.id.ll_menu_item2);
+		replyMeItem = (LinearLayout)view.findViewById(R.id.ll_menu_item3);
+		lettersItem = (LinearLayout)view.findViewById(R.id.ll_menu_item4);
 
 		popupWindow = new PopupWindow(view, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         // The fully transparent background drawable lets outside touches and the back key dismiss
         // the popup.
-        ColorDrawable cd = new ColorDrawable(Color.parseColor("#00000000"));
-        popupWindow.setBackgroundDrawable(cd);
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#00000000")));
         
         if (PreferenceHelper.getUserField("avatar") != null) {
         	imageLoader.displayImage(PreferenceHelper.getUserField("avatar"), avatarView, ApiConfig.buildDefaultImageOptions());
@@ -103,15 +101,15 @@ public class UserMenuPopup implements OnClickListener{
         
         // Without a stored icon, the first level picture is shown.
         if(PreferenceHelper.getUserField("icon") !=null) {
-        	imageLoader.displayImage((PreferenceHelper.getUserField("icon")), levelView, ApiConfig.buildDefaultImageOptions());
+        	imageLoader.displayImage(PreferenceHelper.getUserField("icon"), levelView, ApiConfig.buildDefaultImageOptions());
         }else {
         	levelView.setBackgroundResource(R.drawable.ic_monoecism_level_1);
     		
         }
-		menuItem1.setOnClickListener(this);
-		menuItem2.setOnClickListener(this);
-		menuItem3.setOnClickListener(this);
-		menuItem4.setOnClickListener(this);
+		levelItem.setOnClickListener(this);
+		mySpeakItem.setOnClickListener(this);
+		replyMeItem.setOnClickListener(this);
+		lettersItem.setOnClickListener(this);
 	}
 
 	public void showAt(View view) {
