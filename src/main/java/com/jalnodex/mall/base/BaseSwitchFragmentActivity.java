@@ -1,6 +1,5 @@
 package com.jalnodex.mall.base;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -35,7 +34,6 @@ public abstract class BaseSwitchFragmentActivity extends BaseFragmentActivity {
      * loadData call.
      */
     BaseAutoSwitchFragment.RefreshMode loadType = RefreshMode.TOUCH_REFRESH;
-    Context context10;
     protected abstract Fragment initOptions();
 
     protected abstract ApiParams createRequestInfo();
@@ -62,7 +60,6 @@ public abstract class BaseSwitchFragmentActivity extends BaseFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        context10 = BaseSwitchFragmentActivity.this;
         // Loading starts here, so a subclass's createRequestInfo runs before any code that follows
         // its own super.onCreate call.
         loadData(BaseAutoSwitchFragment.RefreshMode.FIRST_LOAD);

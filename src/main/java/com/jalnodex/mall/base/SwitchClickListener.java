@@ -17,10 +17,10 @@ class SwitchClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Retries with TOUCH_REFRESH, which shows the loading view first, only when a network is
         // available; otherwise just a toast.
-        if (NetworkUtils.isNetworkAvailable(activity.context10)) {
+        if (NetworkUtils.isNetworkAvailable(activity.context)) {
             activity.loadData(RefreshMode.TOUCH_REFRESH);
         } else {
-            Toast.makeText(activity.context10, "网络故障", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity.context, "网络故障", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -27,6 +27,6 @@ class SwitchErrorListener implements Response.ErrorListener{
                 activity.showState(LoadState.STATE_NONETWORK);
             }
             // The toast appears in every mode, after the state change.
-            Toast.makeText(activity.context10, ErrorMessages.getErrorMessage(error, activity.context10), Toast.LENGTH_LONG).show();
+            Toast.makeText(activity.context, ErrorMessages.getErrorMessage(error, activity.context), Toast.LENGTH_LONG).show();
         }
 }
