@@ -22,7 +22,7 @@ public class AddressDb {
 
 		this.copyDatabaseFromAssets(context);
 
-		this.dbHelper = new AddressDbHelper(context, this.dbName, null, 1);
+		this.dbHelper = new AddressDbHelper(context, this.dbName, null, this.dbVersion);
 	}
 
 	public synchronized static AddressDb getInstance(Context context) {
@@ -34,7 +34,7 @@ public class AddressDb {
 		return instance;
 	}
 
-	public void close2() {
+	public void close() {
 
 		dbHelper.closeHelper();
 		dbHelper = null;

@@ -54,7 +54,7 @@ public class WriteAddressTest {
 
 	@Test
 	public void addressDbAnswersAgainAfterItsClose() {
-		AddressDb.getInstance(RuntimeEnvironment.getApplication()).close2();
+		AddressDb.getInstance(RuntimeEnvironment.getApplication()).close();
 		assertFalse(AddressDb.getInstance(RuntimeEnvironment.getApplication()).getProvinces().isEmpty());
 	}
 
