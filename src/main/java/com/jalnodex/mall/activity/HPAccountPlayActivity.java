@@ -34,7 +34,7 @@ public class HPAccountPlayActivity extends BaseSwitchFragmentActivity{
     }
 
     @Override
-    protected Fragment initOptions() {
+    protected Fragment createContentFragment() {
         return HPCommWebViewFragment.newInstance(url);
     }
 

@@ -56,7 +56,7 @@ public class HPChatMessageFragmentActivity extends BaseSwitchFragmentActivity {
 	}
 	
 	@Override
-	protected Fragment initOptions() {
+	protected Fragment createContentFragment() {
 		return HPChatMessageFragment.newInstance(chatMsg,authorId) ;
 	}
 

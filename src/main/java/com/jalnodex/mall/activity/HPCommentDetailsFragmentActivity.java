@@ -56,7 +56,7 @@ public class HPCommentDetailsFragmentActivity extends BaseSwitchFragmentActivity
 	private View.OnClickListener clickListener4 = new CommentDetailsClickListener(this);
 	
 	@Override
-	protected Fragment initOptions() {
+	protected Fragment createContentFragment() {
 		return HPCommentDetailsFragment.newInstance(url,productId,isGroupUser) ;
 	}
 

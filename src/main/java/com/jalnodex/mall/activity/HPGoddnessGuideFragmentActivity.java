@@ -35,7 +35,7 @@ public class HPGoddnessGuideFragmentActivity extends BaseSwitchFragmentActivity 
 	}
 
 	@Override
-	protected Fragment initOptions() {
+	protected Fragment createContentFragment() {
 		// Passes this activity to the fragment along with the URL.
 		return HPGoddnessGuideFragment.newInstance(guideUrl, this);
 	}

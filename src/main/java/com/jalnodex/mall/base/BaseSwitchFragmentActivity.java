@@ -34,7 +34,7 @@ public abstract class BaseSwitchFragmentActivity extends BaseFragmentActivity {
      * loadData call.
      */
     BaseAutoSwitchFragment.RefreshMode loadType = RefreshMode.TOUCH_REFRESH;
-    protected abstract Fragment initOptions();
+    protected abstract Fragment createContentFragment();
 
     protected abstract ApiParams createRequestInfo();
 
@@ -102,7 +102,7 @@ public abstract class BaseSwitchFragmentActivity extends BaseFragmentActivity {
                                 .newInstance(ExDefaultDataErrorFragment.ErrorType.DEFAULT));
                 break;
             case STATE_OK:
-                transaction.replace(R.id.frag, initOptions());
+                transaction.replace(R.id.frag, createContentFragment());
                 break;
             default:
                 break;

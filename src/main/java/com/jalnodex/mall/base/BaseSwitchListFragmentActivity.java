@@ -38,7 +38,7 @@ public abstract class BaseSwitchListFragmentActivity extends BaseSwitchFragmentA
     protected abstract PullToRefreshBase.Mode createLoadingLayout();
 
     @Override
-    protected Fragment initOptions() {
+    protected Fragment createContentFragment() {
         // Built once. Every later STATE_OK reuses this fragment with its original header, footer
         // and listeners.
         if (listFragment == null) {

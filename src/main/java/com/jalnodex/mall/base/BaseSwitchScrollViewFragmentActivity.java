@@ -38,14 +38,14 @@ public abstract class BaseSwitchScrollViewFragmentActivity extends
             scrollFragment.setOnRefreshListener(this);
             scrollFragment.setContentView(createContentView());
         } else if (fragment instanceof PullToRefreshScrollViewFragment) {
-            // One restored after re-creation attaches before initOptions runs and before any data
+            // One restored after re-creation attaches before createContentFragment runs and before any data
             // is loaded: it gets an empty view, and the first load's loading state replaces it.
             ((PullToRefreshScrollViewFragment) fragment).setContentView(new View(this));
         }
     }
 
     @Override
-    protected Fragment initOptions() {
+    protected Fragment createContentFragment() {
         // Built once and reused on every STATE_OK.
         if (scrollFragment == null) {
             scrollFragment = PullToRefreshScrollViewFragment
