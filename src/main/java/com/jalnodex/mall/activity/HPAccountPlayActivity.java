@@ -39,7 +39,7 @@ public class HPAccountPlayActivity extends BaseSwitchFragmentActivity{
     }
 
     @Override
-    protected void onLoadTypeChanged(BaseAutoSwitchFragment.RefreshMode refreshMode) {
+    protected void onLoadData(BaseAutoSwitchFragment.RefreshMode refreshMode) {
 
     }
 

@@ -86,7 +86,7 @@ public class HPChatMessageFragmentActivity extends BaseSwitchFragmentActivity {
 	}
 
 	@Override
-	protected void onLoadTypeChanged(BaseAutoSwitchFragment.RefreshMode mode) {
+	protected void onLoadData(BaseAutoSwitchFragment.RefreshMode mode) {
 		
 	}
 

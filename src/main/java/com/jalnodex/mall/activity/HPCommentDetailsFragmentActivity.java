@@ -79,7 +79,7 @@ public class HPCommentDetailsFragmentActivity extends BaseSwitchFragmentActivity
 	}
 
 	@Override
-	protected void onLoadTypeChanged(BaseAutoSwitchFragment.RefreshMode mode) {
+	protected void onLoadData(BaseAutoSwitchFragment.RefreshMode mode) {
 		
 	}
 

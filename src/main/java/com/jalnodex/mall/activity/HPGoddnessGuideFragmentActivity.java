@@ -60,7 +60,7 @@ public class HPGoddnessGuideFragmentActivity extends BaseSwitchFragmentActivity 
 	}
 
 	@Override
-	protected void onLoadTypeChanged(BaseAutoSwitchFragment.RefreshMode mode) {
+	protected void onLoadData(BaseAutoSwitchFragment.RefreshMode mode) {
 		
 	}
 }

@@ -41,7 +41,7 @@ public abstract class BaseSwitchFragmentActivity extends BaseFragmentActivity {
     protected abstract boolean parseResponse(JSONObject json,
                                              BaseAutoSwitchFragment.RefreshMode loadType);
 
-    protected abstract void onLoadTypeChanged(BaseAutoSwitchFragment.RefreshMode loadType);
+    protected abstract void onLoadData(BaseAutoSwitchFragment.RefreshMode loadType);
 
     private String requestTag = null;
     private JsonRequest request = null;

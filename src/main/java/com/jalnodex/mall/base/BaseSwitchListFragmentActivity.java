@@ -57,7 +57,7 @@ public abstract class BaseSwitchListFragmentActivity extends BaseSwitchFragmentA
     }
 
     @Override
-    protected void onLoadTypeChanged(RefreshMode loadType) {
+    protected void onLoadData(RefreshMode loadType) {
         if (listFragment != null) {
             // Called after successful loads and after failed pull loads. The adapter is rebuilt
             // each time before onLoadComplete gets the mode.

@@ -56,7 +56,7 @@ public abstract class BaseSwitchScrollViewFragmentActivity extends
     }
 
     @Override
-    protected void onLoadTypeChanged(RefreshMode loadType) {
+    protected void onLoadData(RefreshMode loadType) {
         if (scrollFragment != null) {
             scrollFragment.completeRefresh();
         }

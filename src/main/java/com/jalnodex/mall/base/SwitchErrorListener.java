@@ -15,14 +15,14 @@ class SwitchErrorListener implements Response.ErrorListener{
             this.activity = activity;
         }
        /**
-        * Pull failures keep the current content and only call onLoadTypeChanged. Other modes show
+        * Pull failures keep the current content and only call onLoadData. Other modes show
         * the no-network view.
         */
        public void onErrorResponse(VolleyError error) {  
             // show nonetwork
             if (activity.loadType == RefreshMode.PULL_DOWN 
                     || activity.loadType == RefreshMode.PULL_UP) {
-                activity.onLoadTypeChanged(activity.loadType);
+                activity.onLoadData(activity.loadType);
             } else {
                 activity.showState(LoadState.STATE_NONETWORK);
             }

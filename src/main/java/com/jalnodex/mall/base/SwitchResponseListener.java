@@ -21,13 +21,13 @@ class SwitchResponseListener implements Response.Listener<JSONObject> {
     public void handleResponse(JSONObject json) {
         // A false parse shows STATE_NODATA in every mode, pulls included.
         if (activity.parseResponse(json, activity.loadType)) {
-            // Pull modes keep the current content and only notify onLoadTypeChanged. Other modes
+            // Pull modes keep the current content and only notify onLoadData. Other modes
             // also switch to STATE_OK afterwards.
             if (activity.loadType == RefreshMode.PULL_DOWN
                     || activity.loadType == RefreshMode.PULL_UP) {
-                activity.onLoadTypeChanged(activity.loadType);
+                activity.onLoadData(activity.loadType);
             } else {
-                activity.onLoadTypeChanged(activity.loadType);
+                activity.onLoadData(activity.loadType);
                 activity.showState(LoadState.STATE_OK);
             }
         } else {
