@@ -119,11 +119,11 @@ public abstract class BaseAutoSwitchFragment extends Fragment {
 		view.setLayoutParams(params);
 		view.setOrientation(LinearLayout.VERTICAL);
 
-		FrameLayout container2 = new FrameLayout(getActivity());
-		FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-		container2.setLayoutParams(params2);
-		container2.setId(containerId);
-		view.addView(container2);
+		FrameLayout frame = new FrameLayout(getActivity());
+		FrameLayout.LayoutParams frameParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+		frame.setLayoutParams(frameParams);
+		frame.setId(containerId);
+		view.addView(frame);
 		return view;
 	}
 
@@ -133,8 +133,7 @@ public abstract class BaseAutoSwitchFragment extends Fragment {
 			// Retry views carry the mode to reload with as their tag. Views without a tag, such
 			// as the no-network page, reload with TOUCH_REFRESH.
 			if (v.getTag() != null) {
-			RefreshMode inActionMode = (RefreshMode) v.getTag();
-			load(inActionMode);
+				load((RefreshMode) v.getTag());
 			} else {
 				load(RefreshMode.TOUCH_REFRESH);
 			}
