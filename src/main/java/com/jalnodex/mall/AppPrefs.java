@@ -23,9 +23,7 @@ public class AppPrefs {
 		SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME,
 				Context.MODE_PRIVATE);
 
-		boolean isWebLoaded = true;
-		isWebLoaded = prefs.getBoolean("web_isload", isWebLoaded);
-		return isWebLoaded;
+		return prefs.getBoolean("web_isload", true);
 	}
 
 	// unique_code

@@ -36,8 +36,7 @@ public class CouponPrefs {
 
 		SharedPreferences prefs = getCouponPrefs(context);
 
-		String result = prefs.getString(key, "0");
-		return result;
+		return prefs.getString(key, "0");
 	}
 
 	public static void saveCouponValue(Context context, String key, String value) {
@@ -51,10 +50,8 @@ public class CouponPrefs {
 
 	private static SharedPreferences getCouponPrefs(Context context) {
 
-		SharedPreferences prefs = context.getSharedPreferences("Order.Coupon",
+		return context.getSharedPreferences("Order.Coupon",
 				Context.MODE_PRIVATE);
-
-		return prefs;
 	}
 
 }

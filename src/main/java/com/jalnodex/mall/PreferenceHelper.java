@@ -34,14 +34,12 @@ public class PreferenceHelper {
 		@SuppressWarnings("unchecked")
 		Map<String, Object> user = (Map<String, Object>) userInfo.get("user");
 
-		String ret = "";
 		for (Map.Entry<String, Object> entry : user.entrySet()) {
 			// map.entrySet()实体方法:获得map对象中的映射关系的set集合视图
 			if (entry.getValue() != null) {
 				// Every value is stored as a string via concatenation. Null values become ""
 				// rather than being left out.
-				ret = "" + entry.getValue();
-				editor.putString(entry.getKey(), ret);
+				editor.putString(entry.getKey(), "" + entry.getValue());
 			} else {
 				editor.putString(entry.getKey(), "");
 			}
@@ -164,8 +162,7 @@ public class PreferenceHelper {
 		
 		for (Map.Entry<String, Object> entry : userInfo.entrySet()) {
 			if (entry.getValue() != null) {
-				String ret = "" + entry.getValue();
-				editor.putString(entry.getKey(), ret);
+				editor.putString(entry.getKey(), "" + entry.getValue());
 			} else {
 				editor.putString(entry.getKey(), "");
 			}

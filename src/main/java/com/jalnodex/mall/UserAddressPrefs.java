@@ -37,8 +37,7 @@ public class UserAddressPrefs {
 	public static String getAddressValue(Context context, String key) {
 
 		SharedPreferences prefs = getUserAddressPrefs(context);		
-		String result = prefs.getString(key, null);
-		return result;
+		return prefs.getString(key, null);
 	}
 	
 	public static void saveAddressValue(Context context, String key ,String value) {
@@ -52,9 +51,7 @@ public class UserAddressPrefs {
 	
 	private static SharedPreferences getUserAddressPrefs(Context context) {
 		
-		SharedPreferences prefs = context.getSharedPreferences("User.Address", Context.MODE_PRIVATE);
-		
-		return prefs;
+		return context.getSharedPreferences("User.Address", Context.MODE_PRIVATE);
 	}
 	
 
