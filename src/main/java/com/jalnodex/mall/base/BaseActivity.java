@@ -5,7 +5,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.KeyEvent;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -114,8 +113,7 @@ public class BaseActivity extends Activity {
 	 * closes only that one.
 	 */
 	public void showProgressDialog() {
-		LayoutInflater l = getLayoutInflater();
-		View view = l.inflate(R.layout.fragment_progress_dialog, null);
+		View view = getLayoutInflater().inflate(R.layout.fragment_progress_dialog, null);
 		progressDialog = new PageStateView(this, 0, 0, view, R.style.waitdialog);
 		progressDialog.show();
 	}

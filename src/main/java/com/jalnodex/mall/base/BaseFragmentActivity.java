@@ -5,7 +5,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -102,8 +101,7 @@ public class BaseFragmentActivity extends FragmentActivity {
 	 * Each call replaces the stored dialog, so only the most recent one gets dismissed.
 	 */
 	public void showProgressDialog() {
-		LayoutInflater l = getLayoutInflater();
-		View view = l.inflate(R.layout.fragment_progress_dialog, null);
+		View view = getLayoutInflater().inflate(R.layout.fragment_progress_dialog, null);
 		progressDialog = new PageStateView(this, 0, 0, view, R.style.waitdialog);
 		progressDialog.show();
 	}

@@ -2,7 +2,6 @@ package com.jalnodex.mall.base;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
@@ -84,8 +83,7 @@ public abstract class BaseSwitchFragmentActivity extends BaseFragmentActivity {
     }
 
     void showState(LoadState state) {
-        FragmentManager frag_manager = getSupportFragmentManager();
-        FragmentTransaction transaction = frag_manager.beginTransaction();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.setTransitionStyle(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
         switch (state) {
             case STATE_LOADING:

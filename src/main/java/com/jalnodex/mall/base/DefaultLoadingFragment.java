@@ -25,8 +25,7 @@ public class DefaultLoadingFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.fragment_err_loading, container, false);
-        return v;
+        return inflater.inflate(R.layout.fragment_err_loading, container, false);
     }
 
 }
