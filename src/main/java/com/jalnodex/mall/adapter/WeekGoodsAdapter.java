@@ -24,9 +24,9 @@ public class WeekGoodsAdapter extends BaseAdapter {
 	private Context context;
 	private List<Goods> goods;
 
-	public WeekGoodsAdapter(Context context, List<Goods> item) {
+	public WeekGoodsAdapter(Context context, List<Goods> goods) {
 		this.context = context;
-		this.goods = item;
+		this.goods = goods;
 	}
 
 	@Override
