@@ -35,7 +35,6 @@ public class Sha1Util {
 		MessageDigest algorithm = MessageDigest.getInstance("SHA-1");
 		// ISO-8859-1 encodes one byte per char, so s.length() equals the byte count.
 		algorithm.update(s.getBytes("iso-8859-1"), 0, s.length());
-		byte[] sha1code = algorithm.digest();
-		return toHex(sha1code);
+		return toHex(algorithm.digest());
 	}
 }
