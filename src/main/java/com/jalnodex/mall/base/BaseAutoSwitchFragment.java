@@ -140,12 +140,12 @@ public abstract class BaseAutoSwitchFragment extends Fragment {
 		}
 	};
 
-	void showState(LoadState showState) {
+	void showState(LoadState state) {
 
 		FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
 		// 动画的效果
 		fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-		switch (showState) {
+		switch (state) {
 		case STATE_OK:
 			fragmentTransaction.replace(containerId, createContentFragment());
 			break;
