@@ -34,12 +34,12 @@ public class HPAccountPlayActivity extends BaseSwitchFragmentActivity{
     }
 
     @Override
-    protected Fragment initOptions() {
+    protected Fragment createContentFragment() {
         return HPCommWebViewFragment.newInstance(url);
     }
 
     @Override
-    protected void onLoadTypeChanged(BaseAutoSwitchFragment.RefreshMode refreshMode) {
+    protected void onLoadData(BaseAutoSwitchFragment.RefreshMode refreshMode) {
 
     }
 

@@ -56,7 +56,7 @@ public class HPChatMessageFragmentActivity extends BaseSwitchFragmentActivity {
 	}
 	
 	@Override
-	protected Fragment initOptions() {
+	protected Fragment createContentFragment() {
 		return HPChatMessageFragment.newInstance(chatMsg,authorId) ;
 	}
 
@@ -86,7 +86,7 @@ public class HPChatMessageFragmentActivity extends BaseSwitchFragmentActivity {
 	}
 
 	@Override
-	protected void onLoadTypeChanged(BaseAutoSwitchFragment.RefreshMode mode) {
+	protected void onLoadData(BaseAutoSwitchFragment.RefreshMode mode) {
 		
 	}
 

@@ -1,9 +1,7 @@
 package com.jalnodex.mall.base;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
@@ -35,15 +33,14 @@ public abstract class BaseSwitchFragmentActivity extends BaseFragmentActivity {
      * loadData call.
      */
     BaseAutoSwitchFragment.RefreshMode loadType = RefreshMode.TOUCH_REFRESH;
-    Context context10;
-    protected abstract Fragment initOptions();
+    protected abstract Fragment createContentFragment();
 
     protected abstract ApiParams createRequestInfo();
 
     protected abstract boolean parseResponse(JSONObject json,
                                              BaseAutoSwitchFragment.RefreshMode loadType);
 
-    protected abstract void onLoadTypeChanged(BaseAutoSwitchFragment.RefreshMode loadType);
+    protected abstract void onLoadData(BaseAutoSwitchFragment.RefreshMode loadType);
 
     private String requestTag = null;
     private JsonRequest request = null;
@@ -62,7 +59,6 @@ public abstract class BaseSwitchFragmentActivity extends BaseFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        context10 = BaseSwitchFragmentActivity.this;
         // Loading starts here, so a subclass's createRequestInfo runs before any code that follows
         // its own super.onCreate call.
         loadData(BaseAutoSwitchFragment.RefreshMode.FIRST_LOAD);
@@ -87,8 +83,7 @@ public abstract class BaseSwitchFragmentActivity extends BaseFragmentActivity {
     }
 
     void showState(LoadState state) {
-        FragmentManager frag_manager = getSupportFragmentManager();
-        FragmentTransaction transaction = frag_manager.beginTransaction();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.setTransitionStyle(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
         switch (state) {
             case STATE_LOADING:
@@ -105,7 +100,7 @@ public abstract class BaseSwitchFragmentActivity extends BaseFragmentActivity {
                                 .newInstance(ExDefaultDataErrorFragment.ErrorType.DEFAULT));
                 break;
             case STATE_OK:
-                transaction.replace(R.id.frag, initOptions());
+                transaction.replace(R.id.frag, createContentFragment());
                 break;
             default:
                 break;

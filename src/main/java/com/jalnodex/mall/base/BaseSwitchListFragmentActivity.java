@@ -38,7 +38,7 @@ public abstract class BaseSwitchListFragmentActivity extends BaseSwitchFragmentA
     protected abstract PullToRefreshBase.Mode createLoadingLayout();
 
     @Override
-    protected Fragment initOptions() {
+    protected Fragment createContentFragment() {
         // Built once. Every later STATE_OK reuses this fragment with its original header, footer
         // and listeners.
         if (listFragment == null) {
@@ -57,7 +57,7 @@ public abstract class BaseSwitchListFragmentActivity extends BaseSwitchFragmentA
     }
 
     @Override
-    protected void onLoadTypeChanged(RefreshMode loadType) {
+    protected void onLoadData(RefreshMode loadType) {
         if (listFragment != null) {
             // Called after successful loads and after failed pull loads. The adapter is rebuilt
             // each time before onLoadComplete gets the mode.
