@@ -51,7 +51,7 @@ public class HPCommentDetailsFragment extends BaseFragment {
 	String replyTarget;
 	Context context;
 
-	private TextWatcher textWatcher = new CommentTextWatcher2(this);
+	private TextWatcher textWatcher = new ReplyTextWatcher(this);
 	private View.OnClickListener clickListener = new CommentSendClickListener(this);
 	private WebViewClient webViewClient = new CommentDetailsWebViewClient(this);
 	private final WebChromeClient webChromeClient = new CommentDetailsChromeClient(this);

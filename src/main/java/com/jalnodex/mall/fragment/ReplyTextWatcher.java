@@ -4,10 +4,10 @@ import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-class CommentTextWatcher2 implements TextWatcher{
+class ReplyTextWatcher implements TextWatcher{
 
     final HPCommentDetailsFragment fragment;
-    CommentTextWatcher2(HPCommentDetailsFragment fragment) {
+    ReplyTextWatcher(HPCommentDetailsFragment fragment) {
         this.fragment = fragment;
     }
 
