@@ -183,10 +183,10 @@ public class HPQQGoddessBaseInfoFragmentActivity extends BaseFragmentActivity {
 		forumUrl = infoBean.getData().getForum_url();
 		experienceOrPostFragment.setShoppingUrl(shoppingUrl);
 		experienceOrPostFragment.setForumUrl(forumUrl);
-		experienceOrPostFragment.initDisplayOptions();
+		experienceOrPostFragment.initWebView();
 		if (postFragment != null) {
 			postFragment.setForumUrl(forumUrl);
-			postFragment.initDisplayOptions();
+			postFragment.initWebView();
 		}
 		// 头像
 		displayImage(infoBean.getData().getPhotomiddle(), avatarImage);
@@ -216,7 +216,7 @@ public class HPQQGoddessBaseInfoFragmentActivity extends BaseFragmentActivity {
 		if (userInfoFragment != null) {
 			userInfoFragment.setUserInfo(userInfo);
 			// 属性
-			userInfoFragment.initDisplayOptions();
+			userInfoFragment.showUserInfo();
 		}
 	}
 

@@ -109,7 +109,7 @@ public class HPQQMemberCenterFragmentActivity extends BaseFragmentActivity {
 	protected void initOptions(){
 		forumUrl = profileBean.getData().getForum_url();
 		memberFragment.setUrl(forumUrl);
-		memberFragment.initDisplayOptions();
+		memberFragment.initWebView();
 		displayImage(profileBean.getData().getPhotomiddle(), avatarView);
 		memberIdView.setText(profileBean.getData().getNickname());
 		messageNumView.setText(profileBean.getData().getMember_ship());
@@ -121,7 +121,7 @@ public class HPQQMemberCenterFragmentActivity extends BaseFragmentActivity {
 		infoMap.put("affectivestatus",profileBean.getData().getAffectivestatus());
 		infoMap.put("address",profileBean.getData().getAddress());
 		baseInfoFragment.setUserInfo(infoMap);
-		baseInfoFragment.initDisplayOptions();
+		baseInfoFragment.showUserInfo();
 	}
 	
 	private RadioGroup.OnCheckedChangeListener checkedListener = new RadioGroup.OnCheckedChangeListener() {

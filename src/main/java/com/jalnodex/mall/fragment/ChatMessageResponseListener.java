@@ -43,7 +43,7 @@ class ChatMessageResponseListener implements Response.Listener{
             if ("200".equals(code) && !jsonObject.isNull("result")) {
                 CommBean commBean = new Gson().fromJson(jsonObject.toString(), CommBean.class);
                 if (1 == commBean.getData().getStatus()) {
-                    fragment.initDisplayOptions();
+                    fragment.showSentMessage();
                 } else {
                     Toast.makeText(fragment.context, commBean.getData().getMsg(), Toast.LENGTH_SHORT).show();
                 }

@@ -10,8 +10,8 @@ class GoddessRetryClickListener implements View.OnClickListener{
     }
     @Override
     public void onClick(View v) {
-        // Hides the error view, then runs initDisplayOptions again as the retry.
+        // Hides the error view, then runs initWebView again as the retry.
         fragment.errorView.setVisibility(View.GONE);
-        fragment.initDisplayOptions();
+        fragment.initWebView();
     }
 }

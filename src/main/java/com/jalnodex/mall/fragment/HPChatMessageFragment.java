@@ -150,7 +150,7 @@ public class HPChatMessageFragment extends BaseFragment {
 	/**
 	 * show the sent message at the end of the list
 	 */
-	protected void initDisplayOptions() {
+	protected void showSentMessage() {
 		if (content != null || !"".equals(content)) {
 			MsgContentBean msgContentBean = new MsgContentBean();
 			msgContentBean.setMessage(content);

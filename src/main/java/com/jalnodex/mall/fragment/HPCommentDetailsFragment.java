@@ -109,7 +109,7 @@ public class HPCommentDetailsFragment extends BaseFragment {
 	/**
 	 * 提交数据
 	 */
-	protected void initDisplayOptions() {
+	protected void submitReply() {
 		String content = replyEdit.getText().toString();
 		if (content.length() >= 4) {
 			RequestParams params = new RequestParams();

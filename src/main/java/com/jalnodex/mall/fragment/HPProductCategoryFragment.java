@@ -58,7 +58,7 @@ public class HPProductCategoryFragment extends BaseFragment {
 		return view;
 	}
 
-	public PullToRefreshListView initDisplayOptions() {
+	public PullToRefreshListView getListView() {
 		return listView;
 	}
 

@@ -79,15 +79,15 @@ public class HPQQGoddessExperienceOrPostFragment extends BaseFragment {
 
 		webView = refreshWebView.getRefreshableView();
 
-		// webView must be assigned before this, because initDisplayOptions reads it.
-		initDisplayOptions();
+		// webView must be assigned before this, because initWebView reads it.
+		initWebView();
 
 		errorView.setOnClickListener(new GoddessRetryClickListener(this));
 
 		return rootView;
 	}
 
-	public void initDisplayOptions() {
+	public void initWebView() {
 		WebSettings webSettings = webView.getSettings();
 		// No cache is used, so every load and retry goes to the network.
 		webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);

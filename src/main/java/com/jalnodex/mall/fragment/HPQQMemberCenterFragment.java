@@ -78,8 +78,8 @@ public class HPQQMemberCenterFragment extends BaseFragment {
 		webView = refreshWebView.getRefreshableView();
 
 		// webView must already be taken from refreshWebView before this, because
-		// initDisplayOptions reads it.
-		initDisplayOptions();
+		// initWebView reads it.
+		initWebView();
 
 		errorView.setOnClickListener(new MemberCenterRetryClickListener(this));
 
@@ -87,7 +87,7 @@ public class HPQQMemberCenterFragment extends BaseFragment {
 	}
 
 	@SuppressLint("NewApi")
-	public void initDisplayOptions() {
+	public void initWebView() {
 		WebSettings webSettings = webView.getSettings();
 		// Caching is off, so every load and pull-to-refresh fetches from the network.
 		webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);

@@ -56,10 +56,10 @@ public class HPUserBaseInfoFragment extends BaseFragment {
 
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		initDisplayOptions();
+		showUserInfo();
 	}
 
-	public void initDisplayOptions() {
+	public void showUserInfo() {
 		if(this.userInfo != null){
 			// Every key read here must be present with a non-null value, because toString() is
 			// called on it directly. Gender values other than "0", "1" and "2" leave sexView
