@@ -170,7 +170,7 @@ public class HPOpinionFeeedbackFragment extends Fragment {
 	public void submitFeedback() {
 		String content = inputEditText.getText().toString();
 		if ("".equals(content)) {
-			Toast.makeText(context, "", 0).show();
+			Toast.makeText(context, "", Toast.LENGTH_SHORT).show();
 			return;
 		}
 

@@ -22,7 +22,7 @@ class PostSubmitCallback extends RequestCallBack<String> {
 		fragment.onRequestFinished();
 		Toast.makeText(
 				fragment.context,
-				"onFailure:" + msg, 0)
+				"onFailure:" + msg, Toast.LENGTH_SHORT)
 				.show();
 	}
 
@@ -59,19 +59,19 @@ class PostSubmitCallback extends RequestCallBack<String> {
 						Toast.makeText(
 								fragment.context,
 								"",
-								0).show();
+								Toast.LENGTH_SHORT).show();
 					} else {
 						Toast.makeText(
 								fragment.context,
 								"",
-								0).show();
+								Toast.LENGTH_SHORT).show();
 					}
 				}
 			}
 
 		} else {
 			Toast.makeText(fragment.context, responseInfo.result,
-					0).show();
+					Toast.LENGTH_SHORT).show();
 		}
 	}
 

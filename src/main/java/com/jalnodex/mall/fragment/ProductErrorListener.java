@@ -19,7 +19,7 @@ class ProductErrorListener implements Response.ErrorListener {
 		Toast.makeText(
 				fragment.context,
 				ErrorMessages.getErrorMessage(error,
-						fragment.context), 1).show();
+						fragment.context), Toast.LENGTH_LONG).show();
 		fragment.isRequesting = false;
 	}
 }

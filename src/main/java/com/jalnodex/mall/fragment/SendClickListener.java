@@ -23,7 +23,7 @@ class SendClickListener implements View.OnClickListener{
 				Toast.makeText(
 						fragment.context,
 						"",
-						0).show();
+						Toast.LENGTH_SHORT).show();
 			}
 			break;
 		default:

@@ -19,7 +19,7 @@ class UploadCallback extends RequestCallBack<String> {
 	public void onFailure(HttpException e, String msg) {
 		System.out.println("onFailure:" + msg);
 		fragment.activity.dismissProgressDialog();
-		Toast.makeText(fragment.context, msg, 0).show();
+		Toast.makeText(fragment.context, msg, Toast.LENGTH_SHORT).show();
 	}
 	
 	@Override
@@ -41,7 +41,7 @@ class UploadCallback extends RequestCallBack<String> {
 		ChoosePictureState.imagePaths.clear();
 		ChoosePictureState.bitmaps.clear();
 		ChoosePictureState.currentIndex = 0;
-		Toast.makeText(fragment.context, responseInfo.result, 0).show();
+		Toast.makeText(fragment.context, responseInfo.result, Toast.LENGTH_SHORT).show();
 	}
 
 }
