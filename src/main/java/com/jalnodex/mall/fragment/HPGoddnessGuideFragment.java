@@ -69,15 +69,15 @@ public class HPGoddnessGuideFragment extends Fragment {
 		settings.setBlockNetworkImage(true); // 不加载网络图片
 		settings.setPluginState(WebSettings.PluginState.ON);
 		settings.setRenderPriority(WebSettings.RenderPriority.HIGH);
-		// getDir with mode 0 (MODE_PRIVATE) creates the app-private directory if it is missing.
-		String cacheDirPath = context.getDir("netCache", 0).getAbsolutePath();
+		// getDir with MODE_PRIVATE creates the app-private directory if it is missing.
+		String cacheDirPath = context.getDir("netCache", Context.MODE_PRIVATE).getAbsolutePath();
 		settings.setAppCacheEnabled(true);
 		settings.setAppCachePath(cacheDirPath);
 		// 5 * 1024 * 1024 = 5,242,880 bytes, a 5 MB cap on the app cache.
 		settings.setAppCacheMaxSize(5 * 1024 * 1024);
 		settings.setDatabaseEnabled(true);
 		settings.setDomStorageEnabled(true);
-		settings.setDatabasePath(context.getDir("databases", 0).getPath());
+		settings.setDatabasePath(context.getDir("databases", Context.MODE_PRIVATE).getPath());
 		webView.setWebViewClient(webViewClient);
 		webView.setWebChromeClient(chromeClient);
 		webView.loadUrl(url);

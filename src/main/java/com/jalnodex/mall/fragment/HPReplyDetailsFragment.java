@@ -81,8 +81,8 @@ public class HPReplyDetailsFragment extends Fragment {
 		webSettings.setPluginState(WebSettings.PluginState.ON);
 		webSettings.setRenderPriority(RenderPriority.HIGH);
 
-		// Mode 0 makes getDir create the directory if it is missing, private to the app.
-		String cacheDirPath = context.getDir("netCache", 0).getAbsolutePath(); // 保存在app中
+		// MODE_PRIVATE makes getDir create the directory if it is missing, private to the app.
+		String cacheDirPath = context.getDir("netCache", Context.MODE_PRIVATE).getAbsolutePath(); // 保存在app中
 		webSettings.setAppCacheEnabled(true);
 		webSettings.setAppCachePath(cacheDirPath);
 		// 1024 * 1024 * 5 = 5,242,880 bytes of app cache.
@@ -92,7 +92,7 @@ public class HPReplyDetailsFragment extends Fragment {
 		webSettings.setDatabaseEnabled(true);
 		webSettings.setDomStorageEnabled(true);
 		// HTML5 API path
-		String databasePath = context.getDir("databases", 0).getPath();
+		String databasePath = context.getDir("databases", Context.MODE_PRIVATE).getPath();
 		webSettings.setDatabasePath(databasePath);
 
 		webView.setWebViewClient(webViewClient);

@@ -73,8 +73,8 @@ public class HPReplyMeFragment extends Fragment {
 		webSettings.setPluginState(WebSettings.PluginState.ON);
 		webSettings.setRenderPriority(RenderPriority.HIGH);
 
-		// getDir with mode 0 creates a private app directory if it does not exist yet.
-		String cacheDirPath = context.getDir("netCache", 0).getAbsolutePath(); // 保存在app中
+		// getDir with MODE_PRIVATE creates a private app directory if it does not exist yet.
+		String cacheDirPath = context.getDir("netCache", Context.MODE_PRIVATE).getAbsolutePath(); // 保存在app中
 		webSettings.setAppCacheEnabled(true);
 		webSettings.setAppCachePath(cacheDirPath);
 		// The app cache is capped at 5 MB, that is 5,242,880 bytes.
@@ -84,7 +84,7 @@ public class HPReplyMeFragment extends Fragment {
 		webSettings.setDatabaseEnabled(true);
 		webSettings.setDomStorageEnabled(true);
 		// HTML5 API path
-		String databasePath = context.getDir("databases", 0).getPath();
+		String databasePath = context.getDir("databases", Context.MODE_PRIVATE).getPath();
 		webSettings.setDatabasePath(databasePath);
 
 		// The clients are attached before loadUrl so that the first request already passes through
