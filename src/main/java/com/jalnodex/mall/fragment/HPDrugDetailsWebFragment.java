@@ -70,11 +70,11 @@ public class HPDrugDetailsWebFragment extends Fragment{
         int mDensity = metrics.densityDpi;
         // Only 120, 160 and 240 dpi get an explicit default zoom. Every other density keeps the
         // WebView default.
-        if(mDensity == 120){
+        if(mDensity == DisplayMetrics.DENSITY_LOW){
         	webView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.CLOSE);
-        }else if(mDensity == 160){
+        }else if(mDensity == DisplayMetrics.DENSITY_MEDIUM){
         	webView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
-        }else if(mDensity == 240){
+        }else if(mDensity == DisplayMetrics.DENSITY_HIGH){
         	webView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.FAR);
         }
         
