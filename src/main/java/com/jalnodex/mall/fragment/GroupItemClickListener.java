@@ -6,8 +6,6 @@ import android.view.View;
 
 import com.jalnodex.mall.activity.HPGroupDetailsActivity;
 
-import java.io.Serializable;
-
 class GroupItemClickListener implements View.OnClickListener {
 
     final HPCommunityFragment.MyGroupAdapter adapter;
@@ -26,9 +24,8 @@ class GroupItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(adapter.context, HPGroupDetailsActivity.class);
         Bundle bundle = new Bundle();
-        // Sends the clicked group together with the whole list, and the element cast needs a
-        // Serializable group.
-        bundle.putSerializable("group", (Serializable) adapter.fragment.myGroups.get(position));
+        // Sends the clicked group together with the whole list.
+        bundle.putSerializable("group", adapter.fragment.myGroups.get(position));
         bundle.putSerializable("myGroupList", adapter.fragment.myGroups);
         intent.putExtras(bundle);
         adapter.fragment.startActivity(intent);

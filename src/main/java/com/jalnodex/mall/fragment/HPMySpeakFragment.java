@@ -27,8 +27,8 @@ public class HPMySpeakFragment extends Fragment {
 	private WebViewClient webViewClient = new SpeakWebViewClient(this);
 
 	public static Fragment newInstance(String url) {
-		Fragment fragment = new HPMySpeakFragment();
-		((HPMySpeakFragment) fragment).url = url;
+		HPMySpeakFragment fragment = new HPMySpeakFragment();
+		fragment.url = url;
 		Bundle args = new Bundle();
 		args.putString("url", url);
 		fragment.setArguments(args);

@@ -27,9 +27,9 @@ public class HPMyWebViewFragment extends Fragment {
 	private WebViewClient webViewClient = new MyWebViewClient(this);
 
 	public static Fragment newInstance(String urlType) {
-		Fragment fragment = new HPMyWebViewFragment();
+		HPMyWebViewFragment fragment = new HPMyWebViewFragment();
 
-		((HPMyWebViewFragment) fragment).urlType = urlType;
+		fragment.urlType = urlType;
 		return fragment;
 	}
 

@@ -131,7 +131,7 @@ public class HPProductCategoryFragment extends BaseFragment {
 		LayoutInflater inflater = LayoutInflater.from(getActivity());
 		View headerView = inflater.inflate(
 				R.layout.layout_hp_category_headerview, null);
-		((ListView) listView.getRefreshableView()).addHeaderView(headerView);
+		listView.getRefreshableView().addHeaderView(headerView);
 		headerAdImage = (ImageView) headerView.findViewById(R.id.iv_ad_header);
 
 		// This needs a laid-out list, so the work is left to a pre-draw callback.

@@ -85,7 +85,7 @@ public class HPShowDrugLargeImageFragment extends Fragment {
 			DisplayMetrics dm = getActivity().getResources().getDisplayMetrics();
 			// Square sized to the screen width: a screen 1080 px wide gives a 1080 x 1080 image.
 			imgParams.width = (int)(dm.widthPixels * 1.0f);
-			imgParams.height = (int)(imgParams.width);
+			imgParams.height = imgParams.width;
 			imageView.setLayoutParams(imgParams);
 		}
 

@@ -4,7 +4,6 @@ import android.graphics.Color;
 import android.view.View;
 
 import com.jalnodex.mall.R;
-import com.jalnodex.mall.bean.ProductDetailBean;
 
 class ProductTabClickListener implements View.OnClickListener {
 	final HPProdructDetailChildFragment fragment;
@@ -19,7 +18,7 @@ class ProductTabClickListener implements View.OnClickListener {
 		switch (v.getId()) {
 		case R.id.rl_tab_1:
 			fragment.currentTab = 1;
-			fragment.firstTabLink = ((ProductDetailBean.WapInfo) fragment.productDetailBean.getWapInfo().get(0)).getLink();
+			fragment.firstTabLink = fragment.productDetailBean.getWapInfo().get(0).getLink();
 			fragment.tabText1.setTextColor(Color.parseColor("#ffffff"));
 			fragment.tabLine1.setVisibility(View.VISIBLE);
 			fragment.tabText2.setTextColor(Color.parseColor("#8a1dfa"));
@@ -37,7 +36,7 @@ class ProductTabClickListener implements View.OnClickListener {
 		case R.id.rl_tab_2:
 			fragment.currentTab = 2;
 			
-			fragment.secondTabLink = ((ProductDetailBean.WapInfo) fragment.productDetailBean.getWapInfo().get(1)).getLink();
+			fragment.secondTabLink = fragment.productDetailBean.getWapInfo().get(1).getLink();
 			fragment.tabText1.setTextColor(Color.parseColor("#8a1dfa"));
 			fragment.tabLine1.setVisibility(View.GONE);
 			fragment.tabText2.setTextColor(Color.parseColor("#ffffff"));
@@ -54,7 +53,7 @@ class ProductTabClickListener implements View.OnClickListener {
 			break;
 		case R.id.rl_tab_3:
 			fragment.currentTab = 3;
-			fragment.thirdTabLink = ((ProductDetailBean.WapInfo) fragment.productDetailBean.getWapInfo().get(2)).getLink();
+			fragment.thirdTabLink = fragment.productDetailBean.getWapInfo().get(2).getLink();
 			fragment.tabText1.setTextColor(Color.parseColor("#8a1dfa"));
 			fragment.tabLine1.setVisibility(View.GONE);
 			fragment.tabText2.setTextColor(Color.parseColor("#8a1dfa"));
@@ -71,7 +70,7 @@ class ProductTabClickListener implements View.OnClickListener {
 			break;
 		case R.id.rl_tab_4:
 			fragment.currentTab = 4;
-			fragment.fourthTabLink = ((ProductDetailBean.WapInfo) fragment.productDetailBean.getWapInfo().get(3)).getLink();
+			fragment.fourthTabLink = fragment.productDetailBean.getWapInfo().get(3).getLink();
 			fragment.tabText1.setTextColor(Color.parseColor("#8a1dfa"));
 			fragment.tabLine1.setVisibility(View.GONE);
 			fragment.tabText2.setTextColor(Color.parseColor("#8a1dfa"));

@@ -36,7 +36,7 @@ public class PullToRefreshScrollViewFragment extends Fragment {
 		if (this.hasResumed && this.pullRefreshScrollView != null) {
 			this.pullRefreshScrollView.onRefreshComplete();
 	        this.pullRefreshScrollView.setRefreshing(true);
-			((ScrollView) this.pullRefreshScrollView.getRefreshableView()).smoothScrollTo(0, 0);
+			this.pullRefreshScrollView.getRefreshableView().smoothScrollTo(0, 0);
 		}
 		this.hasResumed = true;
 	}
@@ -56,7 +56,7 @@ public class PullToRefreshScrollViewFragment extends Fragment {
 		}
 		pullRefreshScrollView.addView(contentView);
 		pullRefreshScrollView.setOnRefreshListener(this.onRefreshListener);
-        ((ScrollView) pullRefreshScrollView.getRefreshableView()).smoothScrollTo(0, 0);
+        pullRefreshScrollView.getRefreshableView().smoothScrollTo(0, 0);
         
 		return rootView;
 	}
