@@ -29,16 +29,16 @@ class CommentUploadCallback extends RequestCallBack<String> {
     }
 
     @Override
-    public void onSuccess(ResponseInfo<String> arg0) {
+    public void onSuccess(ResponseInfo<String> responseInfo) {
         fragment.hideProgress();
 
         //清空评论框文字
         fragment.replyEdit.getText().clear();
 
         // Only HTTP 200 is parsed, and other codes toast the raw response body.
-        if (200 == arg0.statusCode) {
+        if (200 == responseInfo.statusCode) {
             CommBean commBean = new Gson()
-                    .fromJson(arg0.result.toString(), CommBean.class);
+                    .fromJson(responseInfo.result.toString(), CommBean.class);
             if (null != commBean.getData()) {
                 if (1 == commBean.getData()
                         .getStatus()) {
@@ -61,17 +61,17 @@ class CommentUploadCallback extends RequestCallBack<String> {
                         Toast.LENGTH_SHORT).show();
             }
         } else {
-            Toast.makeText(fragment.context, arg0.result,
+            Toast.makeText(fragment.context, responseInfo.result,
                     Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
-    public void onFailure(HttpException paramHttpException, String paramString) {
+    public void onFailure(HttpException e, String msg) {
         // On failure the reply box keeps its text, and the library's message is toasted.
         fragment.hideProgress();
 
-        Toast.makeText(fragment.context, "回复失败:"+paramString,
+        Toast.makeText(fragment.context, "回复失败:"+msg,
                 Toast.LENGTH_SHORT).show();
     }
 }
