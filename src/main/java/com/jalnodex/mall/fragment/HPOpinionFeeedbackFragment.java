@@ -47,7 +47,7 @@ import java.util.Set;
  */
 public class HPOpinionFeeedbackFragment extends Fragment {
 
-	private static final int REQUEST_CODE_PICK = 0x00;
+	static final int REQUEST_CODE_PICK = 0x00;
 
 	Context context;
 	private View rootView;
