@@ -20,8 +20,7 @@ class ChatMessageResponseListener implements Response.Listener{
     @Override
     public void onResponse(Object response) {
         // Expects the request to deliver a JSONObject, and any other type fails this cast.
-        JSONObject jsonObject = (JSONObject) response;
-        handleResponse(jsonObject);
+        handleResponse((JSONObject) response);
     }
 
     public void handleResponse(JSONObject jsonObject) {

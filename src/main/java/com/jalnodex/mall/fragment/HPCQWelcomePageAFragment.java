@@ -11,8 +11,7 @@ import com.jalnodex.mall.R;
 public class HPCQWelcomePageAFragment extends Fragment{
 	
 	public static Fragment newInstance() {
-		HPCQWelcomePageAFragment fragment = new HPCQWelcomePageAFragment();
-		return fragment;
+		return new HPCQWelcomePageAFragment();
 	}
 	
 	@Override

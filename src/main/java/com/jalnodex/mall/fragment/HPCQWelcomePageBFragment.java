@@ -11,8 +11,7 @@ import com.jalnodex.mall.R;
 public class HPCQWelcomePageBFragment extends Fragment {
 	
 	public static Fragment newInstance() {
-		HPCQWelcomePageBFragment fragment = new HPCQWelcomePageBFragment();
-		return fragment;
+		return new HPCQWelcomePageBFragment();
 	}
 	
 	@Override

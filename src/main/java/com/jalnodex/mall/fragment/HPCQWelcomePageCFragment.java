@@ -14,8 +14,7 @@ import com.jalnodex.mall.R;
 public class HPCQWelcomePageCFragment extends Fragment {
 	
 	public static Fragment newInstance() {
-		HPCQWelcomePageCFragment fragment = new HPCQWelcomePageCFragment();
-		return fragment;
+		return new HPCQWelcomePageCFragment();
 	}
 	
 	@Override

@@ -92,8 +92,7 @@ public class HPCommunityFragment extends BaseFragment {
 	ArrayList<GroupBean> myGroups;
 
 	public static HPCommunityFragment newInstance() {
-		HPCommunityFragment fragment = new HPCommunityFragment();
-		return fragment;
+		return new HPCommunityFragment();
 	}
 	
 	private PullToRefreshWebView refreshWebView;
@@ -203,8 +202,7 @@ public class HPCommunityFragment extends BaseFragment {
 	 * 打开推荐小组详情页
 	 */
 	protected void openGroupDetails(int position) {
-		Intent intent;
-		intent = new Intent(getActivity(), HPGroupDetailsActivity.class);
+		Intent intent = new Intent(getActivity(), HPGroupDetailsActivity.class);
 		Bundle bundle = new Bundle();
 		// The position indexes recommendGroups, which is only set once onLoadStateChanged has
 		// received data; a slot with no group there opens nothing.
@@ -395,8 +393,7 @@ public class HPCommunityFragment extends BaseFragment {
  
 				@Override
 				public void onClick(View v) {
-					Intent intent;
-					intent = new Intent(getActivity(),
+					Intent intent = new Intent(getActivity(),
 							HPGroupDetailsActivity.class);
 					Bundle bundle = new Bundle();
 					bundle.putSerializable("group", myGroups.get(position));

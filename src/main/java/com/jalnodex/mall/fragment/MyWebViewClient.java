@@ -35,8 +35,7 @@ class MyWebViewClient extends WebViewClient {
 		// hand web links to the app by swapping the scheme for "jalnodex"
 		if (url.startsWith("http")) {
 			String prefix = url.startsWith("https") ? "https" : "http";
-			String content = "";
-			content = "jalnodex"
+			String content = "jalnodex"
 					+ url.substring(url.indexOf(prefix) + prefix.length(),
 							url.length());
 			Intent intent = new Intent();

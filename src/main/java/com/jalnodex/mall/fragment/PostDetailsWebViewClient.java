@@ -38,8 +38,7 @@ class PostDetailsWebViewClient extends WebViewClient {
 		// hand web links to the app by swapping the scheme for "jalnodex"
 		if (url.startsWith("http")) {
 			String prefix = url.startsWith("https") ? "https" : "http";
-			String content = "";
-			content = "jalnodex" + url.substring(url.indexOf(prefix) + prefix.length(), url.length());
+			String content = "jalnodex" + url.substring(url.indexOf(prefix) + prefix.length(), url.length());
 			Intent intent = new Intent();
 			intent.setData(Uri.parse(content));
 			fragment.startActivity(intent);
