@@ -17,7 +17,7 @@ class CommentSendClickListener implements View.OnClickListener{
         switch (v.getId()) {
             case R.id.tv_reply_details_send:
                 //发送评论
-                if ("1".equals(fragment.replyTarget)) {
+                if ("1".equals(fragment.isGroupUser)) {
                     fragment.submitReply();
                 } else{
                     Toast.makeText(fragment.context, "加入该圈子才能回复评论哦~", Toast.LENGTH_LONG).show();

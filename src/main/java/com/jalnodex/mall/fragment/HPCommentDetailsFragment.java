@@ -48,7 +48,7 @@ public class HPCommentDetailsFragment extends BaseFragment {
 	private String commentId;
 	/** reply details end **/
 
-	String replyTarget;
+	String isGroupUser;
 	Context context;
 
 	private TextWatcher textWatcher = new ReplyTextWatcher(this);
@@ -57,15 +57,15 @@ public class HPCommentDetailsFragment extends BaseFragment {
 	private final WebChromeClient webChromeClient = new CommentDetailsChromeClient(this);
 
 	public static Fragment newInstance(String url, String commentId,
-			String replyTarget) {
+			String isGroupUser) {
 		HPCommentDetailsFragment fragment = new HPCommentDetailsFragment();
 		fragment.url = url;
 		fragment.commentId = commentId;
-		fragment.replyTarget = replyTarget;
+		fragment.isGroupUser = isGroupUser;
 		Bundle args = new Bundle();
 		args.putString("url", url);
 		args.putString("commentId", commentId);
-		args.putString("replyTarget", replyTarget);
+		args.putString("replyTarget", isGroupUser);
 		fragment.setArguments(args);
 		return fragment;
 	}
@@ -76,7 +76,7 @@ public class HPCommentDetailsFragment extends BaseFragment {
 		context = getActivity();
 		url = getArguments().getString("url");
 		commentId = getArguments().getString("commentId");
-		replyTarget = getArguments().getString("replyTarget");
+		isGroupUser = getArguments().getString("replyTarget");
 	}
 
 	@Override
