@@ -181,11 +181,11 @@ public class HPOpinionFeeedbackFragment extends Fragment {
 		apiParams.addParam("uid", PreferenceHelper.getUserField("uid"));
 		apiParams.addParam("conten", content);
 
-		Map<String, String> uparams = apiParams.buildSignedParams();
-		Set<String> keys = uparams.keySet();
+		Map<String, String> signedParams = apiParams.buildSignedParams();
+		Set<String> keys = signedParams.keySet();
 		for (Object o : keys) {
 			String key = o.toString();
-			params.addBodyParameter(key, uparams.get(key));
+			params.addBodyParameter(key, signedParams.get(key));
 		}
 
 		for (int i = 0; i < ChoosePictureState.imagePaths.size(); i++) {

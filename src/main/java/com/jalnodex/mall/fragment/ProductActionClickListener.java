@@ -19,14 +19,14 @@ class ProductActionClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		switch(v.getId()){
 		case R.id.ll_drug_details_favorite:
-			boolean iflogin = false;
+			boolean loggedIn = false;
 
-			String u = PreferenceHelper.getUserField("uid");
+			String uid = PreferenceHelper.getUserField("uid");
 
-			if (u != null && !"0".equals(u)){
-				iflogin = true;
+			if (uid != null && !"0".equals(uid)){
+				loggedIn = true;
 			}
-			if(iflogin){
+			if(loggedIn){
 				// ignore taps while a favorite request is running
 				if (!fragment.isRequesting) {
 					fragment.isRequesting = true;

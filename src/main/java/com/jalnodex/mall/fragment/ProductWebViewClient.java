@@ -48,12 +48,12 @@ class ProductWebViewClient extends WebViewClient {
 			if (url.startsWith("https")) {
 				prefix = "https";
 				content = "jalnodex" + url.substring(url.indexOf(prefix) + prefix.length(), url.length());
-				Intent intent = new Intent("android.intent.action.VIEW",
+				Intent intent = new Intent(Intent.ACTION_VIEW,
 						Uri.parse(content));
 				fragment.context.startActivity(intent);
 			}
 		} else {
-			Intent intent = new Intent("android.intent.action.VIEW",
+			Intent intent = new Intent(Intent.ACTION_VIEW,
 					Uri.parse(url));
 			fragment.context.startActivity(intent);
 		}
