@@ -20,8 +20,7 @@ class ChatMessageResponseListener implements Response.Listener{
     @Override
     public void onResponse(Object response) {
         // Expects the request to deliver a JSONObject, and any other type fails this cast.
-        JSONObject jsonObject = (JSONObject) response;
-        handleResponse(jsonObject);
+        handleResponse((JSONObject) response);
     }
 
     public void handleResponse(JSONObject jsonObject) {
@@ -43,7 +42,7 @@ class ChatMessageResponseListener implements Response.Listener{
             if ("200".equals(code) && !jsonObject.isNull("result")) {
                 CommBean commBean = new Gson().fromJson(jsonObject.toString(), CommBean.class);
                 if (1 == commBean.getData().getStatus()) {
-                    fragment.initDisplayOptions();
+                    fragment.showSentMessage();
                 } else {
                     Toast.makeText(fragment.context, commBean.getData().getMsg(), Toast.LENGTH_SHORT).show();
                 }

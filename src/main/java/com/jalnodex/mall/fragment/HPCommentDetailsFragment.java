@@ -48,24 +48,24 @@ public class HPCommentDetailsFragment extends BaseFragment {
 	private String commentId;
 	/** reply details end **/
 
-	String replyTarget;
+	String isGroupUser;
 	Context context;
 
-	private TextWatcher textWatcher = new CommentTextWatcher2(this);
+	private TextWatcher textWatcher = new ReplyTextWatcher(this);
 	private View.OnClickListener clickListener = new CommentSendClickListener(this);
 	private WebViewClient webViewClient = new CommentDetailsWebViewClient(this);
 	private final WebChromeClient webChromeClient = new CommentDetailsChromeClient(this);
 
 	public static Fragment newInstance(String url, String commentId,
-			String replyTarget) {
+			String isGroupUser) {
 		HPCommentDetailsFragment fragment = new HPCommentDetailsFragment();
 		fragment.url = url;
 		fragment.commentId = commentId;
-		fragment.replyTarget = replyTarget;
+		fragment.isGroupUser = isGroupUser;
 		Bundle args = new Bundle();
 		args.putString("url", url);
 		args.putString("commentId", commentId);
-		args.putString("replyTarget", replyTarget);
+		args.putString("replyTarget", isGroupUser);
 		fragment.setArguments(args);
 		return fragment;
 	}
@@ -76,7 +76,7 @@ public class HPCommentDetailsFragment extends BaseFragment {
 		context = getActivity();
 		url = getArguments().getString("url");
 		commentId = getArguments().getString("commentId");
-		replyTarget = getArguments().getString("replyTarget");
+		isGroupUser = getArguments().getString("replyTarget");
 	}
 
 	@Override
@@ -109,7 +109,7 @@ public class HPCommentDetailsFragment extends BaseFragment {
 	/**
 	 * 提交数据
 	 */
-	protected void initDisplayOptions() {
+	protected void submitReply() {
 		String content = replyEdit.getText().toString();
 		if (content.length() >= 4) {
 			RequestParams params = new RequestParams();
@@ -161,11 +161,11 @@ public class HPCommentDetailsFragment extends BaseFragment {
 		DisplayMetrics dm = new DisplayMetrics();
 		getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
 		int densityDpi = dm.densityDpi;
-		if (densityDpi == 120) {
+		if (densityDpi == DisplayMetrics.DENSITY_LOW) {
 			webView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.CLOSE);
-		} else if (densityDpi == 160) {
+		} else if (densityDpi == DisplayMetrics.DENSITY_MEDIUM) {
 			webView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
-		} else if (densityDpi == 240) {
+		} else if (densityDpi == DisplayMetrics.DENSITY_HIGH) {
 			webView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.FAR);
 		}
 	}

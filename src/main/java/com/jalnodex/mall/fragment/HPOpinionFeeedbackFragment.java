@@ -47,7 +47,7 @@ import java.util.Set;
  */
 public class HPOpinionFeeedbackFragment extends Fragment {
 
-	private static final int REQUEST_CODE_PICK = 0x00;
+	static final int REQUEST_CODE_PICK = 0x00;
 
 	Context context;
 	private View rootView;
@@ -170,7 +170,7 @@ public class HPOpinionFeeedbackFragment extends Fragment {
 	public void submitFeedback() {
 		String content = inputEditText.getText().toString();
 		if ("".equals(content)) {
-			Toast.makeText(context, "", 0).show();
+			Toast.makeText(context, "", Toast.LENGTH_SHORT).show();
 			return;
 		}
 
@@ -181,11 +181,11 @@ public class HPOpinionFeeedbackFragment extends Fragment {
 		apiParams.addParam("uid", PreferenceHelper.getUserField("uid"));
 		apiParams.addParam("conten", content);
 
-		Map<String, String> uparams = apiParams.buildSignedParams();
-		Set<String> keys = uparams.keySet();
+		Map<String, String> signedParams = apiParams.buildSignedParams();
+		Set<String> keys = signedParams.keySet();
 		for (Object o : keys) {
 			String key = o.toString();
-			params.addBodyParameter(key, uparams.get(key));
+			params.addBodyParameter(key, signedParams.get(key));
 		}
 
 		for (int i = 0; i < ChoosePictureState.imagePaths.size(); i++) {

@@ -79,15 +79,15 @@ public class HPQQGoddessExperienceOrPostFragment extends BaseFragment {
 
 		webView = refreshWebView.getRefreshableView();
 
-		// webView must be assigned before this, because initDisplayOptions reads it.
-		initDisplayOptions();
+		// webView must be assigned before this, because initWebView reads it.
+		initWebView();
 
 		errorView.setOnClickListener(new GoddessRetryClickListener(this));
 
 		return rootView;
 	}
 
-	public void initDisplayOptions() {
+	public void initWebView() {
 		WebSettings webSettings = webView.getSettings();
 		// No cache is used, so every load and retry goes to the network.
 		webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
@@ -113,12 +113,12 @@ public class HPQQGoddessExperienceOrPostFragment extends BaseFragment {
 		int densityDpi = dm.densityDpi;
 		// Only 120, 160 and 240 dpi set a default zoom; other densities keep the WebView's own
 		// default.
-		if (densityDpi == 120) {
+		if (densityDpi == DisplayMetrics.DENSITY_LOW) {
 			webView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.CLOSE);
-		} else if (densityDpi == 160) {
+		} else if (densityDpi == DisplayMetrics.DENSITY_MEDIUM) {
 			webView.getSettings()
 					.setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
-		} else if (densityDpi == 240) {
+		} else if (densityDpi == DisplayMetrics.DENSITY_HIGH) {
 			webView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.FAR);
 		}
 

@@ -78,8 +78,8 @@ public class HPQQMemberCenterFragment extends BaseFragment {
 		webView = refreshWebView.getRefreshableView();
 
 		// webView must already be taken from refreshWebView before this, because
-		// initDisplayOptions reads it.
-		initDisplayOptions();
+		// initWebView reads it.
+		initWebView();
 
 		errorView.setOnClickListener(new MemberCenterRetryClickListener(this));
 
@@ -87,7 +87,7 @@ public class HPQQMemberCenterFragment extends BaseFragment {
 	}
 
 	@SuppressLint("NewApi")
-	public void initDisplayOptions() {
+	public void initWebView() {
 		WebSettings webSettings = webView.getSettings();
 		// Caching is off, so every load and pull-to-refresh fetches from the network.
 		webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
@@ -107,12 +107,12 @@ public class HPQQMemberCenterFragment extends BaseFragment {
 		getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
 		int densityDpi = dm.densityDpi;
 		// Densities other than 120, 160 and 240 dpi leave the default zoom unchanged.
-		if (densityDpi == 120) {
+		if (densityDpi == DisplayMetrics.DENSITY_LOW) {
 			webView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.CLOSE);
-		} else if (densityDpi == 160) {
+		} else if (densityDpi == DisplayMetrics.DENSITY_MEDIUM) {
 			webView.getSettings()
 					.setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
-		} else if (densityDpi == 240) {
+		} else if (densityDpi == DisplayMetrics.DENSITY_HIGH) {
 			webView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.FAR);
 		}
 
