@@ -4,7 +4,7 @@ import android.app.TabActivity;
 import android.os.Bundle;
 import android.view.Window;
 
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 @SuppressWarnings("all")
 public class BaseTabActivity extends TabActivity {
@@ -31,13 +31,13 @@ public class BaseTabActivity extends TabActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // Called on every pause, paired with b_2.b on every resume.
-        b_2.a(this);
+        // Called on every pause, paired with MobclickAgent.onResume on every resume.
+        MobclickAgent.onPause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        b_2.b(this);
+        MobclickAgent.onResume(this);
     }
 }
