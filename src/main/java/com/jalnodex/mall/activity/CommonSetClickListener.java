@@ -29,7 +29,7 @@ class CommonSetClickListener implements View.OnClickListener {
 			break;
 		case R.id.rl_version_update:
 			if (activity.umengUpdater != null) {
-				com.umeng.b.b.a(activity.context, activity.umengUpdater);
+				com.umeng.update.UmengUpdateAgent.showUpdateDialog(activity.context, activity.umengUpdater);
 			} else {
 				Toast.makeText(activity.context, "当前已经是最新版本", Toast.LENGTH_SHORT).show();
 			}

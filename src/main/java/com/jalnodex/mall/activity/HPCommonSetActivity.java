@@ -61,10 +61,10 @@ public class HPCommonSetActivity extends BaseActivity {
 	
 	protected void initOptions(){
 		//使用Umeng
-        com.umeng.b.b.a(this);
-        com.umeng.b.b.a(false);
-        com.umeng.b.b.b(false);
-        com.umeng.b.b.a(new VersionCheckListener(this));
+        com.umeng.update.UmengUpdateAgent.update(this);
+        com.umeng.update.UmengUpdateAgent.setUpdateOnlyWifi(false);
+        com.umeng.update.UmengUpdateAgent.setUpdateAutoPopup(false);
+        com.umeng.update.UmengUpdateAgent.setUpdateListener(new VersionCheckListener(this));
 	}
 	
 	public String getVersionName() {
@@ -79,7 +79,7 @@ public class HPCommonSetActivity extends BaseActivity {
         return name;
     }
 	
-	com.umeng.b.d umengUpdater ;
+	com.umeng.update.UpdateResponse umengUpdater ;
 	Dialog dialog = null;
 	public void showClearCacheDialog() {
         dialog = new Dialog(context, R.style.my_dialog);

@@ -27,10 +27,10 @@ public class MainFragmentActivity extends BaseTabActivity {
 		tabHost.setCurrentTab(getIntent().getIntExtra("tab", 0));
 
 		// 检查更新
-		com.umeng.b.b.a(false);
-		com.umeng.b.b.b(false);
-		com.umeng.b.b.a(new MainUmengListener(this));
-		com.umeng.b.b.a(this);
+		com.umeng.update.UmengUpdateAgent.setUpdateOnlyWifi(false);
+		com.umeng.update.UmengUpdateAgent.setUpdateAutoPopup(false);
+		com.umeng.update.UmengUpdateAgent.setUpdateListener(new MainUmengListener(this));
+		com.umeng.update.UmengUpdateAgent.update(this);
 	}
 
 	private void addTab(String tag, int label, Class<?> root) {

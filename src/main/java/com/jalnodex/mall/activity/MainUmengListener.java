@@ -1,6 +1,6 @@
 package com.jalnodex.mall.activity;
 
-class MainUmengListener implements com.umeng.b.c {
+class MainUmengListener implements com.umeng.update.UmengUpdateListener {
 
 	final MainFragmentActivity activity;
 
@@ -9,11 +9,11 @@ class MainUmengListener implements com.umeng.b.c {
 	}
 
 	@Override
-	public void a(int code, com.umeng.b.d response) {
+	public void onUpdateReturned(int code, com.umeng.update.UpdateResponse response) {
 		// Only code 0 passes the response on; other codes are ignored.
 		switch (code) {
 			case 0:
-				com.umeng.b.b.a(activity, response);
+				com.umeng.update.UmengUpdateAgent.showUpdateDialog(activity, response);
 				break;
 		}
 	}

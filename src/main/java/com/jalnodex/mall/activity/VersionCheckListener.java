@@ -4,7 +4,7 @@ package com.jalnodex.mall.activity;
  * 版本检查监听器
  *
  */
-class VersionCheckListener implements com.umeng.b.c {
+class VersionCheckListener implements com.umeng.update.UmengUpdateListener {
 
     final HPCommonSetActivity activity;
 
@@ -13,10 +13,10 @@ class VersionCheckListener implements com.umeng.b.c {
     }
 
     @Override
-    public void a(int updateStatus, com.umeng.b.d updateInfo) {
+    public void onUpdateReturned(int updateStatus, com.umeng.update.UpdateResponse updateInfo) {
         switch (updateStatus) {
         case 0:
-            activity.versionCodeText.setText("" + updateInfo.c + "");
+            activity.versionCodeText.setText("" + updateInfo.version + "");
             activity.umengUpdater = updateInfo;
         break;
         case 1:

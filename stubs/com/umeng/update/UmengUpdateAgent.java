@@ -3,46 +3,46 @@
  * "no update" (status 1), delivered as the SDK delivers it, later on the main thread to the
  * listener set at that time. Nothing is ever downloaded or offered.
  */
-package com.umeng.b;
+package com.umeng.update;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-public class b {
+public class UmengUpdateAgent {
 
-	private static c listener;
+	private static UmengUpdateListener listener;
 	private static boolean onlyWifi = true;
 	private static boolean autoPopup = true;
 
 	/** Checks for a newer version; the listener hears "no update". */
-	public static void a(Context context) {
+	public static void update(Context context) {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
-				c l = listener;
+				UmengUpdateListener l = listener;
 				if (l != null) {
-					l.a(1, new d());
+					l.onUpdateReturned(1, new UpdateResponse());
 				}
 			}
 		});
 	}
 
 	/** Check only on Wi-Fi (kept; the answer is the same on any network). */
-	public static void a(boolean updateOnlyWifi) {
+	public static void setUpdateOnlyWifi(boolean updateOnlyWifi) {
 		onlyWifi = updateOnlyWifi;
 	}
 
 	/** Show the update dialog by itself when an update is found (kept; none is ever found). */
-	public static void b(boolean updateAutoPopup) {
+	public static void setUpdateAutoPopup(boolean updateAutoPopup) {
 		autoPopup = updateAutoPopup;
 	}
 
-	public static void a(c updateListener) {
+	public static void setUpdateListener(UmengUpdateListener updateListener) {
 		listener = updateListener;
 	}
 
 	/** Shows the dialog for an update found by a check; the checks here find none, so nothing shows. */
-	public static void a(Context context, d updateInfo) {
+	public static void showUpdateDialog(Context context, UpdateResponse updateInfo) {
 	}
 }

@@ -2,9 +2,9 @@
  * Stand-in for the Umeng update listener: gets the status of an update check (0 a newer version
  * is there, 1 no update) and the answer that goes with it.
  */
-package com.umeng.b;
+package com.umeng.update;
 
-public interface c {
+public interface UmengUpdateListener {
 
-	void a(int updateStatus, d updateInfo);
+	void onUpdateReturned(int updateStatus, UpdateResponse updateInfo);
 }
