@@ -3,34 +3,34 @@ package com.alipay.sdk.e;
 import android.text.TextUtils;
 import android.util.Log;
 
-public final class b extends Exception
+public final class FailOperatingException extends Exception
 {
   private static final long serialVersionUID = 5908800852030168641L;
 
-  public b()
+  public FailOperatingException()
   {
     this(null, null);
   }
 
-  public b(String msg)
+  public FailOperatingException(String msg)
   {
     this(msg, null);
   }
 
-  public b(Throwable cause)
+  public FailOperatingException(Throwable cause)
   {
     this(null, cause);
   }
 
-  public b(String msg, Throwable cause)
+  public FailOperatingException(String msg, Throwable cause)
   {
     super(msg, cause);
-    // Every construction logs its message and cause through a(), so creating this exception always
+    // Every construction logs its message and cause through log(), so creating this exception always
     // produces log output, even when it is never thrown.
-    a(msg, cause);
+    log(msg, cause);
   }
 
-  public static void a(String msg, Throwable cause)
+  public static void log(String msg, Throwable cause)
   {
     if (!TextUtils.isEmpty(msg))
       Log.i("FailOperating", "FailOperating--" + msg);
