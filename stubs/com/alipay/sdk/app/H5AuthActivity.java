@@ -1,7 +1,7 @@
 /*
  * Stand-in for Alipay's web pay/auth page. There is no service to show: it leaves the answer of
  * ao (not authorised, unless a test set one) as the result and finishes; finishing wakes the pay
- * entry (com.alipay.sdk.j.b) that waits on AuthTask.class, as the SDK's page does.
+ * entry (com.alipay.sdk.j.PayEntry) that waits on AuthTask.class, as the SDK's page does.
  */
 package com.alipay.sdk.app;
 

@@ -157,7 +157,7 @@ public class HPOrderDetailsActivity extends BaseActivity {
                 + "\"&total_fee=\"" + info.getOrderAmount() + "\"";
         new Thread() {
             public void run() {
-                final String result = com.alipay.sdk.j.b.a(HPOrderDetailsActivity.this, orderInfo);
+                final String result = com.alipay.sdk.j.PayEntry.pay(HPOrderDetailsActivity.this, orderInfo);
                 runOnUiThread(new Runnable() {
                     public void run() {
                         if (result != null && result.contains("resultStatus={9000}")) {

@@ -11,20 +11,20 @@ import com.alipay.sdk.app.AuthTask;
 import com.alipay.sdk.app.H5AuthActivity;
 import com.alipay.sdk.app.ao;
 
-public class b
+public class PayEntry
 {
-  public static final Object a = AuthTask.class;
-  private static final String b = "com.eg.android.AlipayGphone";
-  private static final int c = 73;
+  public static final Object LOCK = AuthTask.class;
+  private static final String ALIPAY_PACKAGE = "com.eg.android.AlipayGphone";
+  private static final int MIN_VERSION_CODE = 73;
 
   /**
    * Uses the installed app only when its versionCode is at least 73. If the app is absent or
    * older, or returns an empty result, the H5AuthActivity flow runs instead.
    */
-  public static String a(Activity activity, String orderInfo)
+  public static String pay(Activity activity, String orderInfo)
   {
     String result;
-    if (a(activity)) {
+    if (isAlipayAppUsable(activity)) {
       // the bizcontext value follows the quoting style of the order info
       result = new j(activity).a(orderInfo.contains("\"")
           ? orderInfo + "&bizcontext=\"{\"appkey\":\"YOUR_APP_KEY\"}\""
@@ -32,10 +32,10 @@ public class b
 
       // An empty or null result from j is treated as failure and falls back to the web flow.
       if (TextUtils.isEmpty(result))
-        result = b(activity, orderInfo);
+        result = payInWeb(activity, orderInfo);
     }
     else {
-      result = b(activity, orderInfo);
+      result = payInWeb(activity, orderInfo);
     }
 
     return result;
@@ -43,22 +43,22 @@ public class b
 
   /**
    * Blocks the calling thread after starting H5AuthActivity. It stays blocked until some other
-   * code calls notify on the lock a.
+   * code calls notify on LOCK.
    */
-  private static String b(Activity activity, String orderInfo)
+  private static String payInWeb(Activity activity, String orderInfo)
   {
     Intent intent = new Intent(activity, H5AuthActivity.class);
     intent.putExtra("params", orderInfo);
     activity.startActivity(intent);
 
     // block until notified on the lock
-    synchronized (a)
+    synchronized (LOCK)
     {
       try
       {
         // An interrupt ends the wait early. The result is then read anyway, so it may still be
         // empty.
-        a.wait();
+        LOCK.wait();
       }
       catch (InterruptedException e)
       {
@@ -75,12 +75,12 @@ public class b
     return result;
   }
 
-  private static boolean a(Context context)
+  private static boolean isAlipayAppUsable(Context context)
   {
     try
     {
-      PackageInfo pi = context.getPackageManager().getPackageInfo("com.eg.android.AlipayGphone", 128);
-      return (pi != null) && (pi.versionCode >= 73);
+      PackageInfo pi = context.getPackageManager().getPackageInfo(ALIPAY_PACKAGE, PackageManager.GET_META_DATA);
+      return (pi != null) && (pi.versionCode >= MIN_VERSION_CODE);
     }
     catch (PackageManager.NameNotFoundException e1) {
     }
