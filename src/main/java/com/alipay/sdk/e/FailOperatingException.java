@@ -25,7 +25,7 @@ public final class FailOperatingException extends Exception
   public FailOperatingException(String msg, Throwable cause)
   {
     super(msg, cause);
-    // Every construction logs its message and cause through log(), so creating this exception always
+    // Each construction logs its message and cause through log(), so creating this exception always
     // produces log output, even when it is never thrown.
     log(msg, cause);
   }

@@ -30,7 +30,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The resumable downloader (d, e, f) against a file served on this machine, honouring Range. */
+/** The resumable downloader (FileDownloader, DownloadRunnable, DownloadTask) against a file served on this machine, honouring Range. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloaderTest {
 
@@ -47,11 +47,11 @@ public class DownloaderTest {
 	private volatile CountDownLatch gate;
 	private final List<String> ranges = new CopyOnWriteArrayList<>();
 
-	static class Report implements d.a_2 {
+	static class Report implements FileDownloader.Listener {
 		int done, failed;
-		public void a() { done++; }
-		public void b() { }
-		public void c() { failed++; }
+		public void onFinished() { done++; }
+		public void onProgress() { }
+		public void onFailed() { failed++; }
 	}
 
 	@Before
@@ -91,13 +91,13 @@ public class DownloaderTest {
 		server.stop(0);
 	}
 
-	private d download(boolean resumable, Report report) {
-		d downloader = new d();
-		downloader.a = resumable;
-		downloader.a(url);
-		downloader.b(target.getPath());
-		downloader.a(report);
-		downloader.b();
+	private FileDownloader download(boolean resumable, Report report) {
+		FileDownloader downloader = new FileDownloader();
+		downloader.resumable = resumable;
+		downloader.setUrl(url);
+		downloader.setFilePath(target.getPath());
+		downloader.setListener(report);
+		downloader.start();
 		return downloader;
 	}
 
@@ -122,9 +122,9 @@ public class DownloaderTest {
 	public void aStoppedDownloadGoesOnFromItsSavedProgress() throws Exception {
 		gate = new CountDownLatch(1);
 		Report first = new Report();
-		d downloader = download(true, first);
-		waitFor(() -> downloader.f != null && downloader.f.a() == HALF);
-		downloader.c();
+		FileDownloader downloader = download(true, first);
+		waitFor(() -> downloader.task != null && downloader.task.getDone() == HALF);
+		downloader.stop();
 		waitFor(() -> first.failed > 0);
 		gate.countDown();
 		gate = null;

@@ -20,75 +20,75 @@ import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 
-public final class d
+public final class FileDownloader
 {
   /**
    * Listener for the completion and progress callbacks. It is delivered through the main-looper
    * handler, so callbacks run on the main thread.
    */
-  private a_2 e;
-  public boolean a = false;
-  String b;
-  String c;
-  String d_3;
-  f f;
+  private Listener listener;
+  public boolean resumable = false;
+  String url;
+  String filePath;
+  String progressFilePath;
+  DownloadTask task;
 
-  public d()
+  public FileDownloader()
   {
   }
 
-  private d(boolean resumable)
+  private FileDownloader(boolean resumable)
   {
-    this.a = resumable;
+    this.resumable = resumable;
   }
 
-  public final void a(String url) {
-    this.b = url;
+  public final void setUrl(String url) {
+    this.url = url;
   }
 
-  private void a(boolean resumable) {
-    this.a = resumable; }
+  private void setResumable(boolean resumable) {
+    this.resumable = resumable; }
 
-  protected final boolean a() {
-    return this.a;
+  protected final boolean isResumable() {
+    return this.resumable;
   }
 
   /**
    * The progress file sits next to the target, for example "app.apk" gives "app.apk.tmp". It holds
-   * the two longs written by d().
+   * the two longs written by saveProgress().
    */
-  public final void b(String filePath) {
-    this.c = filePath;
-    this.d_3 = (filePath + ".tmp");
+  public final void setFilePath(String filePath) {
+    this.filePath = filePath;
+    this.progressFilePath = (filePath + ".tmp");
   }
 
-  public final void a(a_2 listener) {
+  public final void setListener(Listener listener) {
     // A null listener is ignored and keeps any previously set one.
     if (listener != null)
-      this.e = listener;
+      this.listener = listener;
   }
 
   /**
    * The download runs on a new thread. Progress messages go to a handler bound to the main looper.
    */
-  public final void b()
+  public final void start()
   {
-    b progressHandler = new b(Looper.getMainLooper(), this);
-    new Thread(new e(this, progressHandler)).start();
+    ProgressHandler progressHandler = new ProgressHandler(Looper.getMainLooper(), this);
+    new Thread(new DownloadRunnable(this, progressHandler)).start();
   }
 
-  public final void c() {
-    this.f.d();
+  public final void stop() {
+    this.task.stop();
   }
 
   /**
-   * Returns -1 when the request fails. This includes c() returning null, because the resulting
+   * Returns -1 when the request fails, also when getEntity() returns null, because the resulting
    * exception is caught. The entity may also report -1 for an unknown length.
    */
-  final long e() {
+  final long fetchContentLength() {
     long result = -1L;
     try {
-      HttpEntity entity = c(this.b);
+      HttpEntity entity = getEntity(this.url);
       result = entity.getContentLength();
     } catch (Exception e) {
       e.printStackTrace();
@@ -99,27 +99,27 @@ public final class d
   /**
    * Removes both the target and the progress file, so the next run starts from zero.
    */
-  void f() {
-    File file = new File(this.c);
+  void deleteFiles() {
+    File file = new File(this.filePath);
     if (file.exists())
       file.delete();
-    file = new File(this.d_3);
+    file = new File(this.progressFilePath);
     if (file.exists())
       file.delete();
   }
 
   /**
-   * Writes f.a() and then f.b(). g() reads them back in that same order, so the two must stay in
-   * step.
+   * Writes the task's done, then its total. loadProgress() reads them back in that same order, so
+   * the two must stay in step.
    */
-  protected final void d() {
+  protected final void saveProgress() {
     FileOutputStream fos = null;
     ObjectOutputStream oos = null;
     try {
-      fos = new FileOutputStream(this.d_3);
+      fos = new FileOutputStream(this.progressFilePath);
       oos = new ObjectOutputStream(fos);
-      oos.writeLong(this.f.a());
-      oos.writeLong(this.f.b());
+      oos.writeLong(this.task.getDone());
+      oos.writeLong(this.task.getTotal());
       oos.flush();
     }
     catch (Exception e) {
@@ -152,14 +152,14 @@ public final class d
     }
   }
 
-  void g() {
+  void loadProgress() {
     FileInputStream fis = null;
     ObjectInputStream ois = null;
     try {
-      fis = new FileInputStream(this.d_3);
+      fis = new FileInputStream(this.progressFilePath);
       ois = new ObjectInputStream(fis);
-      this.f.a(ois.readLong());
-      this.f.b(ois.readLong());
+      this.task.setDone(ois.readLong());
+      this.task.setTotal(ois.readLong());
     }
     catch (Exception e) {
       e.printStackTrace();
@@ -195,7 +195,7 @@ public final class d
    * Returns null instead of throwing on a non-200 status or any request failure. Callers must
    * handle null.
    */
-  private static HttpEntity c(String url)
+  private static HttpEntity getEntity(String url)
     throws Exception
   {
     try
@@ -219,63 +219,63 @@ public final class d
     }return null;
   }
 
-  public static abstract interface a_2
+  public static abstract interface Listener
   {
-    public abstract void a();
+    public abstract void onFinished();
 
-    public abstract void b();
+    public abstract void onProgress();
 
-    public abstract void c();
+    public abstract void onFailed();
   }
 
-  static class b extends Handler
+  static class ProgressHandler extends Handler
   {
-    WeakReference a;
-    boolean b = false;
+    WeakReference downloaderRef;
+    boolean finishReported = false;
 
-    private b(Looper looper, d downloader) {
+    private ProgressHandler(Looper looper, FileDownloader downloader) {
       super(looper);
-      this.a = new WeakReference(downloader);
+      this.downloaderRef = new WeakReference(downloader);
     }
 
     /**
-     * Progress defaults to 50. When resumable, it is 100 * f.a() / f.b() in long arithmetic, for
-     * example 512 of 2048 gives 25. If f.b() is zero, the division throws and the catch reports
-     * e.c().
+     * Progress defaults to 50. When resumable, it is 100 * done / total in long arithmetic, for
+     * example 512 of 2048 gives 25. If total is zero, the division throws and the catch reports
+     * listener.onFailed().
      */
     public void handleMessage(Message msg)
     {
-      if (((d)this.a.get()).e != null)
+      if (((FileDownloader)this.downloaderRef.get()).listener != null)
         try
         {
           float progress = 50.0F;
 
-          if (((d)this.a.get()).a)
-            progress = 100L * ((d)this.a.get()).f.a() / ((d)this.a.get()).f.b();
-          else if (((d)this.a.get()).f.c()) {
+          if (((FileDownloader)this.downloaderRef.get()).resumable)
+            progress = 100L * ((FileDownloader)this.downloaderRef.get()).task.getDone() / ((FileDownloader)this.downloaderRef.get()).task.getTotal();
+          else if (((FileDownloader)this.downloaderRef.get()).task.isFinished()) {
             progress = 100.0F;
           }
-          // Once f.c() is true, exactly 100 reports e.a() a single time, guarded by the flag b.
-          // Above 100 deletes the files and reports e.c(). Anything else not yet reported also
-          // reports e.c(). Before completion, every tick reports e.b().
-          if (((d)this.a.get()).f.c()) {
-            if ((progress == 100.0F) && (!this.b)) {
-              ((d)this.a.get()).e.a();
-              this.b = true;
+          // Once finished, exactly 100 reports onFinished() once, guarded by finishReported.
+          // Above 100 deletes the files and reports onFailed(). Anything else not yet reported also
+          // reports onFailed(). Before completion, every tick reports onProgress().
+          if (((FileDownloader)this.downloaderRef.get()).task.isFinished()) {
+            if ((progress == 100.0F) && (!this.finishReported)) {
+              ((FileDownloader)this.downloaderRef.get()).listener.onFinished();
+              this.finishReported = true;
             }
             else if (progress > 100.0F) {
-              ((d)this.a.get()).f();
-              ((d)this.a.get()).e.c();
+              ((FileDownloader)this.downloaderRef.get()).deleteFiles();
+              ((FileDownloader)this.downloaderRef.get()).listener.onFailed();
             }
-            else if (!this.b)
-              ((d)this.a.get()).e.c();
+            else if (!this.finishReported)
+              ((FileDownloader)this.downloaderRef.get()).listener.onFailed();
           }
           else
           {
-            ((d)this.a.get()).e.b();
+            ((FileDownloader)this.downloaderRef.get()).listener.onProgress();
           }
         } catch (Exception e) {
-          ((d)this.a.get()).e.c();
+          ((FileDownloader)this.downloaderRef.get()).listener.onFailed();
         }
     }
   }
