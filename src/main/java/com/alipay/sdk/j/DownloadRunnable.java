@@ -48,8 +48,8 @@ class DownloadRunnable
     while (!this.downloader.task.isFinished()) {
       try {
         Thread.sleep(1500L);
-      } catch (InterruptedException e1) {
-        e1.printStackTrace();
+      } catch (InterruptedException e) {
+        e.printStackTrace();
       }
       this.handler.sendEmptyMessage(0);
     }

@@ -15,7 +15,6 @@ import javax.net.ssl.SSLException;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
-import org.apache.http.StatusLine;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -203,13 +202,11 @@ public final class FileDownloader
       HttpGet httpGet = new HttpGet(url);
       HttpClient client = new DefaultHttpClient();
       HttpResponse response = client.execute(httpGet);
-      StatusLine statusLine = response.getStatusLine();
-      int statusCode = statusLine.getStatusCode();
+      int statusCode = response.getStatusLine().getStatusCode();
       if (statusCode != 200) {
         throw new Exception("net work exception,ErrorCode :" + statusCode);
       }
-      HttpEntity httpEntity = response.getEntity();
-      return httpEntity;
+      return response.getEntity();
     }
     catch (SSLException ssle) {
       ssle.printStackTrace();

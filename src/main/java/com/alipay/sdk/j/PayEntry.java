@@ -82,7 +82,7 @@ public class PayEntry
       PackageInfo pi = context.getPackageManager().getPackageInfo(ALIPAY_PACKAGE, PackageManager.GET_META_DATA);
       return (pi != null) && (pi.versionCode >= MIN_VERSION_CODE);
     }
-    catch (PackageManager.NameNotFoundException e1) {
+    catch (PackageManager.NameNotFoundException e) {
     }
     // A missing package counts as not installed.
     return false;
