@@ -43,7 +43,7 @@ public final class FailOperatingException extends Exception
       cause.printStackTrace();
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
   }

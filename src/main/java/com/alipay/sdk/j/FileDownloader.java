@@ -141,7 +141,7 @@ public final class FileDownloader
         if (fos != null)
           fos.close();
       }
-      catch (Exception localException3) {
+      catch (Exception e) {
       }
       try {
         if (oos != null)
@@ -180,7 +180,7 @@ public final class FileDownloader
         if (fis != null)
           fis.close();
       }
-      catch (Exception localException3) {
+      catch (Exception e) {
       }
       try {
         if (ois != null)
