@@ -60,7 +60,7 @@ public class HPMyAllCouponActivity extends BaseExSwitchFragmentActivity {
 		BaseFragment f = null;
 		switch (state) {
 		case STATE_OK:
-			couponFragment = ExShowMyCouponFragment.initDisplayOptions();
+			couponFragment = ExShowMyCouponFragment.newInstance();
 			couponFragment.setShowUsed(showingUnavailable);
 			f = couponFragment;
 			break;

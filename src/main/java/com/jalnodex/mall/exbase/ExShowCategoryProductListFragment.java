@@ -35,7 +35,7 @@ public class ExShowCategoryProductListFragment extends BaseFragment
 	private List<CategoryGoodsListBean.GoodsInfo> goodsList;
 	int savedFirstPosition = 0, savedOffset = 0;
 
-	public static ExShowCategoryProductListFragment initDisplayOptions()
+	public static ExShowCategoryProductListFragment newInstance()
 	{
 		ExShowCategoryProductListFragment fragment = new ExShowCategoryProductListFragment();
 		return fragment;

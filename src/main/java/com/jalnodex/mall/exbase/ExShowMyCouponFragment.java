@@ -44,7 +44,7 @@ public class ExShowMyCouponFragment extends BaseFragment
 	private com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<ListView> refreshListener = new CouponRefreshListener(
 			this);
 
-	public static ExShowMyCouponFragment initDisplayOptions()
+	public static ExShowMyCouponFragment newInstance()
 	{
 		ExShowMyCouponFragment fragment = new ExShowMyCouponFragment();
 		return fragment;
