@@ -116,7 +116,7 @@ public class ExShowProductCollectFragment extends
 		selectAllButton.setOnClickListener(new ProductCollectSelectAllListener(this));
 
 		TextView deleteButton = (TextView) rootView.findViewById(R.id.btn_remove_collect);
-		deleteButton.setOnClickListener(new ProductCollectRetryListener(this));
+		deleteButton.setOnClickListener(new ProductCollectRemoveClickListener(this));
 
 	}
 

@@ -2,10 +2,10 @@ package com.jalnodex.mall.exbase;
 
 import android.view.View;
 
-class ProductCollectRetryListener implements View.OnClickListener {
+class ProductCollectRemoveClickListener implements View.OnClickListener {
     final ExShowProductCollectFragment fragment;
 
-    ProductCollectRetryListener(ExShowProductCollectFragment fragment) {
+    ProductCollectRemoveClickListener(ExShowProductCollectFragment fragment) {
         this.fragment = fragment;
     }
 
