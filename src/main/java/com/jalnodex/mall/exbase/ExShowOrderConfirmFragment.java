@@ -74,7 +74,7 @@ public class ExShowOrderConfirmFragment extends BaseFragment {
 	boolean 			showAll 	= false;
 	private boolean 	hasAddress 	= false;
 	boolean 			submitting 	= false;
-	boolean 			flagM 		= false;
+	boolean 			payChosen 	= false;
 	Context				context;	
 	private OrderConfirmBean orderInfo;
 	

@@ -21,21 +21,21 @@ class OrderConfirmClickListener implements View.OnClickListener {
         switch (view.getId()) {
             case R.id.rl_wxpay:
                 fragment.wxpayRadio.performClick();
-                fragment.flagM = true;
+                fragment.payChosen = true;
                 //判断点击的是那个pay_id
                 fragment.payId = 9;
                 break;
 
             case R.id.rl_alipay:
                 fragment.alipayRadio.performClick();
-                fragment.flagM = true;
+                fragment.payChosen = true;
                 //判断点击的是那个pay_id
                 fragment.payId = 5;
                 break;
 
             case R.id.rl_hdfk:
                 fragment.hdfkRadio.performClick();
-                fragment.flagM = true;
+                fragment.payChosen = true;
                 //判断点击的是那个pay_id
                 fragment.payId = 1;
                 break;
