@@ -11,18 +11,18 @@ import com.jalnodex.mall.bean.ProductCategoryBean;
  * fragment.
  */
 class CateBannerClickListener implements View.OnClickListener {
-	final ExShowCategoryFragment.SecondCateAdapter holder;
+	final ExShowCategoryFragment.SecondCateAdapter adapter;
 	
 	private final ProductCategoryBean.SecondCate cate;
 	
-	CateBannerClickListener(ExShowCategoryFragment.SecondCateAdapter holder, ProductCategoryBean.SecondCate cate) {
-		this.holder = holder;
+	CateBannerClickListener(ExShowCategoryFragment.SecondCateAdapter adapter, ProductCategoryBean.SecondCate cate) {
+		this.adapter = adapter;
 		this.cate = cate;
 	}
 	@Override
 	public void onClick(View v) {
 		Intent intent = new Intent();
 		intent.setData(Uri.parse(this.cate.getTargetUrl()));
-		holder.fragment.startActivity(intent);
+		adapter.fragment.startActivity(intent);
 	}
 }

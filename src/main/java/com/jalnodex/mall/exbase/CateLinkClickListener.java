@@ -11,17 +11,17 @@ import com.jalnodex.mall.bean.ProductCategoryBean;
  * fragment.
  */
 class CateLinkClickListener implements View.OnClickListener {
-	final ExShowCategoryFragment.SecondCateAdapter holder;
+	final ExShowCategoryFragment.SecondCateAdapter adapter;
 	private final ProductCategoryBean.SecondCate cate;
 	
-	CateLinkClickListener(ExShowCategoryFragment.SecondCateAdapter holder, ProductCategoryBean.SecondCate cate) {
-		this.holder = holder;
+	CateLinkClickListener(ExShowCategoryFragment.SecondCateAdapter adapter, ProductCategoryBean.SecondCate cate) {
+		this.adapter = adapter;
 		this.cate = cate;
 	}
 	@Override
 	public void onClick(View v) {
 		Intent intent = new Intent();
 		intent.setData(Uri.parse(this.cate.getTargetUrl()));
-		holder.fragment.startActivity(intent);
+		adapter.fragment.startActivity(intent);
 	}
 }

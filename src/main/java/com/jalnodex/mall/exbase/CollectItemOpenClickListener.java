@@ -7,19 +7,19 @@ import com.jalnodex.mall.activity.HPProductDetailsFragmentActivity;
 import com.jalnodex.mall.bean.ProductCollectBean;
 
 class CollectItemOpenClickListener implements View.OnClickListener {
-    final ExShowProductCollectFragment.CollectAdapter holder;
+    final ExShowProductCollectFragment.CollectAdapter adapter;
     private final ProductCollectBean.CollectInfo collectInfo;
 
-    CollectItemOpenClickListener(ExShowProductCollectFragment.CollectAdapter holder,
+    CollectItemOpenClickListener(ExShowProductCollectFragment.CollectAdapter adapter,
                                  ProductCollectBean.CollectInfo collectInfo) {
-        this.holder = holder;
+        this.adapter = adapter;
         this.collectInfo = collectInfo;
     }
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(holder.context, HPProductDetailsFragmentActivity.class);
+        Intent intent = new Intent(adapter.context, HPProductDetailsFragmentActivity.class);
         intent.putExtra("goodsid", collectInfo.getGoodsId());
-        holder.fragment.startActivity(intent);
+        adapter.fragment.startActivity(intent);
     }
 }

@@ -5,12 +5,12 @@ import android.view.View;
 import com.jalnodex.mall.bean.ProductCollectBean;
 
 class CollectItemSelectListener implements View.OnClickListener {
-    final ExShowProductCollectFragment.CollectAdapter holder;
+    final ExShowProductCollectFragment.CollectAdapter adapter;
     private final ProductCollectBean.CollectInfo collectInfo;
 
-    CollectItemSelectListener(ExShowProductCollectFragment.CollectAdapter holder,
+    CollectItemSelectListener(ExShowProductCollectFragment.CollectAdapter adapter,
                               ProductCollectBean.CollectInfo collectInfo) {
-        this.holder = holder;
+        this.adapter = adapter;
         this.collectInfo = collectInfo;
     }
 
@@ -18,6 +18,6 @@ class CollectItemSelectListener implements View.OnClickListener {
     public void onClick(View v) {
         v.setSelected(!v.isSelected());
         collectInfo.setCheck(v.isSelected());
-        holder.fragment.updateSelectAll();
+        adapter.fragment.updateSelectAll();
     }
 }

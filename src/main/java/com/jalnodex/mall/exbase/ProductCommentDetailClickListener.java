@@ -7,22 +7,22 @@ import com.jalnodex.mall.activity.HPProductDetailsFragmentActivity;
 import com.jalnodex.mall.bean.OrderProductCommentBean;
 
 class ProductCommentDetailClickListener implements View.OnClickListener {
-    final ExShowProductCommentFragment.CommentAdapter holder;
+    final ExShowProductCommentFragment.CommentAdapter adapter;
     private final OrderProductCommentBean.ProductCommentInfo commentInfo;
 
-    ProductCommentDetailClickListener(ExShowProductCommentFragment.CommentAdapter holder,
+    ProductCommentDetailClickListener(ExShowProductCommentFragment.CommentAdapter adapter,
                                       OrderProductCommentBean.ProductCommentInfo commentInfo) {
-        this.holder = holder;
+        this.adapter = adapter;
         this.commentInfo = commentInfo;
     }
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(holder.fragment.getActivity(),
+        Intent intent = new Intent(adapter.fragment.getActivity(),
                 HPProductDetailsFragmentActivity.class);
         intent.putExtra("goodsid", commentInfo.getGoodsId());
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        holder.fragment.startActivity(intent);
-        holder.fragment.getActivity().finish();
+        adapter.fragment.startActivity(intent);
+        adapter.fragment.getActivity().finish();
     }
 }

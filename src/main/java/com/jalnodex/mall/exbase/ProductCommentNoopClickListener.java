@@ -3,10 +3,10 @@ package com.jalnodex.mall.exbase;
 import android.view.View;
 
 class ProductCommentNoopClickListener implements View.OnClickListener {
-    final ExShowProductCommentFragment.CommentAdapter holder;
+    final ExShowProductCommentFragment.CommentAdapter adapter;
 
-    ProductCommentNoopClickListener(ExShowProductCommentFragment.CommentAdapter holder) {
-        this.holder = holder;
+    ProductCommentNoopClickListener(ExShowProductCommentFragment.CommentAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override

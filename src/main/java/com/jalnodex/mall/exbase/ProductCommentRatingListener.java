@@ -6,15 +6,15 @@ import android.widget.TextView;
 import com.jalnodex.mall.bean.OrderProductCommentBean;
 
 class ProductCommentRatingListener implements RatingBar.OnRatingBarChangeListener {
-    final ExShowProductCommentFragment.CommentAdapter holder;
+    final ExShowProductCommentFragment.CommentAdapter adapter;
     private final OrderProductCommentBean.ProductCommentInfo commentInfo;
     private final RatingBar ratingBar;
     private final TextView ratingText;
 
-    ProductCommentRatingListener(ExShowProductCommentFragment.CommentAdapter holder,
+    ProductCommentRatingListener(ExShowProductCommentFragment.CommentAdapter adapter,
             OrderProductCommentBean.ProductCommentInfo commentInfo,
             RatingBar ratingBar, TextView ratingText) {
-        this.holder = holder;
+        this.adapter = adapter;
         this.commentInfo = commentInfo;
         this.ratingBar = ratingBar;
         this.ratingText = ratingText;
@@ -24,7 +24,7 @@ class ProductCommentRatingListener implements RatingBar.OnRatingBarChangeListene
     public void onRatingChanged(RatingBar ratingBarLocal, float rating, boolean fromUser) {
         if ((int) rating > 0) {
             commentInfo.setStar((int) ratingBar.getRating());
-            ratingText.setText(holder.fragment.ratingTexts[(int) rating - 1]);
+            ratingText.setText(adapter.fragment.ratingTexts[(int) rating - 1]);
         }
     }
 }

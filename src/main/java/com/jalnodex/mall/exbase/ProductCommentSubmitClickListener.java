@@ -7,14 +7,14 @@ import android.widget.RatingBar;
 import com.jalnodex.mall.bean.OrderProductCommentBean;
 
 class ProductCommentSubmitClickListener implements View.OnClickListener {
-    final ExShowProductCommentFragment.CommentAdapter holder;
+    final ExShowProductCommentFragment.CommentAdapter adapter;
     private final EditText commentEditText;
     private final OrderProductCommentBean.ProductCommentInfo commentInfo;
     private final RatingBar ratingBar;
 
-    ProductCommentSubmitClickListener(ExShowProductCommentFragment.CommentAdapter holder, EditText commentEditText,
+    ProductCommentSubmitClickListener(ExShowProductCommentFragment.CommentAdapter adapter, EditText commentEditText,
                                       OrderProductCommentBean.ProductCommentInfo commentInfo, RatingBar ratingBar) {
-        this.holder = holder;
+        this.adapter = adapter;
         this.commentEditText = commentEditText;
         this.commentInfo = commentInfo;
         this.ratingBar = ratingBar;
@@ -23,7 +23,7 @@ class ProductCommentSubmitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String commentText = commentEditText.getText().toString();
-        holder.fragment.submitComment(commentInfo.getGoodsId(), commentText,
+        adapter.fragment.submitComment(commentInfo.getGoodsId(), commentText,
                 (int) ratingBar.getRating());
     }
 }

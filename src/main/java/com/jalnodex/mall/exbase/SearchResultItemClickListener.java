@@ -7,19 +7,19 @@ import com.jalnodex.mall.activity.HPProductDetailsFragmentActivity;
 import com.jalnodex.mall.bean.SearchGoodsListBean;
 
 class SearchResultItemClickListener implements View.OnClickListener {
-    final ExShowSearchResultFragment.ResultAdapter holder;
+    final ExShowSearchResultFragment.ResultAdapter adapter;
     private final SearchGoodsListBean.GoodsInfo goodsInfo;
 
-    SearchResultItemClickListener(ExShowSearchResultFragment.ResultAdapter holder,
+    SearchResultItemClickListener(ExShowSearchResultFragment.ResultAdapter adapter,
                                   SearchGoodsListBean.GoodsInfo goodsInfo) {
-        this.holder = holder;
+        this.adapter = adapter;
         this.goodsInfo = goodsInfo;
     }
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(holder.context, HPProductDetailsFragmentActivity.class);
+        Intent intent = new Intent(adapter.context, HPProductDetailsFragmentActivity.class);
         intent.putExtra("goodsid", goodsInfo.getId());
-        holder.fragment.startActivity(intent);
+        adapter.fragment.startActivity(intent);
     }
 }

@@ -5,10 +5,10 @@ import android.widget.CheckBox;
 
 	/** 购物车适配器事件点击监听器 **/
 class ShoppingCartCheckBoxClickListener implements View.OnClickListener {
-    final ExShowShoppingCartFragment.ShoppingCartAdapter holder;
+    final ExShowShoppingCartFragment.ShoppingCartAdapter adapter;
 
-    ShoppingCartCheckBoxClickListener(ExShowShoppingCartFragment.ShoppingCartAdapter holder) {
-        this.holder = holder;
+    ShoppingCartCheckBoxClickListener(ExShowShoppingCartFragment.ShoppingCartAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override

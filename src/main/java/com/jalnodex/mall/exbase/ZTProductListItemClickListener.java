@@ -7,19 +7,19 @@ import com.jalnodex.mall.activity.HPProductDetailsFragmentActivity;
 import com.jalnodex.mall.bean.CategoryGoodsListBean;
 
 class ZTProductListItemClickListener implements View.OnClickListener {
-    final ExShowZTProductListFragment.ZtProductAdapter holder;
+    final ExShowZTProductListFragment.ZtProductAdapter adapter;
     private final CategoryGoodsListBean.GoodsInfo goodsInfo;
 
-    ZTProductListItemClickListener(ExShowZTProductListFragment.ZtProductAdapter holder,
+    ZTProductListItemClickListener(ExShowZTProductListFragment.ZtProductAdapter adapter,
                                    CategoryGoodsListBean.GoodsInfo goodsInfo) {
-        this.holder = holder;
+        this.adapter = adapter;
         this.goodsInfo = goodsInfo;
     }
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(holder.context, HPProductDetailsFragmentActivity.class);
+        Intent intent = new Intent(adapter.context, HPProductDetailsFragmentActivity.class);
         intent.putExtra("goodsid", goodsInfo.getId());
-        holder.fragment.startActivity(intent);
+        adapter.fragment.startActivity(intent);
     }
 }
