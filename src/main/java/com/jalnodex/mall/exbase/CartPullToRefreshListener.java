@@ -23,7 +23,7 @@ class CartPullToRefreshListener implements PullToRefreshBase.OnRefreshListener2<
         // Before more items load, record the first visible row and its top pixel offset in the
         // fragment for later use.
         fragment.activeListener.requestLoad(BaseAutoSwitchFragment.RefreshMode.PULL_UP);
-        ListView listView = (ListView) fragment.refreshListView.getRefreshableView();
+        ListView listView = fragment.refreshListView.getRefreshableView();
         fragment.savedFirstPosition = listView.getFirstVisiblePosition();
         View v = listView.getChildAt(0);
         // An empty list has no child at index 0, so the offset falls back to 0.

@@ -10,7 +10,6 @@ import android.widget.AdapterView;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.volley.Response;
@@ -98,7 +97,7 @@ public class ExMyShoppingCartFragment extends BaseFragment {
 		refreshListView.setOnItemClickListener(itemClickListener);
 		refreshListView.setOnLastItemVisibleListener(lastItemVisibleListener);
 
-		expandableListView = (ExpandableListView) refreshListView
+		expandableListView = refreshListView
 				.getRefreshableView();
 		expandableListView.setGroupIndicator(null);
 		expandableListView
@@ -186,7 +185,7 @@ public class ExMyShoppingCartFragment extends BaseFragment {
 
 		public MyCartBean.PromotionInfo getPromotionInfo(int groupPosition) {
 			if (cartBuilderBean != null) {
-				return (MyCartBean.PromotionInfo) cartBuilderBean.getPromotion()
+				return cartBuilderBean.getPromotion()
 						.get(groupPosition);
 			} else {
 				return null;
@@ -428,7 +427,7 @@ public class ExMyShoppingCartFragment extends BaseFragment {
 			refreshListView.onRefreshComplete();
 			// 当刷新模式为上测刷新时，恢复列表状态
 			if (mode == BaseAutoSwitchFragment.RefreshMode.PULL_UP) {
-				((ListView) refreshListView.getRefreshableView())
+				refreshListView.getRefreshableView()
 						.setSelectionFromTop(savedFirstPosition, savedOffset);
 			}
 		}

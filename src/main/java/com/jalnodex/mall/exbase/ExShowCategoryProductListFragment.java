@@ -62,7 +62,7 @@ public class ExShowCategoryProductListFragment extends BaseFragment
 		refreshListView.setMode(PullToRefreshBase.Mode.BOTH);
 		refreshListView.setOnRefreshListener(refreshListener);
 		refreshListView.setOnItemClickListener(itemClickListener);
-		listView = (ListView) refreshListView.getRefreshableView();
+		listView = refreshListView.getRefreshableView();
 
 		ImageLoader imageLoader = ImageLoader.getInstance();
 
@@ -89,7 +89,7 @@ public class ExShowCategoryProductListFragment extends BaseFragment
 		// Before onCreateView there is no list to refresh, so only the bean is stored.
 		if (refreshListView != null) {
 			goodsAdapter.notifyDataSetChanged();
-			ListView actualListView = (ListView) refreshListView.getRefreshableView();
+			ListView actualListView = refreshListView.getRefreshableView();
 			refreshListView.onRefreshComplete();
 			// After a pull-up, this restores the row and pixel offset held in savedFirstPosition
 			// and savedOffset, keeping the user's place.

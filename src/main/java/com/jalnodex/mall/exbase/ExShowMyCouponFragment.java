@@ -60,7 +60,7 @@ public class ExShowMyCouponFragment extends BaseFragment
 		refreshListView.setMode(PullToRefreshBase.Mode.DISABLED);
 		refreshListView.setOnRefreshListener(refreshListener);
 		refreshListView.setOnItemClickListener(itemClickListener);
-		listView = (ListView) refreshListView.getRefreshableView();
+		listView = refreshListView.getRefreshableView();
 
 		ImageLoader imageLoader = ImageLoader.getInstance();
 
@@ -83,7 +83,7 @@ public class ExShowMyCouponFragment extends BaseFragment
 
 		if (refreshListView != null) {
 			couponAdapter.notifyDataSetChanged();
-			ListView actualListView = (ListView) refreshListView.getRefreshableView();
+			ListView actualListView = refreshListView.getRefreshableView();
 
 			refreshListView.onRefreshComplete();
 

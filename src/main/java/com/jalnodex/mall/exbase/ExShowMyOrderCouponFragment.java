@@ -94,7 +94,7 @@ public class ExShowMyOrderCouponFragment extends BaseFragment{
 		}
 
 		public MyOrderCouponBean.OrderCouponInfo getCoupon(int position){
-			return (MyOrderCouponBean.OrderCouponInfo) orderCoupon.getData().getAvaiList().get(position);
+			return orderCoupon.getData().getAvaiList().get(position);
 		}
 		
 		@Override
@@ -216,7 +216,7 @@ public class ExShowMyOrderCouponFragment extends BaseFragment{
 		}
 		
 		if (pullRefreshListView != null) {
-			ListView refreshableView = (ListView) pullRefreshListView.getRefreshableView();
+			ListView refreshableView = pullRefreshListView.getRefreshableView();
 			adapter.notifyDataSetChanged();
 			pullRefreshListView.onRefreshComplete();
 			// Only a PULL_UP load restores the saved row and offset, so the user stays at the same

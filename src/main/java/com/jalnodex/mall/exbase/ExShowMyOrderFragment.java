@@ -58,7 +58,7 @@ public class ExShowMyOrderFragment extends BaseFragment {
 		// The listener is read only here. setOnItemClickListener has to be called before
 		// onCreateView.
 		pullRefreshListView.setOnItemClickListener(onItemClickListener);
-		listView = (ListView) pullRefreshListView.getRefreshableView();
+		listView = pullRefreshListView.getRefreshableView();
 		ImageLoader imageLoader = ImageLoader.getInstance();
 		com.nostra13.universalimageloader.core.listener.PauseOnScrollListener listener = new com.nostra13.universalimageloader.core.listener.PauseOnScrollListener(imageLoader, true, true);
 		listView.setOnScrollListener(listener);
@@ -78,7 +78,7 @@ public class ExShowMyOrderFragment extends BaseFragment {
 
 		if (pullRefreshListView != null) {
 			adapter.notifyDataSetChanged();
-			ListView refreshableView = (ListView) pullRefreshListView.getRefreshableView();
+			ListView refreshableView = pullRefreshListView.getRefreshableView();
 			pullRefreshListView.onRefreshComplete();
 			if (refreshMode == BaseAutoSwitchFragment.RefreshMode.PULL_UP) {
 				refreshableView.setSelectionFromTop(savedPosition, savedOffset);

@@ -82,7 +82,7 @@ public class ExShowProductCollectFragment extends
 			bindViews();
 			refreshList.onRefreshComplete();
 			if (mode == BaseAutoSwitchFragment.RefreshMode.PULL_UP) {
-				ListView listView = (ListView) refreshList
+				ListView listView = refreshList
 						.getRefreshableView();
 				listView.setSelectionFromTop(firstVisiblePos, topOffset);
 			}

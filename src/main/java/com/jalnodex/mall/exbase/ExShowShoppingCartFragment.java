@@ -79,7 +79,7 @@ public class ExShowShoppingCartFragment extends BaseFragment {
 		refreshList.setOnRefreshListener(refreshListener);
 		refreshList.setOnItemClickListener(itemClickListener);
 		refreshList.setOnLastItemVisibleListener(lastItemListener);
-		listView = (ListView) refreshList.getRefreshableView();
+		listView = refreshList.getRefreshableView();
 		ImageLoader imageLoader = ImageLoader.getInstance();
 		listView.setOnScrollListener(new com.nostra13.universalimageloader.core.listener.PauseOnScrollListener(imageLoader, true, true));
 		adapter = new ShoppingCartAdapter(getActivity());
@@ -120,7 +120,7 @@ public class ExShowShoppingCartFragment extends BaseFragment {
 	 */
 	protected void finishLoad(BaseAutoSwitchFragment.RefreshMode refreshMode) {
 		if (refreshList != null) {
-			ListView listView = (ListView) refreshList.getRefreshableView();
+			ListView listView = refreshList.getRefreshableView();
 			refreshList.onRefreshComplete();
 			if (refreshMode == BaseAutoSwitchFragment.RefreshMode.PULL_UP) {
 				// Puts back the saved first row and pixel offset, e.g. position 12 with offset -30

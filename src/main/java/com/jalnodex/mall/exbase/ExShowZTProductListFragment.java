@@ -55,7 +55,7 @@ public class ExShowZTProductListFragment extends BaseFragment {
 		refreshList.setMode(PullToRefreshBase.Mode.BOTH);
 		refreshList.setOnRefreshListener(refreshListener);
 		refreshList.setOnItemClickListener(itemClickListener);
-		listView = (ListView) refreshList.getRefreshableView();
+		listView = refreshList.getRefreshableView();
 		ImageLoader imageLoader = ImageLoader.getInstance();
 		listView.setOnScrollListener(new com.nostra13.universalimageloader.core.listener.PauseOnScrollListener(imageLoader, true, true));
 		adapter = new ZtProductAdapter(getActivity());
@@ -74,7 +74,7 @@ public class ExShowZTProductListFragment extends BaseFragment {
 		}
 		if (refreshList != null) {
 			adapter.notifyDataSetChanged();
-			ListView listView = (ListView) refreshList.getRefreshableView();
+			ListView listView = refreshList.getRefreshableView();
 			refreshList.onRefreshComplete();
 			if (refreshMode == BaseAutoSwitchFragment.RefreshMode.PULL_UP) {
 				// After a pull-up, the first visible row and its pixel offset are restored so the
