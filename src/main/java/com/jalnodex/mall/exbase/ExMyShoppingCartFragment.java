@@ -38,8 +38,7 @@ public class ExMyShoppingCartFragment extends BaseFragment {
 	protected CartChangeListener listener;
 
 	public static ExMyShoppingCartFragment newInstance() {
-		ExMyShoppingCartFragment f = new ExMyShoppingCartFragment();
-		return f;
+		return new ExMyShoppingCartFragment();
 	}
 
 	public void refresh() {

@@ -56,8 +56,7 @@ public class ExShowCategoryFragment extends BaseFragment
 
 	public static ExShowCategoryFragment newInstance()
 	{
-		ExShowCategoryFragment fragment = new ExShowCategoryFragment();
-		return fragment;
+		return new ExShowCategoryFragment();
 	}
 
 	@Override

@@ -37,8 +37,7 @@ public class ExShowCategoryProductListFragment extends BaseFragment
 
 	public static ExShowCategoryProductListFragment newInstance()
 	{
-		ExShowCategoryProductListFragment fragment = new ExShowCategoryProductListFragment();
-		return fragment;
+		return new ExShowCategoryProductListFragment();
 	}
 
 	private View rootView = null;

@@ -46,8 +46,7 @@ public class ExShowMyCouponFragment extends BaseFragment
 
 	public static ExShowMyCouponFragment newInstance()
 	{
-		ExShowMyCouponFragment fragment = new ExShowMyCouponFragment();
-		return fragment;
+		return new ExShowMyCouponFragment();
 	}
 
 	@Override

@@ -23,8 +23,7 @@ import java.util.List;
 public class ExShowMyOrderFragment extends BaseFragment {
 
 	public static ExShowMyOrderFragment newInstance() {
-		ExShowMyOrderFragment fragment = new ExShowMyOrderFragment();
-		return fragment;
+		return new ExShowMyOrderFragment();
 	}
 
 	@Override

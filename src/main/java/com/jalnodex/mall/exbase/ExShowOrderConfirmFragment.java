@@ -48,8 +48,7 @@ public class ExShowOrderConfirmFragment extends BaseFragment {
 	private View rootView;
 
 	public static ExShowOrderConfirmFragment newInstance() { // 静态工厂方法
-		ExShowOrderConfirmFragment fragment = new ExShowOrderConfirmFragment();
-		return fragment;
+		return new ExShowOrderConfirmFragment();
 	}
 
 	@Override

@@ -51,8 +51,7 @@ public class ExShowProductCollectFragment extends
 	private PullToRefreshBase.OnRefreshListener2<ListView> refreshListener = new ProductCollectRefreshListener(this);
 
 	public static ExShowProductCollectFragment newInstance() {
-		ExShowProductCollectFragment fragment = new ExShowProductCollectFragment();
-		return fragment;
+		return new ExShowProductCollectFragment();
 	}
 
 	@Override

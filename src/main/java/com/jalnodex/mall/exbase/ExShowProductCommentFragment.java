@@ -84,8 +84,7 @@ public class ExShowProductCommentFragment extends BaseFragment {
 	}
 
 	public static ExShowProductCommentFragment newInstance() {
-		ExShowProductCommentFragment fragment = new ExShowProductCommentFragment();
-		return fragment;
+		return new ExShowProductCommentFragment();
 	}
 
 	private PullToRefreshBase.OnRefreshListener2<ListView> refreshListener = new ProductCommentRefreshListener(this);

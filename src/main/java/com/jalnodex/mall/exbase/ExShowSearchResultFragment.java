@@ -139,8 +139,7 @@ public class ExShowSearchResultFragment extends BaseFragment {
 	private SearchGoodsListBean searchBean;
 
 	public static ExShowSearchResultFragment newInstance() {
-		ExShowSearchResultFragment fragment = new ExShowSearchResultFragment();
-		return fragment;
+		return new ExShowSearchResultFragment();
 	}
 
 	private PullToRefreshBase.OnRefreshListener2<ListView> refreshListener = new SearchResultRefreshListener(this);

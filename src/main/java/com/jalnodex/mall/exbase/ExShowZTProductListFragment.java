@@ -41,8 +41,7 @@ public class ExShowZTProductListFragment extends BaseFragment {
 	private PullToRefreshBase.OnRefreshListener2<ListView> refreshListener = new ZTProductListRefreshListener(this);
 
 	public static ExShowZTProductListFragment newInstance() {
-		ExShowZTProductListFragment fragment = new ExShowZTProductListFragment();
-		return fragment;
+		return new ExShowZTProductListFragment();
 	}
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
