@@ -1,7 +1,6 @@
 package com.jalnodex.mall.exbase;
 
 import com.android.volley.Response;
-import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
@@ -22,7 +21,6 @@ class CartRefreshResponseListener implements Response.Listener<JSONObject>{
      */
     public void handleRefreshResponse(JSONObject response) {
         if (response != null) {
-            Gson gson = new Gson();
             fragment.listener.onCartChanged();
             fragment.hideProgress();
         }

@@ -168,10 +168,9 @@ public class ExShowMyOrderCouponFragment extends BaseFragment{
 			}else{
 				viewHolder.checkBox.setChecked(false);
 			}
-			final CheckBox cbox=viewHolder.checkBox;
 			// A click anywhere on the row is handed to a proxy listener that holds this row's
 			// checkbox.
-			layout.setOnClickListener(new CheckBoxProxyClickListener(this, cbox));
+			layout.setOnClickListener(new CheckBoxProxyClickListener(this, viewHolder.checkBox));
 			return layout;
 		}
 	}

@@ -59,8 +59,7 @@ public class ExShowMyOrderFragment extends BaseFragment {
 		pullRefreshListView.setOnItemClickListener(onItemClickListener);
 		listView = pullRefreshListView.getRefreshableView();
 		ImageLoader imageLoader = ImageLoader.getInstance();
-		com.nostra13.universalimageloader.core.listener.PauseOnScrollListener listener = new com.nostra13.universalimageloader.core.listener.PauseOnScrollListener(imageLoader, true, true);
-		listView.setOnScrollListener(listener);
+		listView.setOnScrollListener(new com.nostra13.universalimageloader.core.listener.PauseOnScrollListener(imageLoader, true, true));
 		adapter = new OrderAdapter(getActivity());
 		pullRefreshListView.setAdapter(adapter);
 		return rootView;

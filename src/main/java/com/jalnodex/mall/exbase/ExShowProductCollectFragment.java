@@ -134,9 +134,7 @@ public class ExShowProductCollectFragment extends
 				/** 自外而内，从底部回到位置 */
 				TranslateAnimation ta = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 1.0f, Animation.RELATIVE_TO_SELF, 0.0f);
 				
-				int duration = 300;
-				
-				ta.setDuration(duration);
+				ta.setDuration(300);
 				ta.setFillAfter(true);
 				bottomBar.clearAnimation();
 				bottomBar.startAnimation(ta);
@@ -145,8 +143,7 @@ public class ExShowProductCollectFragment extends
 				/** 自内到外，从原来位置移动到外 */
 				TranslateAnimation ta1 = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 1.0f); 
 				
-				int duration = 300;
-				ta1.setDuration(duration);
+				ta1.setDuration(300);
 				ta1.setFillAfter(true);
 				bottomBar.clearAnimation();
 				bottomBar.startAnimation(ta1);

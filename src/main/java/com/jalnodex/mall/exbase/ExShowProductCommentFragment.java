@@ -220,12 +220,9 @@ public class ExShowProductCommentFragment extends BaseFragment {
 				holder.commentInput.setEnabled(false);
 			}
 			
-			EditText commentInput = holder.commentInput;
-			RatingBar ratingBar = holder.ratingBar;
-			holder.submitButton.setOnClickListener(new ProductCommentSubmitClickListener(this, commentInput, item, ratingBar));
+			holder.submitButton.setOnClickListener(new ProductCommentSubmitClickListener(this, holder.commentInput, item, holder.ratingBar));
 			holder.ratingBar.setOnClickListener(new ProductCommentNoopClickListener(this));
-			TextView rank = holder.rank;
-			holder.ratingBar.setOnRatingBarChangeListener(new ProductCommentRatingListener(this, item, ratingBar, rank));
+			holder.ratingBar.setOnRatingBarChangeListener(new ProductCommentRatingListener(this, item, holder.ratingBar, holder.rank));
 			holder.hideControl.setOnClickListener(new ProductCommentDetailClickListener(this, item));
 			return convertView;
 		}

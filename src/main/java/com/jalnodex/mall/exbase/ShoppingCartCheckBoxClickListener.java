@@ -1,7 +1,6 @@
 package com.jalnodex.mall.exbase;
 
 import android.view.View;
-import android.widget.CheckBox;
 
 	/** 购物车适配器事件点击监听器 **/
 class ShoppingCartCheckBoxClickListener implements View.OnClickListener {
@@ -13,6 +12,5 @@ class ShoppingCartCheckBoxClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CheckBox checkBox = (CheckBox) v;
     }
 }
