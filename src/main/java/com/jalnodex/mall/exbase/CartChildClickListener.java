@@ -19,10 +19,10 @@ class CartChildClickListener implements ExpandableListView.OnChildClickListener 
         // Group and child positions index straight into the promotion list and its goods, so they
         // must match the adapter's layout.
         MyCartBean.GoodsInfo goodsInfo = fragment.cartBuilderBean.getPromotion().get(groupPosition).getGoods().get(childPosition);
-        String id1 = goodsInfo.getGoodsId();
-        if (id1 != null) {
+        String goodsId = goodsInfo.getGoodsId();
+        if (goodsId != null) {
             Intent intent = new Intent(fragment.getActivity(), HPProductDetailsFragmentActivity.class);
-            intent.putExtra("goodsid", id1);
+            intent.putExtra("goodsid", goodsId);
             fragment.startActivity(intent);
 
         }

@@ -178,9 +178,9 @@ public class ExShowMyCouponFragment extends BaseFragment
 					DateFormat.getDateInstance(DateFormat.MEDIUM).format(endDate)));
 			// The amounts are decimal strings truncated toward zero, e.g. "100.50" becomes 100.
 			// Non-numeric text throws NumberFormatException.
-			int maxLimt = Double.valueOf(info.getLimitMax()).intValue();
+			int limitMax = Double.valueOf(info.getLimitMax()).intValue();
 			int amount = Double.valueOf(info.getAmount()).intValue();
-			holder.discountView.setText(String.format("满  %s减 %s ", maxLimt, amount));
+			holder.discountView.setText(String.format("满  %s减 %s ", limitMax, amount));
 			holder.moneyView.setText(amount + "");
 			// Usable "1" means available. The state icon is set explicitly in both cases because
 			// rows are recycled.

@@ -141,12 +141,12 @@ public class ExShowProductCollectFragment extends
 				
 			} else {
 				/** 自内到外，从原来位置移动到外 */
-				TranslateAnimation ta1 = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 1.0f); 
+				TranslateAnimation ta = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 1.0f); 
 				
-				ta1.setDuration(300);
-				ta1.setFillAfter(true);
+				ta.setDuration(300);
+				ta.setFillAfter(true);
 				bottomBar.clearAnimation();
-				bottomBar.startAnimation(ta1);
+				bottomBar.startAnimation(ta);
 			}
 		}
 		

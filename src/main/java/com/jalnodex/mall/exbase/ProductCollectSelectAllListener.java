@@ -25,13 +25,13 @@ class ProductCollectSelectAllListener implements View.OnClickListener {
         for (int i = 0; i < count; i++) {
             View item = fragment.listView.getChildAt(i);
 
-            ImageView images = (ImageView) item.findViewById(R.id.cb_collect_item_grid_hp_check1);
-            if (images != null) {
-                images.setSelected(v.isSelected());
+            ImageView checkBox = (ImageView) item.findViewById(R.id.cb_collect_item_grid_hp_check1);
+            if (checkBox != null) {
+                checkBox.setSelected(v.isSelected());
             }
-            ImageView images2 = (ImageView) item.findViewById(R.id.cb_collect_item_grid_hp_check2);
-            if (images2 != null) {
-                images2.setSelected(v.isSelected());
+            ImageView checkBox2 = (ImageView) item.findViewById(R.id.cb_collect_item_grid_hp_check2);
+            if (checkBox2 != null) {
+                checkBox2.setSelected(v.isSelected());
             }
         }
     }
