@@ -8,12 +8,12 @@ import org.json.JSONObject;
 
 class ProductCommentResponseListener implements Response.Listener {
     final ExShowProductCommentFragment fragment;
-    private final String commentText;
+    private final String goodsId;
 
     ProductCommentResponseListener(ExShowProductCommentFragment fragment,
-                                   String commentText) {
+                                   String goodsId) {
         this.fragment = fragment;
-        this.commentText = commentText;
+        this.goodsId = goodsId;
     }
 
     @Override
@@ -28,7 +28,7 @@ class ProductCommentResponseListener implements Response.Listener {
         if (response != null) {
             SubmitCartBean result = new Gson().fromJson(response.toString(), SubmitCartBean.class);
             if (result != null && result.getCode() == 200 && result.getData().getStatus() == 1) {
-                fragment.orderBean.getData().setCommented(1, commentText);
+                fragment.orderBean.getData().setCommented(1, goodsId);
                 fragment.adapter.notifyDataSetChanged();
             }
         }
