@@ -101,7 +101,7 @@ public abstract class BaseExSwitchFragmentActivity extends BaseFragmentActivity 
         requestId = UUID.randomUUID().toString();
         JsonRequest jsonReq = new JsonRequest(request.getUrl(), responseListener, errorListener, request.buildSignedParams(), request.getTimeoutMs());
         // Only the first load may be answered from cache. Refreshes always go to the network.
-        jsonReq.setShouldCache(type == BaseAutoSwitchFragment.RefreshMode.FIRST_LOAD ? true : false);
+        jsonReq.setShouldCache(type == BaseAutoSwitchFragment.RefreshMode.FIRST_LOAD);
         HPApplication.getInstance().addToQueueWithTag(jsonReq, requestId);
     }
 

@@ -26,10 +26,9 @@ class LoadResponseListener implements Response.Listener {
 			if(this.activity.loadType == BaseAutoSwitchFragment.RefreshMode.FIRST_LOAD || this.activity.loadType == BaseAutoSwitchFragment.RefreshMode.TOUCH_REFRESH){
 				this.activity.showState(BaseExSwitchFragmentActivity.PageState.STATE_OK);
 			}
-			Object object = this.activity.createResponseHolder();
 			// Data always goes to the fragment stored at STATE_OK's ordinal.
 			this.activity.fragments[BaseExSwitchFragmentActivity.PageState.STATE_OK.ordinal()].onLoadStateChanged(
-				this.activity.loadType, object);
+				this.activity.loadType, this.activity.createResponseHolder());
 		} else {
 			// A failed parse shows the no-data page for every load type.
 			this.activity.showState(BaseExSwitchFragmentActivity.PageState.STATE_NODATA);
