@@ -58,46 +58,46 @@ public class ExDefaultDataErrorFragment extends BaseFragment {
             // in their layout, otherwise findViewById returns null and this throws.
             case DEFAULT:
                 v = inflater.inflate(R.layout.fragment_err_nodata, container, false);
-                v.setOnClickListener(new DataErrorRetryListener(ExDefaultDataErrorFragment.this));
-                v.findViewById(R.id.tv_goto_mall).setOnClickListener(new DataErrorHomeTabListener(ExDefaultDataErrorFragment.this));
+                v.setOnClickListener(new DataErrorRetryListener(this));
+                v.findViewById(R.id.tv_goto_mall).setOnClickListener(new DataErrorHomeTabListener(this));
                 break;
             case CART_NONE:
                 v = inflater.inflate(R.layout.fragment_err_cart_nodata, container, false);
-                v.findViewById(R.id.tv_goto_mall).setOnClickListener(new DataErrorHomeIntentListener(ExDefaultDataErrorFragment.this));
+                v.findViewById(R.id.tv_goto_mall).setOnClickListener(new DataErrorHomeIntentListener(this));
                 break;
             case COLLEC_NONE:
                 v = inflater.inflate(R.layout.fragment_err_collect_nodata, container, false);
-                v.setOnClickListener(new DataErrorRefreshClickListener(ExDefaultDataErrorFragment.this));
+                v.setOnClickListener(new DataErrorRefreshClickListener(this));
                 break;
             // MYPOST_NONE and MYRESPONSE_NONE share a layout but get different click listeners.
             // The two coupon types share a layout in the same way.
             case MYPOST_NONE:
                 v = inflater.inflate(R.layout.fragment_err_myresponse_nodata, container, false);
-                v.setOnClickListener(new DataErrorReloadClickListener(ExDefaultDataErrorFragment.this));
+                v.setOnClickListener(new DataErrorReloadClickListener(this));
                 break;
             case MYRESPONSE_NONE:
                 v = inflater.inflate(R.layout.fragment_err_myresponse_nodata, container, false);
-                v.setOnClickListener(new DataErrorRetryClickListener(ExDefaultDataErrorFragment.this));
+                v.setOnClickListener(new DataErrorRetryClickListener(this));
                 break;
             case MY_PRIVATE_MSG_NONE:
                 v = inflater.inflate(R.layout.fragment_err_my_private_msg_nodata, container, false);
-                v.setOnClickListener(new DataErrorRefetchClickListener(ExDefaultDataErrorFragment.this));
+                v.setOnClickListener(new DataErrorRefetchClickListener(this));
                 break;
             case MY_ORDER_NONE:
                 v = inflater.inflate(R.layout.fragment_err_myorder_nodata, container, false);
-                v.setOnClickListener(new DataErrorNoopClickListener(ExDefaultDataErrorFragment.this));
+                v.setOnClickListener(new DataErrorNoopClickListener(this));
                 break;
             case MY_COUPON_NONE:
                 v = inflater.inflate(R.layout.fragment_err_mycoupon_nodata, container, false);
-                v.findViewById(R.id.tv_goto_mall).setOnClickListener(new DataErrorHomeNavListener(ExDefaultDataErrorFragment.this));
+                v.findViewById(R.id.tv_goto_mall).setOnClickListener(new DataErrorHomeNavListener(this));
                 break;
             case MY_ORDER_COUPON_NONE:
                 v = inflater.inflate(R.layout.fragment_err_mycoupon_nodata, container, false);
-                v.findViewById(R.id.tv_goto_mall).setOnClickListener(new DataErrorHomeClickListener(ExDefaultDataErrorFragment.this));
+                v.findViewById(R.id.tv_goto_mall).setOnClickListener(new DataErrorHomeClickListener(this));
                 break;
             case SEARCH_RESULT_NONE:
                 v = inflater.inflate(R.layout.fragment_err_search_result_nodata, container, false);
-                v.setOnClickListener(new DataErrorNoopListener(ExDefaultDataErrorFragment.this));
+                v.setOnClickListener(new DataErrorNoopListener(this));
                 break;
             // COMMENT_NONE gets no click listener, so tapping this page does nothing.
             case COMMENT_NONE:

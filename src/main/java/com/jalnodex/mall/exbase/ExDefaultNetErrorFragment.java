@@ -19,7 +19,7 @@ public class ExDefaultNetErrorFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_err_nonetwork, container, false);
-        v.setOnClickListener(new NetErrorRefreshClickListener(ExDefaultNetErrorFragment.this));
+        v.setOnClickListener(new NetErrorRefreshClickListener(this));
         return v;
     }
 }
