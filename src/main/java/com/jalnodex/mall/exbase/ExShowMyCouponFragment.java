@@ -44,10 +44,9 @@ public class ExShowMyCouponFragment extends BaseFragment
 	private com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<ListView> refreshListener = new CouponRefreshListener(
 			this);
 
-	public static ExShowMyCouponFragment initDisplayOptions()
+	public static ExShowMyCouponFragment newInstance()
 	{
-		ExShowMyCouponFragment fragment = new ExShowMyCouponFragment();
-		return fragment;
+		return new ExShowMyCouponFragment();
 	}
 
 	@Override
@@ -60,7 +59,7 @@ public class ExShowMyCouponFragment extends BaseFragment
 		refreshListView.setMode(PullToRefreshBase.Mode.DISABLED);
 		refreshListView.setOnRefreshListener(refreshListener);
 		refreshListView.setOnItemClickListener(itemClickListener);
-		listView = (ListView) refreshListView.getRefreshableView();
+		listView = refreshListView.getRefreshableView();
 
 		ImageLoader imageLoader = ImageLoader.getInstance();
 
@@ -83,7 +82,7 @@ public class ExShowMyCouponFragment extends BaseFragment
 
 		if (refreshListView != null) {
 			couponAdapter.notifyDataSetChanged();
-			ListView actualListView = (ListView) refreshListView.getRefreshableView();
+			ListView actualListView = refreshListView.getRefreshableView();
 
 			refreshListView.onRefreshComplete();
 
@@ -179,9 +178,9 @@ public class ExShowMyCouponFragment extends BaseFragment
 					DateFormat.getDateInstance(DateFormat.MEDIUM).format(endDate)));
 			// The amounts are decimal strings truncated toward zero, e.g. "100.50" becomes 100.
 			// Non-numeric text throws NumberFormatException.
-			int maxLimt = Double.valueOf(info.getLimitMax()).intValue();
+			int limitMax = Double.valueOf(info.getLimitMax()).intValue();
 			int amount = Double.valueOf(info.getAmount()).intValue();
-			holder.discountView.setText(String.format("满  %s减 %s ", maxLimt, amount));
+			holder.discountView.setText(String.format("满  %s减 %s ", limitMax, amount));
 			holder.moneyView.setText(amount + "");
 			// Usable "1" means available. The state icon is set explicitly in both cases because
 			// rows are recycled.

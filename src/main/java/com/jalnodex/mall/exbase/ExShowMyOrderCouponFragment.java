@@ -94,7 +94,7 @@ public class ExShowMyOrderCouponFragment extends BaseFragment{
 		}
 
 		public MyOrderCouponBean.OrderCouponInfo getCoupon(int position){
-			return (MyOrderCouponBean.OrderCouponInfo) orderCoupon.getData().getAvaiList().get(position);
+			return orderCoupon.getData().getAvaiList().get(position);
 		}
 		
 		@Override
@@ -168,10 +168,9 @@ public class ExShowMyOrderCouponFragment extends BaseFragment{
 			}else{
 				viewHolder.checkBox.setChecked(false);
 			}
-			final CheckBox cbox=viewHolder.checkBox;
 			// A click anywhere on the row is handed to a proxy listener that holds this row's
 			// checkbox.
-			layout.setOnClickListener(new CheckBoxProxyClickListener(this, cbox));
+			layout.setOnClickListener(new CheckBoxProxyClickListener(this, viewHolder.checkBox));
 			return layout;
 		}
 	}
@@ -216,7 +215,7 @@ public class ExShowMyOrderCouponFragment extends BaseFragment{
 		}
 		
 		if (pullRefreshListView != null) {
-			ListView refreshableView = (ListView) pullRefreshListView.getRefreshableView();
+			ListView refreshableView = pullRefreshListView.getRefreshableView();
 			adapter.notifyDataSetChanged();
 			pullRefreshListView.onRefreshComplete();
 			// Only a PULL_UP load restores the saved row and offset, so the user stays at the same

@@ -23,8 +23,7 @@ import java.util.List;
 public class ExShowMyOrderFragment extends BaseFragment {
 
 	public static ExShowMyOrderFragment newInstance() {
-		ExShowMyOrderFragment fragment = new ExShowMyOrderFragment();
-		return fragment;
+		return new ExShowMyOrderFragment();
 	}
 
 	@Override
@@ -58,10 +57,9 @@ public class ExShowMyOrderFragment extends BaseFragment {
 		// The listener is read only here. setOnItemClickListener has to be called before
 		// onCreateView.
 		pullRefreshListView.setOnItemClickListener(onItemClickListener);
-		listView = (ListView) pullRefreshListView.getRefreshableView();
+		listView = pullRefreshListView.getRefreshableView();
 		ImageLoader imageLoader = ImageLoader.getInstance();
-		com.nostra13.universalimageloader.core.listener.PauseOnScrollListener listener = new com.nostra13.universalimageloader.core.listener.PauseOnScrollListener(imageLoader, true, true);
-		listView.setOnScrollListener(listener);
+		listView.setOnScrollListener(new com.nostra13.universalimageloader.core.listener.PauseOnScrollListener(imageLoader, true, true));
 		adapter = new OrderAdapter(getActivity());
 		pullRefreshListView.setAdapter(adapter);
 		return rootView;
@@ -78,7 +76,7 @@ public class ExShowMyOrderFragment extends BaseFragment {
 
 		if (pullRefreshListView != null) {
 			adapter.notifyDataSetChanged();
-			ListView refreshableView = (ListView) pullRefreshListView.getRefreshableView();
+			ListView refreshableView = pullRefreshListView.getRefreshableView();
 			pullRefreshListView.onRefreshComplete();
 			if (refreshMode == BaseAutoSwitchFragment.RefreshMode.PULL_UP) {
 				refreshableView.setSelectionFromTop(savedPosition, savedOffset);

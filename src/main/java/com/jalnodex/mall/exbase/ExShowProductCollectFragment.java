@@ -51,8 +51,7 @@ public class ExShowProductCollectFragment extends
 	private PullToRefreshBase.OnRefreshListener2<ListView> refreshListener = new ProductCollectRefreshListener(this);
 
 	public static ExShowProductCollectFragment newInstance() {
-		ExShowProductCollectFragment fragment = new ExShowProductCollectFragment();
-		return fragment;
+		return new ExShowProductCollectFragment();
 	}
 
 	@Override
@@ -82,7 +81,7 @@ public class ExShowProductCollectFragment extends
 			bindViews();
 			refreshList.onRefreshComplete();
 			if (mode == BaseAutoSwitchFragment.RefreshMode.PULL_UP) {
-				ListView listView = (ListView) refreshList
+				ListView listView = refreshList
 						.getRefreshableView();
 				listView.setSelectionFromTop(firstVisiblePos, topOffset);
 			}
@@ -116,7 +115,7 @@ public class ExShowProductCollectFragment extends
 		selectAllButton.setOnClickListener(new ProductCollectSelectAllListener(this));
 
 		TextView deleteButton = (TextView) rootView.findViewById(R.id.btn_remove_collect);
-		deleteButton.setOnClickListener(new ProductCollectRetryListener(this));
+		deleteButton.setOnClickListener(new ProductCollectRemoveClickListener(this));
 
 	}
 
@@ -135,22 +134,19 @@ public class ExShowProductCollectFragment extends
 				/** 自外而内，从底部回到位置 */
 				TranslateAnimation ta = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 1.0f, Animation.RELATIVE_TO_SELF, 0.0f);
 				
-				int duration = 300;
-				
-				ta.setDuration(duration);
+				ta.setDuration(300);
 				ta.setFillAfter(true);
 				bottomBar.clearAnimation();
 				bottomBar.startAnimation(ta);
 				
 			} else {
 				/** 自内到外，从原来位置移动到外 */
-				TranslateAnimation ta1 = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 1.0f); 
+				TranslateAnimation ta = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 1.0f); 
 				
-				int duration = 300;
-				ta1.setDuration(duration);
-				ta1.setFillAfter(true);
+				ta.setDuration(300);
+				ta.setFillAfter(true);
 				bottomBar.clearAnimation();
-				bottomBar.startAnimation(ta1);
+				bottomBar.startAnimation(ta);
 			}
 		}
 		

@@ -1,18 +1,16 @@
 package com.jalnodex.mall.exbase;
 
 import android.view.View;
-import android.widget.CheckBox;
 
 	/** 购物车适配器事件点击监听器 **/
 class ShoppingCartCheckBoxClickListener implements View.OnClickListener {
-    final ExShowShoppingCartFragment.ShoppingCartAdapter holder;
+    final ExShowShoppingCartFragment.ShoppingCartAdapter adapter;
 
-    ShoppingCartCheckBoxClickListener(ExShowShoppingCartFragment.ShoppingCartAdapter holder) {
-        this.holder = holder;
+    ShoppingCartCheckBoxClickListener(ExShowShoppingCartFragment.ShoppingCartAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
     public void onClick(View v) {
-        CheckBox checkBox = (CheckBox) v;
     }
 }
