@@ -17,6 +17,6 @@ class AccountBirthErrorListener implements Response.ErrorListener {
     }
 
     public void onErrorResponse(VolleyError error) {
-        Toast.makeText(this.activity.context2, ErrorMessages.getErrorMessage(error, this.activity.context2), Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.activity.context, ErrorMessages.getErrorMessage(error, this.activity.context), Toast.LENGTH_SHORT).show();
     }
 }

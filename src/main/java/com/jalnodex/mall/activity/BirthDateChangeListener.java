@@ -25,7 +25,7 @@ class BirthDateChangeListener implements DatePicker.OnDateChangedListener {
         int mYear = cal.get(Calendar.YEAR);
         int pYear = view.getYear();
         if (pYear >= mYear) {
-            Toast.makeText(activity.context2, "年龄不能小于0岁", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity.context, "年龄不能小于0岁", Toast.LENGTH_SHORT).show();
         }
 
         activity.updateConstellation(monthOfYear + 1, dayOfMonth);

@@ -37,10 +37,10 @@ class BirthResponseListener implements Response.Listener<JSONObject> {
                 PreferenceHelper.savePreferences("birthday", activity.birthData);
                 activity.finish();
             } else {
-                Toast.makeText(activity.context2, bean.getData().getMsg(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity.context, bean.getData().getMsg(), Toast.LENGTH_SHORT).show();
             }
         } else {
-            Toast.makeText(activity.context2, msg, Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity.context, msg, Toast.LENGTH_SHORT).show();
         }
     }
 }

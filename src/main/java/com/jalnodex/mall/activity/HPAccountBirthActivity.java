@@ -42,7 +42,7 @@ public class HPAccountBirthActivity extends BaseActivity {
 	/* 0为公开，3为保密 */
 	private String isSecret = "0";
 
-	Context context2;
+	Context context;
 
 	/** 日期改变监听器 */
 	private DatePicker.OnDateChangedListener dateChangedListener = new BirthDateChangeListener(
@@ -63,7 +63,7 @@ public class HPAccountBirthActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_hp_account_birth);
-		context2 = this;
+		context = this;
 		loadBirthData();
 		initViews();
 		updateViews();

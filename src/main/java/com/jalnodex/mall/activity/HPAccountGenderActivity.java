@@ -25,7 +25,7 @@ public class HPAccountGenderActivity extends BaseActivity {
 	CheckBox maleCheckBox, femaleCheckBox;
 	private CheckBox secretCheckBox;
 
-	Context context3;
+	Context context;
 
 	private String gender = "1";
 	// 0为公开，3为保密
@@ -44,7 +44,7 @@ public class HPAccountGenderActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_hp_account_gender);
-		context3 = this;
+		context = this;
 		initOptions();
 		initViews();
 		updateViews();

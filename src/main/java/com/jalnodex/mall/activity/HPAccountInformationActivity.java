@@ -36,7 +36,7 @@ import java.util.Map;
 
 public class HPAccountInformationActivity extends BaseActivity {
 
-	Context context4;
+	Context context;
 
 	private TextView tipView;
 
@@ -85,7 +85,7 @@ public class HPAccountInformationActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_hp_account_info);
-		context4 = this;
+		context = this;
 		initViews();
 	}
 
@@ -288,14 +288,14 @@ public class HPAccountInformationActivity extends BaseActivity {
 							new String[]{MediaStore.Images.Media.DATA}, // 只查询文件路径
 							null, null, null);
 					if (cursor == null) {
-						Toast.makeText(context4, "", Toast.LENGTH_SHORT)
+						Toast.makeText(context, "", Toast.LENGTH_SHORT)
 								.show();
 						return;
 					}
 					// 光标移动至开头 获取图片路径
 					if (!cursor.moveToFirst()) {
 						cursor.close();
-						Toast.makeText(context4, "", Toast.LENGTH_SHORT)
+						Toast.makeText(context, "", Toast.LENGTH_SHORT)
 								.show();
 						return;
 					}

@@ -25,7 +25,7 @@ import org.json.JSONObject;
  */
 public class HPAccountLevelActivity extends BaseActivity {
 
-    Context context5 = null;
+    Context context = null;
     private RoundedImageView avatarView;
     private TextView nameView;
     private ImageView levelIconView;
@@ -37,7 +37,7 @@ public class HPAccountLevelActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hp_account_level);
-        context5 = HPAccountLevelActivity.this;
+        context = HPAccountLevelActivity.this;
         initOptions();
         requestLevel();
     }

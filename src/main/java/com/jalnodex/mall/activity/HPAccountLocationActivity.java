@@ -29,7 +29,7 @@ import org.json.JSONObject;
  *
  */
 public class HPAccountLocationActivity extends BaseActivity {
-    Context context6 = null;
+    Context context = null;
     private int provinceIndex = 1;
     private String secretState = "0";
     private CheckBox secretCheckBox;
@@ -56,7 +56,7 @@ public class HPAccountLocationActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hp_account_location);
-        context6 = HPAccountLocationActivity.this;
+        context = HPAccountLocationActivity.this;
         loadSavedAddress();
         bindViews();
         setupWheels();
@@ -91,7 +91,7 @@ public class HPAccountLocationActivity extends BaseActivity {
             this.secretCheckBox.setChecked(true);
         }
 
-        cityDataHelper = AddressDb.getInstance(context6);
+        cityDataHelper = AddressDb.getInstance(context);
 
         ArrayList<HashMap<String, Object>> provinceList = cityDataHelper.getProvinces();
         this.provinceNames = new ArrayList<String>();

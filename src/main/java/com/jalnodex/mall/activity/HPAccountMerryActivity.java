@@ -24,7 +24,7 @@ import org.json.JSONObject;
  */
 public class HPAccountMerryActivity extends BaseActivity {
 
-    Context context7 = null;
+    Context context = null;
     private RelativeLayout aloneLayout;
     private RelativeLayout loveLayout;
     private RelativeLayout marriedLayout;
@@ -42,7 +42,7 @@ public class HPAccountMerryActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hp_account_merry);
-        context7 = HPAccountMerryActivity.this;
+        context = HPAccountMerryActivity.this;
         loadSavedStatus();
         bindViews();
         restoreSelection();

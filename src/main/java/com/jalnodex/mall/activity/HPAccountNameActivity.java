@@ -26,7 +26,7 @@ import org.json.JSONObject;
  */
 public class HPAccountNameActivity extends BaseActivity {
 
-    Context context8 = null;
+    Context context = null;
     private String initialName;
     TextView saveView;
     EditText nameInput;
@@ -39,7 +39,7 @@ public class HPAccountNameActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hp_account_name);
-        context8 = HPAccountNameActivity.this;
+        context = HPAccountNameActivity.this;
         initOptions();
         bindViews();
         fillName();

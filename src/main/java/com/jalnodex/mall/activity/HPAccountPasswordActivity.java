@@ -22,7 +22,7 @@ import org.json.JSONObject;
  *
  */
 public class HPAccountPasswordActivity extends BaseActivity {
-    Context context9;
+    Context context;
 
     EditText oldPasswordInput;
     EditText newPasswordInput;
@@ -33,7 +33,7 @@ public class HPAccountPasswordActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hp_account_password);
-        this.context9 = HPAccountPasswordActivity.this;
+        this.context = HPAccountPasswordActivity.this;
         initOptions();
     }
 
@@ -51,27 +51,27 @@ public class HPAccountPasswordActivity extends BaseActivity {
     final boolean validateInput() {
         boolean valid = false;
         if ("".equals(this.oldPasswordInput.getText().toString())) {
-            Toast.makeText(this.context9, "原密码不能为空", 0).show();
+            Toast.makeText(this.context, "原密码不能为空", 0).show();
         } else if ("".equals(this.newPasswordInput.getText().toString())) {
-            Toast.makeText(this.context9, "密码不能为空", 0).show();
+            Toast.makeText(this.context, "密码不能为空", 0).show();
         } else if ("".equals(this.confirmPasswordInput.getText().toString())) {
-            Toast.makeText(this.context9, "确定密码不能为空", 0).show();
+            Toast.makeText(this.context, "确定密码不能为空", 0).show();
         } else if (this.newPasswordInput.getText().toString().length() < 6
                 || this.newPasswordInput.getText().toString().length() > 18) {
             this.newPasswordInput.setText("");
             this.newPasswordInput.requestFocus();
-            Toast.makeText(this.context9, "新密码长度应为6~18位，请重试", 0).show();
+            Toast.makeText(this.context, "新密码长度应为6~18位，请重试", 0).show();
         } else if (this.confirmPasswordInput.getText().toString().length() < 6
                 || this.confirmPasswordInput.getText().toString().length() > 18) {
             this.confirmPasswordInput.setText("");
             this.confirmPasswordInput.requestFocus();
-            Toast.makeText(this.context9, "新密码长度应为6~18位，请重试", 0).show();
+            Toast.makeText(this.context, "新密码长度应为6~18位，请重试", 0).show();
         } else if (!this.newPasswordInput.getText().toString().equals(this.confirmPasswordInput
                 .getText().toString())) {
             this.newPasswordInput.setText("");
             this.confirmPasswordInput.setText("");
             this.newPasswordInput.requestFocus();
-            Toast.makeText(this.context9, "两次输入密码不一致，请重试", 0).show();
+            Toast.makeText(this.context, "两次输入密码不一致，请重试", 0).show();
         } else {
             valid = true;
         }

@@ -25,7 +25,7 @@ import org.json.JSONObject;
  */
 public class HPAccountSexDirectionActivity extends BaseActivity {
 
-    Context context11;
+    Context context;
     private RelativeLayout maleLayout;
     private RelativeLayout femaleLayout;
     private RelativeLayout bisexualLayout;
@@ -44,7 +44,7 @@ public class HPAccountSexDirectionActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hp_account_sex_direction);
-        context11 = HPAccountSexDirectionActivity.this;
+        context = HPAccountSexDirectionActivity.this;
         loadSavedOrientation();
         bindViews();
         restoreSelection();

@@ -23,13 +23,13 @@ public class HPCommentDetailsFragmentActivity extends BaseSwitchFragmentActivity
 	private LinearLayout reportLayout ;
 	private String isGroupUser;
 	private String productId;
-	Context context12;
+	Context context;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_hp_comment_details);
-		context12 = this;
+		context = this;
 		readIntentData();
 		initViews() ;
 	}

@@ -28,7 +28,7 @@ public class HPQQFeedbackActivity extends BaseActivity {
 	private Button submitButton;
 	private EditText contentInput;
 	private EditText contactInput;
-	Context context21;
+	Context context;
 	private static final String contactKey = "plain";
 	private PageStateView loadingView;// 缓冲数据视图
 	private RelativeLayout backLayout;// 返回布局
@@ -39,12 +39,12 @@ public class HPQQFeedbackActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_hp_feed_back);
 		// Set before initViews, which builds the FeedbackAgent from this context.
-		context21 = this;
+		context = this;
 		initViews();
 	}
 
 	private void initViews() {
-		feedbackAgent = new FeedbackAgent(context21);
+		feedbackAgent = new FeedbackAgent(context);
 		backLayout = (RelativeLayout) this.findViewById(R.id.rel_back);
 		backLayout.setOnClickListener(clickListener);
 		submitButton = (Button) findViewById(R.id.btn_subit);
@@ -77,13 +77,13 @@ public class HPQQFeedbackActivity extends BaseActivity {
 		// Only an exactly empty string is rejected; whitespace-only content passes. Content is
 		// checked before contact, so only the first empty field is reported.
 		if (content.equals("")) {
-			Toast.makeText(context21, "提交的反馈内容不能为空哟！",
+			Toast.makeText(context, "提交的反馈内容不能为空哟！",
 					Toast.LENGTH_SHORT).show();
 			return;
 		} else {
 			String contact = contactInput.getText().toString();
 			if (contact.equals("")) {
-				Toast.makeText(context21, "提交的联系方式不能为空哟！",
+				Toast.makeText(context, "提交的联系方式不能为空哟！",
 						Toast.LENGTH_SHORT).show();
 				return;
 			} else {

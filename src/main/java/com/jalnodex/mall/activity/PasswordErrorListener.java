@@ -21,6 +21,6 @@ class PasswordErrorListener implements Response.ErrorListener
   @Override
   public void onErrorResponse(VolleyError volleyError)
   {
-    Toast.makeText(activity.context9, ErrorMessages.getErrorMessage(volleyError, activity.context9), Toast.LENGTH_SHORT).show();
+    Toast.makeText(activity.context, ErrorMessages.getErrorMessage(volleyError, activity.context), Toast.LENGTH_SHORT).show();
   }
 }

@@ -36,14 +36,14 @@ class PasswordSuccessListener implements Response.Listener<JSONObject>
     {
       CommBean bean = new Gson().fromJson(jsonObject.toString(), CommBean.class);
       if (1 == bean.getData().getStatus()) {
-        Toast.makeText(activity.context9, "修改密码成功", Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity.context, "修改密码成功", Toast.LENGTH_SHORT).show();
         activity.finish();
       } else {
-        Toast.makeText(activity.context9, bean.getData().getMsg(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity.context, bean.getData().getMsg(), Toast.LENGTH_SHORT).show();
       }
     } else
     {
-      Toast.makeText(activity.context9, msg, Toast.LENGTH_SHORT).show();
+      Toast.makeText(activity.context, msg, Toast.LENGTH_SHORT).show();
     }
   }
 }
