@@ -51,27 +51,27 @@ public class HPAccountPasswordActivity extends BaseActivity {
     final boolean validateInput() {
         boolean valid = false;
         if ("".equals(this.oldPasswordInput.getText().toString())) {
-            Toast.makeText(this.context, "原密码不能为空", 0).show();
+            Toast.makeText(this.context, "原密码不能为空", Toast.LENGTH_SHORT).show();
         } else if ("".equals(this.newPasswordInput.getText().toString())) {
-            Toast.makeText(this.context, "密码不能为空", 0).show();
+            Toast.makeText(this.context, "密码不能为空", Toast.LENGTH_SHORT).show();
         } else if ("".equals(this.confirmPasswordInput.getText().toString())) {
-            Toast.makeText(this.context, "确定密码不能为空", 0).show();
+            Toast.makeText(this.context, "确定密码不能为空", Toast.LENGTH_SHORT).show();
         } else if (this.newPasswordInput.getText().toString().length() < 6
                 || this.newPasswordInput.getText().toString().length() > 18) {
             this.newPasswordInput.setText("");
             this.newPasswordInput.requestFocus();
-            Toast.makeText(this.context, "新密码长度应为6~18位，请重试", 0).show();
+            Toast.makeText(this.context, "新密码长度应为6~18位，请重试", Toast.LENGTH_SHORT).show();
         } else if (this.confirmPasswordInput.getText().toString().length() < 6
                 || this.confirmPasswordInput.getText().toString().length() > 18) {
             this.confirmPasswordInput.setText("");
             this.confirmPasswordInput.requestFocus();
-            Toast.makeText(this.context, "新密码长度应为6~18位，请重试", 0).show();
+            Toast.makeText(this.context, "新密码长度应为6~18位，请重试", Toast.LENGTH_SHORT).show();
         } else if (!this.newPasswordInput.getText().toString().equals(this.confirmPasswordInput
                 .getText().toString())) {
             this.newPasswordInput.setText("");
             this.confirmPasswordInput.setText("");
             this.newPasswordInput.requestFocus();
-            Toast.makeText(this.context, "两次输入密码不一致，请重试", 0).show();
+            Toast.makeText(this.context, "两次输入密码不一致，请重试", Toast.LENGTH_SHORT).show();
         } else {
             valid = true;
         }
