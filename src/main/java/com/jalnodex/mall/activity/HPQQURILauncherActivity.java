@@ -130,13 +130,13 @@ private void initViews() {
 		DisplayMetrics metrics = new DisplayMetrics();
 		this.getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		int density = metrics.densityDpi;
-		if (density == 120) {
+		if (density == DisplayMetrics.DENSITY_LOW) {
 			webView.getSettings().setDefaultZoom(
 					WebSettings.ZoomDensity.CLOSE);
-		} else if (density == 160) {
+		} else if (density == DisplayMetrics.DENSITY_MEDIUM) {
 			webView.getSettings().setDefaultZoom(
 					WebSettings.ZoomDensity.MEDIUM);
-		} else if (density == 240) {
+		} else if (density == DisplayMetrics.DENSITY_HIGH) {
 			webView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.FAR);
 		}
 		
