@@ -112,7 +112,7 @@ public class HPQQShoppingMallFragmentActivity extends
 		while (viewHost.getChildCount() > 1) {
 			viewHost.removeViewAt(1);
 		}
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		viewHost.addView(emptyView, 1, params);
 		inEmptyMode = true;
 	}

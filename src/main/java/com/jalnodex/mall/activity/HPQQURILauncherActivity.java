@@ -95,7 +95,7 @@ private void initViews() {
 		progressBar = new ProgressBar(this, null,
 				android.R.attr.progressBarStyleHorizontal);
 		// 设置进度条位置
-		progressBar.setLayoutParams(new AbsoluteLayout.LayoutParams(-1, 5, 0, 0));
+		progressBar.setLayoutParams(new AbsoluteLayout.LayoutParams(AbsoluteLayout.LayoutParams.MATCH_PARENT, 5, 0, 0));
 		// 设置进度条样式
 		progressBar.setProgressDrawable(this.getResources().getDrawable(
 				R.drawable.btn_progress_webview));
