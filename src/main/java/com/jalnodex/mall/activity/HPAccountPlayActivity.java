@@ -29,8 +29,8 @@ public class HPAccountPlayActivity extends BaseSwitchFragmentActivity{
     }
 
     private void bindClickListeners() {
-        findViewById(R.id.iv_close).setOnClickListener(clickListener2);
-        findViewById(R.id.iv_refresh).setOnClickListener(clickListener2);
+        findViewById(R.id.iv_close).setOnClickListener(clickListener);
+        findViewById(R.id.iv_refresh).setOnClickListener(clickListener);
     }
 
     @Override
@@ -57,6 +57,6 @@ public class HPAccountPlayActivity extends BaseSwitchFragmentActivity{
         return true;
     }
 
-    private View.OnClickListener clickListener2 = new PlayClickListener(this);
+    private View.OnClickListener clickListener = new PlayClickListener(this);
 
 }

@@ -122,22 +122,22 @@ public class HPCategoryListActivity extends BaseSwitchListFragmentActivity {
 		sortCheckBox4 = (CheckBox) findViewById(R.id.cb_sort4) ;
 		
 		listOrGridIcon = (ImageView) findViewById(R.id.iv_category_listOrGrid) ;
-		backLayout.setOnClickListener(clickListener3) ;
-		comprehensiveLayout.setOnClickListener(clickListener3) ;
-		salesLayout.setOnClickListener(clickListener3) ;
-		timeLayout.setOnClickListener(clickListener3) ;
-		priceLayout.setOnClickListener(clickListener3) ;
-		listOrGridIcon.setOnClickListener(clickListener3) ;
+		backLayout.setOnClickListener(clickListener) ;
+		comprehensiveLayout.setOnClickListener(clickListener) ;
+		salesLayout.setOnClickListener(clickListener) ;
+		timeLayout.setOnClickListener(clickListener) ;
+		priceLayout.setOnClickListener(clickListener) ;
+		listOrGridIcon.setOnClickListener(clickListener) ;
 		
 		cartIcon = (ImageView) findViewById(R.id.iv_open_cart) ;
 		cartNumberText = (TextView) findViewById(R.id.tv_cart_number) ;
-		cartIcon.setOnClickListener(clickListener3);
+		cartIcon.setOnClickListener(clickListener);
 		cartNumberText.setVisibility(View.INVISIBLE);
 		
 		
 	}
 	
-	private View.OnClickListener clickListener3 = new CategoryClickListener(this) ;
+	private View.OnClickListener clickListener = new CategoryClickListener(this) ;
 	
 	private final int SORT_MODE_TIME = 3 ;
 	private final int SORT_MODE_SALES_ASC = 4 ;

@@ -49,11 +49,11 @@ public class HPCommentDetailsFragmentActivity extends BaseSwitchFragmentActivity
 	private void initViews(){
 		backLayout = (LinearLayout) findViewById(R.id.ll_comment_details_back) ;
 		reportLayout = (LinearLayout) findViewById(R.id.ll_comment_details_report) ;
-		backLayout.setOnClickListener(clickListener4) ;
-		reportLayout.setOnClickListener(clickListener4) ;
+		backLayout.setOnClickListener(clickListener) ;
+		reportLayout.setOnClickListener(clickListener) ;
 	}
 	
-	private View.OnClickListener clickListener4 = new CommentDetailsClickListener(this);
+	private View.OnClickListener clickListener = new CommentDetailsClickListener(this);
 	
 	@Override
 	protected Fragment initOptions() {
