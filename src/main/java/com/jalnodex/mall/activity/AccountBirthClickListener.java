@@ -19,7 +19,7 @@ class AccountBirthClickListener implements View.OnClickListener {
                 break;
             case R.id.ll_done:
                 this.activity.collectBirthData();
-                this.activity.initOptions();
+                this.activity.submitBirth();
                 break;
         }
     }

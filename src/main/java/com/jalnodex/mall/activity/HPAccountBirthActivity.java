@@ -138,7 +138,7 @@ public class HPAccountBirthActivity extends BaseActivity {
 	/**
 	 * 请求生日
 	 */
-	protected void initOptions() {
+	protected void submitBirth() {
 
 		ApiParams ap = new ApiParams("http://api.mall.example/index.php",
 				"haipin.AccountCenter.editBirth");

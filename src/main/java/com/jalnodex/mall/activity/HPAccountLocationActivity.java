@@ -113,7 +113,7 @@ public class HPAccountLocationActivity extends BaseActivity {
         provinceWheel.setCurrentItem(provinceIndex);
     }
 
-    protected void initOptions() {
+    protected void collectFormData() {
         this.formData = new HashMap<String, Object>();
         if (this.secretCheckBox.isChecked()) {
             this.formData.put("is_secret", "3");

@@ -108,7 +108,7 @@ public class HPAccountMerryActivity extends BaseActivity {
         }
     }
 
-    protected void initOptions() {
+    protected void collectFormData() {
         this.formData = new HashMap<String, Object>();
         if (this.secretCheckBox.isChecked()) {
             this.formData.put("is_secret", "3");

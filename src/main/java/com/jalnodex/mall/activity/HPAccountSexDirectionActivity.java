@@ -134,7 +134,7 @@ public class HPAccountSexDirectionActivity extends BaseActivity {
         }
     }
 
-    protected void initOptions() {
+    protected void collectFormData() {
         this.formData = new HashMap<String, Object>();
         if (this.secretCheckBox.isChecked()) {
             this.formData.put("is_secret", "3");

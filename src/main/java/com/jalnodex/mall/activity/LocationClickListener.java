@@ -22,9 +22,9 @@ class LocationClickListener
     case R.id.ll_back:
       activity.finish();
       break;
-    // Done always calls initOptions and then submitLocation; keep that order.
+    // Done always calls collectFormData and then submitLocation; keep that order.
     case R.id.ll_done:
-      activity.initOptions();
+      activity.collectFormData();
       activity.submitLocation();
       break;
     }

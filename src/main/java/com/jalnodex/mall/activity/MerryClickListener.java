@@ -25,9 +25,9 @@ class MerryClickListener implements View.OnClickListener
     case R.id.ll_back:
       activity.finish();
       break;
-    // Done always calls initOptions before submit.
+    // Done always calls collectFormData before submit.
     case R.id.ll_done:
-      activity.initOptions();
+      activity.collectFormData();
       activity.submit();
       break;
     case R.id.rl_alone:

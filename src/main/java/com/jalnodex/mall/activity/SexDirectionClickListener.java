@@ -26,7 +26,7 @@ class SexDirectionClickListener implements View.OnClickListener
       activity.finish();
       break;
     case R.id.ll_done:
-      activity.initOptions();
+      activity.collectFormData();
       activity.submit();
       break;
     case R.id.rl_male:
