@@ -26,7 +26,7 @@ class FindPasswordClickListener implements View.OnClickListener {
 			break;
 		//初始化发送验证码
 		case R.id.tv_get_code:
-			activity.initOptions();
+			activity.sendCode();
 			break;
 		//改变密码数字是否可见
 		case R.id.cb_isVisible:

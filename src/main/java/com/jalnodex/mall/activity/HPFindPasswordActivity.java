@@ -74,7 +74,7 @@ public class HPFindPasswordActivity extends BaseActivity {
      * Sends the code request. An empty phone field does nothing and shows no message. A malformed
      * number shows a toast and sends nothing.
      */
-    protected void initOptions(){
+    protected void sendCode(){
         String phone=phoneEdit.getText().toString();
 
         if(NetworkUtils.isNotEmpty(phone)){

@@ -157,7 +157,7 @@ public class HPSendPostActivity extends BaseActivity {
 	}
 
 	// 显示相机操作选项对话框
-	public void initOptions() {
+	public void showCameraDialog() {
 
 		cameraDialog = new Dialog(context, R.style.my_dialog);
 		LinearLayout inflate = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.layout_camera_control, null);

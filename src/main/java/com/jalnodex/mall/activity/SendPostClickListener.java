@@ -16,7 +16,7 @@ class SendPostClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// The upload-photo row and the grid's add cell both open the same picture options through
-		// initOptions.
+		// showCameraDialog.
 		switch (view.getId()) {
 			case R.id.ll_send_post_back:
 				activity.finish();
@@ -32,7 +32,7 @@ class SendPostClickListener implements View.OnClickListener {
 				activity.showGroupDialog();
 				break;
 			case R.id.rl_upload_photo:
-                activity.initOptions();
+                activity.showCameraDialog();
                 break;
 		}
 	}

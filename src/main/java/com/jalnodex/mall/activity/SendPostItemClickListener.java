@@ -23,7 +23,7 @@ class SendPostItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// The cell after the selected images is the add button
 		if (position == ChoosePictureState.bitmaps.size()) {
-            activity.initOptions();
+            activity.showCameraDialog();
 
 		} else {
 			// Any other cell is an already selected image. Its position goes to PhotoActivity as
