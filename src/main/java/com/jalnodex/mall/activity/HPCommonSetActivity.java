@@ -37,7 +37,7 @@ public class HPCommonSetActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume() ;
-		initOptions() ;
+		checkUpdate() ;
 	}
 
 	private void initViews(){
@@ -59,7 +59,7 @@ public class HPCommonSetActivity extends BaseActivity {
 	
 	private View.OnClickListener clickListener = new CommonSetClickListener(this);
 	
-	protected void initOptions(){
+	protected void checkUpdate(){
 		//使用Umeng
         com.umeng.b.b.a(this);
         com.umeng.b.b.a(false);

@@ -62,7 +62,7 @@ public class HPQQFeedbackActivity extends BaseActivity {
 				finish();
 				break;
 			case R.id.btn_subit:
-				initOptions();
+				submitFeedback();
 				break;
 			}
 		}
@@ -72,7 +72,7 @@ public class HPQQFeedbackActivity extends BaseActivity {
 	/**
 	 * 方法功能：提交反馈
 	 */
-	protected void initOptions() {
+	protected void submitFeedback() {
 		String content = contentInput.getText().toString();
 		// Only an exactly empty string is rejected; whitespace-only content passes. Content is
 		// checked before contact, so only the first empty field is reported.

@@ -107,7 +107,7 @@ public class HPQQShoppingMallFragmentActivity extends
 	/**
 	 * 显示空白页
 	 */
-	protected void initOptions() {
+	protected void showEmptyView() {
 		LinearLayout viewHost = (LinearLayout) refreshView.getParent();
 		while (viewHost.getChildCount() > 1) {
 			viewHost.removeViewAt(1);
