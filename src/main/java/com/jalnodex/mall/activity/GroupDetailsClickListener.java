@@ -76,7 +76,7 @@ class GroupDetailsClickListener implements View.OnClickListener {
 			activity.publishPost();
 			break;
 		case R.id.cb_add:
-			activity.showAddMenu();
+			activity.joinOrQuitGroup();
 			break;
 		}
 	}

@@ -51,7 +51,7 @@ class GroupJoinResponseListener implements Response.Listener<JSONObject> {
 			
 			if (1 == comBean.getData().getStatus()) {
 				if (!activity.joined) {
-					activity.removeCurrentGroup();
+					activity.showLeft();
 					for (int i=0; i<activity.groupList.size(); i++) {
 						if (activity.groupList.get(i).getFid().equals(activity.currentGroup.getFid())) {
 							activity.groupList.remove(i);
@@ -61,7 +61,7 @@ class GroupJoinResponseListener implements Response.Listener<JSONObject> {
 					activity.isGroupUser = "0";
 					activity.refreshGroupState();
 				} else {
-					activity.addCurrentGroup();
+					activity.showJoined();
 					// groupList may be null here. It is created so the joined group can be
 					// inserted at the front.
 					if (activity.groupList == null) {

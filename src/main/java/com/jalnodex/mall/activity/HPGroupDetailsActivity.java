@@ -116,7 +116,7 @@ public class HPGroupDetailsActivity extends BaseFragmentActivity {
 	}
 
 	/** 加入按钮：未加入时加入小组，已加入时退出 */
-	void showAddMenu() {
+	void joinOrQuitGroup() {
 		joined = !"1".equals(isGroupUser);
 		ApiParams api = new ApiParams("http://api.mall.example/index.php", joined ? "haipin.group.join" : "haipin.group.quit");
 		api.addParam("uid", PreferenceHelper.getUserField("uid"));
@@ -135,11 +135,11 @@ public class HPGroupDetailsActivity extends BaseFragmentActivity {
 		startActivity(intent);
 	}
 
-	void addCurrentGroup() {
+	void showJoined() {
 		Toast.makeText(context, R.string.group_joined, Toast.LENGTH_SHORT).show();
 	}
 
-	void removeCurrentGroup() {
+	void showLeft() {
 		Toast.makeText(context, R.string.group_left, Toast.LENGTH_SHORT).show();
 	}
 
