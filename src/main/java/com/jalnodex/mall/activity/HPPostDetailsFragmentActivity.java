@@ -34,7 +34,7 @@ import java.util.Map;
 public class HPPostDetailsFragmentActivity extends BaseFragmentActivity {
 
 	final Activity hostActivity = this;
-	PullToRefreshWebView progressView;
+	PullToRefreshWebView refreshView;
 	WebView webView;
 	View errorLayout;
 	View loadingView;
@@ -77,9 +77,9 @@ public class HPPostDetailsFragmentActivity extends BaseFragmentActivity {
 		loadingView = findViewById(R.id.pb_post_details_loading);
 		errorLayout = findViewById(R.id.err_view);
 		errorLayout.setOnClickListener(new PostDetailsHideTipListener(this));
-		progressView = (PullToRefreshWebView) findViewById(R.id.pull_refresh_webview);
-		progressView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-		webView = progressView.getRefreshableView();
+		refreshView = (PullToRefreshWebView) findViewById(R.id.pull_refresh_webview);
+		refreshView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+		webView = refreshView.getRefreshableView();
 		webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setBlockNetworkImage(true);

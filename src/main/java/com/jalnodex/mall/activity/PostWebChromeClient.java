@@ -19,7 +19,7 @@ class PostWebChromeClient extends WebChromeClient {
     @Override
     public void onProgressChanged(WebView view, int newProgress) {
         if (newProgress == 100) {
-            activity.progressView.onRefreshComplete();
+            activity.refreshView.onRefreshComplete();
             activity.hideLoading();
         }
     }
