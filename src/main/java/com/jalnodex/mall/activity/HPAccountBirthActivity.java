@@ -162,8 +162,7 @@ public class HPAccountBirthActivity extends BaseActivity {
 	 * @param dayOfMonth
 	 */
 	void updateConstellation(int month, int dayOfMonth) {
-		int cMonth = month;
-		switch (cMonth) {
+		switch (month) {
 		case 1:
 			if (dayOfMonth <= 19) {
 				starView.setText("");

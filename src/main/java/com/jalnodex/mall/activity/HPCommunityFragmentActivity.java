@@ -203,8 +203,7 @@ public class HPCommunityFragmentActivity extends BaseSwitchScrollViewFragmentAct
 		if (position >= ListUtils.getSize(recommendGroups)) {
 			return;
 		}
-		final GroupBean group1 = this.recommendGroups.get(position);
-		bundle.putSerializable("group",group1);
+		bundle.putSerializable("group",this.recommendGroups.get(position));
 		bundle.putSerializable("myGroupList", myGroups);
 		groupDetailsIntent.putExtras(bundle);
 		startActivity(groupDetailsIntent);

@@ -355,10 +355,9 @@ public class HPQQMallHomeFragmentActivity extends BaseFragmentActivity {
 				str = "jalnodex" + url.substring(url.indexOf("http") + "http".length(), url.length());
 			}
 			if (str != null && !"".equals(str)) {
-				Intent intent2 = new Intent();
-				Uri uri2 = Uri.parse(str);
-				intent2.setData(uri2);
-				startActivity(intent2);
+				Intent intent = new Intent();
+				intent.setData(Uri.parse(str));
+				startActivity(intent);
 			}
 
 			return true;

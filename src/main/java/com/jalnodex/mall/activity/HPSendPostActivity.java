@@ -192,8 +192,7 @@ public class HPSendPostActivity extends BaseActivity {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
 		case REQUEST_CAMERA:
-			int current_choose_pic_size = ChoosePictureState.imagePaths.size();
-			if (current_choose_pic_size < 5) {
+			if (ChoosePictureState.imagePaths.size() < 5) {
 				if (resultCode == RESULT_OK) {
 					ChoosePictureState.imagePaths.add(photoPath);
 				}

@@ -57,8 +57,7 @@ public class HPServiceHelpActivity extends BaseActivity {
 		refreshWebView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 		
 		
-		final WebView wv = refreshWebView.getRefreshableView();
-		webView = wv;
+		webView = refreshWebView.getRefreshableView();
 		initWebView();
 		
 		refreshWebView.setOnRefreshListener(new ServiceHelpRefreshListener(this));
