@@ -144,12 +144,11 @@ public class HPQQSearchGoodsByWordFragmentActivity extends
 	}
 
 	@Override
-	protected boolean parseResponse(JSONObject jason,
+	protected boolean parseResponse(JSONObject json,
 			BaseAutoSwitchFragment.RefreshMode refreshModeTag) {
 		boolean result = false;
-		if (jason != null) {
-			String jsonString = jason.toString();
-			searchResult = new Gson().fromJson(jsonString,
+		if (json != null) {
+			searchResult = new Gson().fromJson(json.toString(),
 					SearchGoodsListBean.class);
 			if (searchResult != null && searchResult.getCode() == 200) {
 				List<GoodsInfo> newGoods;

@@ -133,12 +133,11 @@ public class HPQQShoppingCartFragmentActivity extends BaseExSwitchFragmentActivi
 	}
 
 	@Override
-	protected boolean parseResponse(JSONObject jason,
+	protected boolean parseResponse(JSONObject json,
 			BaseAutoSwitchFragment.RefreshMode refreshModeTag) {
 		boolean result = false;
-		if (jason != null) {
-			String jsonString = jason.toString();
-			cartBean = new Gson().fromJson(jsonString, MyCartBean.class);
+		if (json != null) {
+			cartBean = new Gson().fromJson(json.toString(), MyCartBean.class);
 			if (cartBean != null && cartBean.getCode() == 200) {
 				
 				cartBuilderBean=new MyCartBuilderBean();
