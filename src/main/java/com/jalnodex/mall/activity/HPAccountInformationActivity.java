@@ -267,7 +267,7 @@ public class HPAccountInformationActivity extends BaseActivity {
 		WindowManager.LayoutParams lp = dialogWindow.getAttributes();
 		lp.x = 0;
 		lp.y = -20;
-		lp.width = (int) getResources().getDisplayMetrics().widthPixels;
+		lp.width = getResources().getDisplayMetrics().widthPixels;
 		layout.measure(0, 0);
 		lp.height = layout.getMeasuredHeight();
 		lp.alpha = 9.0f;
