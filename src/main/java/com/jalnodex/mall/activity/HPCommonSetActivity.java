@@ -68,15 +68,13 @@ public class HPCommonSetActivity extends BaseActivity {
 	}
 	
 	public String getVersionName() {
-        String name;
         PackageInfo packageInfo = null;
         try {
             packageInfo = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_CONFIGURATIONS);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        name = packageInfo.versionName;
-        return name;
+        return packageInfo.versionName;
     }
 	
 	com.umeng.b.d umengUpdater ;

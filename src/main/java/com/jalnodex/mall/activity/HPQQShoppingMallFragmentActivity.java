@@ -133,8 +133,7 @@ public class HPQQShoppingMallFragmentActivity extends
 	 */
 	protected void createEmptyView() {
 		if (emptyView == null) {
-			int layoutId = R.layout.fragment_err_cart_nodata;
-			emptyView = View.inflate(this, layoutId, null);
+			emptyView = View.inflate(this, R.layout.fragment_err_cart_nodata, null);
 			emptyView.setOnClickListener(new ShoppingMallReloadClickListener(
 					this));
 		}
