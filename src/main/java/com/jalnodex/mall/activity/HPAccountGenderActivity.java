@@ -45,13 +45,13 @@ public class HPAccountGenderActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_hp_account_gender);
 		context = this;
-		initOptions();
+		loadSavedGender();
 		initViews();
 		updateViews();
 
 	}
 
-	private void initOptions() {
+	private void loadSavedGender() {
 		Map<String, Object> map = PreferenceHelper
 				.loadPreferences("gender");
 		if (map.get("content") != null) {

@@ -92,13 +92,13 @@ public class HPAccountInformationActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		initOptions();
+		showUserInfo();
 	}
 
 	/**
 	 * 读取保存的用户资料并显示
 	 */
-	private void initOptions() {
+	private void showUserInfo() {
 
 		userInfo = PreferenceHelper.getUserInfo();
 		if (userInfo.get("avatar") != null) {

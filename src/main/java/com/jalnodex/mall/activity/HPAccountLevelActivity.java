@@ -38,11 +38,11 @@ public class HPAccountLevelActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hp_account_level);
         context = HPAccountLevelActivity.this;
-        initOptions();
+        bindViews();
         requestLevel();
     }
 
-    private void initOptions() {
+    private void bindViews() {
         findViewById(R.id.ll_back).setOnClickListener(clickListener);
         findViewById(R.id.ll_play).setOnClickListener(clickListener);
         findViewById(R.id.rl_blacklist).setOnClickListener(clickListener);

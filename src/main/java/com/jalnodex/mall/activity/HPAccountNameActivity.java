@@ -40,12 +40,12 @@ public class HPAccountNameActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hp_account_name);
         context = HPAccountNameActivity.this;
-        initOptions();
+        readInitialName();
         bindViews();
         fillName();
     }
 
-    private void initOptions() {
+    private void readInitialName() {
         this.initialName = getIntent().getStringExtra("name");
     }
 

@@ -34,10 +34,10 @@ public class HPAccountPasswordActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hp_account_password);
         this.context = HPAccountPasswordActivity.this;
-        initOptions();
+        bindViews();
     }
 
-    private void initOptions() {
+    private void bindViews() {
         findViewById(R.id.ll_back).setOnClickListener(clickListener);
         findViewById(R.id.ll_done).setOnClickListener(clickListener);
 
