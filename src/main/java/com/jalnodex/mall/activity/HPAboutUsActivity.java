@@ -32,13 +32,13 @@ public class HPAboutUsActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_hp_about_us);
-		initOptions();
+		initViews();
 	}
 
 	/**
 	 * 初始化参数
 	 */
-	private void initOptions() {
+	private void initViews() {
 		findViewById(R.id.iv_close).setOnClickListener(clickListener);
 		findViewById(R.id.iv_refresh).setOnClickListener(clickListener);
 

@@ -33,10 +33,10 @@ public class HPCustomerServiceActivity extends BaseActivity{
 		
 		// Back, help, phone and feedback all share one listener, so any difference between them is
 		// handled inside it.
-		initOptions();
+		bindViews();
 	}
 	/**绑定Views，并为Views添加点击监听*/
-	private void initOptions() {
+	private void bindViews() {
 		findViewById(R.id.ll_service_back).setOnClickListener(clickListener);
 		
 		helpLayout = (RelativeLayout) findViewById(R.id.rl_service_help);

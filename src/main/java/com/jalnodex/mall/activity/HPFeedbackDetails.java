@@ -20,10 +20,10 @@ public class HPFeedbackDetails extends BaseFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hp_feedback_details);
-        initOptions();
+        initViews();
     }
 
-    private void initOptions(){
+    private void initViews(){
         findViewById(R.id.ll_back).setOnClickListener(backListener);
         FragmentTransaction transaction=getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.frag, HPCommWebViewFragment.newInstance(historyUrl));

@@ -56,11 +56,11 @@ public class HPMySpeakFragmentActiviry extends BaseActivity {
 		setContentView(R.layout.activity_hp_my_speak);
 
 		initViews();
-		initOptions();
+		initUrls();
 		setupWebView();
 	}
 
-	private void initOptions() {
+	private void initUrls() {
 		String uid = PreferenceHelper.getUserField("uid");
 		mySpeakUrl = "http://m.shop.example/home/Community/mySpeak/uid/" + uid;
 		editUrl = "http://m.shop.example/home/Community/editMySpeak/uid/" + uid;

@@ -23,10 +23,10 @@ public class HPNewMessageActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_hp_new_message);
-		initOptions();
+		initViews();
 	}
 	
-	private void initOptions() {
+	private void initViews() {
 		backLayout = (LinearLayout) findViewById(R.id.ll_new_message_back);
 		switch1 = (CheckBox) findViewById(R.id.cb_new_message_switch1);
 		switch2 = (CheckBox) findViewById(R.id.cb_new_message_switch2);

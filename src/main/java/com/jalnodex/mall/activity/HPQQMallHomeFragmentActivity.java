@@ -80,7 +80,7 @@ public class HPQQMallHomeFragmentActivity extends BaseFragmentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_hp_mallhome);
 
-		initOptions();
+		initViews();
 	}
 
 	/**
@@ -108,7 +108,7 @@ public class HPQQMallHomeFragmentActivity extends BaseFragmentActivity {
 	}
 
 	// 初始化布局
-	private void initOptions() {
+	private void initViews() {
 		refreshList = (PullToRefreshListView) findViewById(R.id.pull_refresh_list);
 		// Mode.BOTH lets the user pull from either end. Pulling down reloads from the first page;
 		// pulling up fetches the next page.

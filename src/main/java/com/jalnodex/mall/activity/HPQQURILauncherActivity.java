@@ -45,12 +45,12 @@ public class HPQQURILauncherActivity extends BaseActivity {
 		this.setContentView(R.layout.activity_hpqq_launcher);
 
 		// 1.获取scheme
-		this.initOptions();
+		this.parseIntent();
 		// 2.初始化活动
 		this.initViews();
 	}
 	
-	private void initOptions(){
+	private void parseIntent(){
 	    Intent intent = getIntent();
 		 
 		String scheme = intent.getScheme();

@@ -38,12 +38,12 @@ public class HPSearchFragmentActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_hp_search);
 
-		initOptions();
+		initViews();
 		initData();
 	}
 	
 	@SuppressWarnings("static-access")
-	private void initOptions() {
+	private void initViews() {
 		adapter = new SearchResultAdapter(this);
 		resultList = (ListView)findViewById(R.id.listview);
 		resultList.setAdapter(adapter);

@@ -41,11 +41,11 @@ public class HPServiceHelpActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_hp_service_help);
-		initOptions();
+		initViews();
 	}
 	
 	@SuppressWarnings("static-access")
-	private void initOptions() {
+	private void initViews() {
 		
 		url = "http://m.mall.example/home/help/index";
 		errorView = (RelativeLayout)findViewById(R.id.err_view);
