@@ -27,12 +27,12 @@ class FeedbackClickListener implements View.OnClickListener {
 		//切换意见反馈列表
 		case R.id.tv_opinion_feedback:
 			activity.isOpinionMode = true;
-			activity.initOptions();
+			activity.showCurrentTab();
 			break;
 		//切换历史反馈列表
 		case R.id.tv_history_feedback:
 			activity.isOpinionMode = false;
-			activity.initOptions();
+			activity.showCurrentTab();
 			break;
 		//根据提交按钮的文字决定是否提交反馈
 		case R.id.tv_feedback_submit:

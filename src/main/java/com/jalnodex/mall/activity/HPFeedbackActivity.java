@@ -29,7 +29,7 @@ public class HPFeedbackActivity extends BaseFragmentActivity {
 
     private Context context;
     /**
-     * A change takes effect only when initOptions next runs.
+     * A change takes effect only when showCurrentTab next runs.
      */
     public boolean isOpinionMode=true;
     HPOpinionFeeedbackFragment opinionFragment;
@@ -52,7 +52,7 @@ public class HPFeedbackActivity extends BaseFragmentActivity {
         super.onResume();
         // The fragment is rebuilt on every resume, so coming back to this screen shows a fresh one
         // without the previous fragment's state.
-        initOptions();
+        showCurrentTab();
     }
 
     private void initViews(){
@@ -67,7 +67,7 @@ public class HPFeedbackActivity extends BaseFragmentActivity {
         submitButton.setOnClickListener(clickListener);
     }
 
-    public void initOptions(){
+    public void showCurrentTab(){
         FragmentTransaction transaction=getSupportFragmentManager().beginTransaction();
         if(!transaction.isEmpty())transaction.remove(currentFragment);
         if(isOpinionMode){

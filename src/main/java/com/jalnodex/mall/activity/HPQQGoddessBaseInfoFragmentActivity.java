@@ -176,7 +176,7 @@ public class HPQQGoddessBaseInfoFragmentActivity extends BaseFragmentActivity {
 		showProgressDialog();
 	}
 
-	protected void initOptions() {
+	protected void showInfo() {
 		// Reached only for a "200" response. The URLs are pushed to the fragments before they
 		// refresh.
 		shoppingUrl = infoBean.getData().getShopping_url();
@@ -229,7 +229,7 @@ public class HPQQGoddessBaseInfoFragmentActivity extends BaseFragmentActivity {
 			infoBean = CreateBeanFromJson.parseGoddnessInfoBean(json);
 			// Any other code leaves the screen unchanged, with no message.
 			if (infoBean.getCode() == 200) {// 请求成功
-				initOptions();// 初始化
+				showInfo();// 初始化
 			}
 		}
 	};
@@ -261,7 +261,7 @@ public class HPQQGoddessBaseInfoFragmentActivity extends BaseFragmentActivity {
 			if (position == 1) {
 				fragment = HPQQGoddessExperienceOrPostFragment.newInstance("体验");
 				// Page 1 is held in experienceOrPostFragment and page 2 in postFragment;
-				// initOptions updates both.
+				// showInfo updates both.
 				experienceOrPostFragment = (HPQQGoddessExperienceOrPostFragment) fragment;
 				experienceOrPostFragment.setShoppingUrl(shoppingUrl);
 			}

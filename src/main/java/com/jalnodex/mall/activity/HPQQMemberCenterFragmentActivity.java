@@ -106,7 +106,7 @@ public class HPQQMemberCenterFragmentActivity extends BaseFragmentActivity {
 	}
 	
 	/** 初始化数据 */
-	protected void initOptions(){
+	protected void showProfile(){
 		forumUrl = profileBean.getData().getForum_url();
 		memberFragment.setUrl(forumUrl);
 		memberFragment.initDisplayOptions();
@@ -198,7 +198,7 @@ public class HPQQMemberCenterFragmentActivity extends BaseFragmentActivity {
 			if (profileBean == null || profileBean.getCode() != 200) {
 				return;
 			}
-			initOptions();
+			showProfile();
 		}
 	};
 

@@ -37,7 +37,7 @@ class UploadCallback extends RequestCallBack<String> {
 	public void onSuccess(ResponseInfo<String> responseInfo) {
 		System.out.println("onSuccess:" + responseInfo.result);
 		fragment.activity.dismissProgressDialog();
-		fragment.activity.initOptions();
+		fragment.activity.showCurrentTab();
 		ChoosePictureState.imagePaths.clear();
 		ChoosePictureState.bitmaps.clear();
 		ChoosePictureState.currentIndex = 0;
