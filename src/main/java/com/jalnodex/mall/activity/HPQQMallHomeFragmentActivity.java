@@ -188,12 +188,12 @@ public class HPQQMallHomeFragmentActivity extends BaseFragmentActivity {
 		// The header is added before the adapter is set, which older ListView versions require.
 		listView.addHeaderView(headerView);
 		refreshList.setAdapter(goddessAdapter);
-		loadBanners();
+		requestHomePageLater();
 
 	}
 
 	// 延迟后请求首页数据
-	private void loadBanners() {
+	private void requestHomePageLater() {
 		// Waits 500 ms off the main thread. It then posts message 0, so requestHomePage runs on
 		// the handler's thread.
 		new Thread(new Runnable() {
