@@ -68,8 +68,8 @@ public class HPQQShoppingMallFragmentActivity extends
 		set.setBuiltInZoomControls(false); // 不需要缩放
 		set.setPluginState(WebSettings.PluginState.ON);
 		set.setRenderPriority(WebSettings.RenderPriority.HIGH);
-		final String APP_CACAHE_DIRNAME = "netCache";
-		String cacheDirPath = getDir(APP_CACAHE_DIRNAME, Context.MODE_PRIVATE)
+		final String APP_CACHE_DIRNAME = "netCache";
+		String cacheDirPath = getDir(APP_CACHE_DIRNAME, Context.MODE_PRIVATE)
 				.getAbsolutePath();
 		// 设置缓存路径
 		set.setAppCacheEnabled(true);
