@@ -160,12 +160,12 @@ public class HPSendPostActivity extends BaseActivity {
 	public void showCameraDialog() {
 
 		cameraDialog = new Dialog(context, R.style.my_dialog);
-		LinearLayout inflate = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.layout_camera_control, null);
-		inflate.findViewById(R.id.btn_open_camera).setOnClickListener(new CameraCaptureClickListener(this));
-		inflate.findViewById(R.id.btn_choose_img).setOnClickListener(new ChoosePictureClickListener(this));
-		inflate.findViewById(R.id.btn_cancel).setOnClickListener(new DismissDialogClickListener(this));
+		LinearLayout layout = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.layout_camera_control, null);
+		layout.findViewById(R.id.btn_open_camera).setOnClickListener(new CameraCaptureClickListener(this));
+		layout.findViewById(R.id.btn_choose_img).setOnClickListener(new ChoosePictureClickListener(this));
+		layout.findViewById(R.id.btn_cancel).setOnClickListener(new DismissDialogClickListener(this));
 
-		cameraDialog.setContentView(inflate);
+		cameraDialog.setContentView(layout);
 		Window dialogWindow = cameraDialog.getWindow();
 		dialogWindow.setGravity(Gravity.BOTTOM);
 		dialogWindow.setWindowAnimations(R.style.dialogstyle);
@@ -175,9 +175,9 @@ public class HPSendPostActivity extends BaseActivity {
 
 		// 设置宽度
 		lp.width = getResources().getDisplayMetrics().widthPixels;
-		inflate.measure(0, 0);
+		layout.measure(0, 0);
 		// 设置高度
-		lp.height = inflate.getMeasuredHeight();
+		lp.height = layout.getMeasuredHeight();
 
 		lp.alpha = 9.0f;
 		dialogWindow.setAttributes(lp);
@@ -306,11 +306,11 @@ public class HPSendPostActivity extends BaseActivity {
 	// 显示选择区域对话框
 	public void showGroupDialog() {
 		typeDialog = new Dialog(context, R.style.my_dialog);// 创建自定义样式dialog
-		LinearLayout inflate = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.layout_hp_send_post_dialog, null);
-		typeList = (ListView) inflate.findViewById(R.id.lst_post_type_dialog);
+		LinearLayout layout = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.layout_hp_send_post_dialog, null);
+		typeList = (ListView) layout.findViewById(R.id.lst_post_type_dialog);
 		typeList.setDivider(null);
 		typeList.setAdapter(groupAdapter);
-		typeDialog.setContentView(inflate);
+		typeDialog.setContentView(layout);
 
 		// 对Window进行设置
 		Window dialogWindow = typeDialog.getWindow();
@@ -322,8 +322,8 @@ public class HPSendPostActivity extends BaseActivity {
 
 		// 设置对话框宽度
 		lp.width = context.getResources().getDisplayMetrics().widthPixels;
-		inflate.measure(0, 0);
-		lp.height = inflate.getMeasuredHeight();
+		layout.measure(0, 0);
+		lp.height = layout.getMeasuredHeight();
 		lp.alpha = 9.0f;
 		dialogWindow.setAttributes(lp);
 
