@@ -350,13 +350,13 @@ public class HPQQMallHomeFragmentActivity extends BaseFragmentActivity {
 			int position = bannerPager.getCurrentItem();
 			// The banner position indexes bannerList directly; with no banner there, nothing opens.
 			String url = ListUtils.getSize(bannerList) > position ? bannerList.get(position).getUrl() : "";
-			String str = null;
+			String appLink = null;
 			if (url.startsWith("http")) {
-				str = "jalnodex" + url.substring(url.indexOf("http") + "http".length(), url.length());
+				appLink = "jalnodex" + url.substring(url.indexOf("http") + "http".length(), url.length());
 			}
-			if (str != null && !"".equals(str)) {
+			if (appLink != null && !"".equals(appLink)) {
 				Intent intent = new Intent();
-				intent.setData(Uri.parse(str));
+				intent.setData(Uri.parse(appLink));
 				startActivity(intent);
 			}
 
