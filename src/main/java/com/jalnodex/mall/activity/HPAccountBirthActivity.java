@@ -42,7 +42,7 @@ public class HPAccountBirthActivity extends BaseActivity {
 	/* 0为公开，3为保密 */
 	private String isSecret = "0";
 
-	Context context2;
+	Context context;
 
 	/** 日期改变监听器 */
 	private DatePicker.OnDateChangedListener dateChangedListener = new BirthDateChangeListener(
@@ -63,7 +63,7 @@ public class HPAccountBirthActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_hp_account_birth);
-		context2 = this;
+		context = this;
 		loadBirthData();
 		initViews();
 		updateViews();
@@ -138,7 +138,7 @@ public class HPAccountBirthActivity extends BaseActivity {
 	/**
 	 * 请求生日
 	 */
-	protected void initOptions() {
+	protected void submitBirth() {
 
 		ApiParams ap = new ApiParams("http://api.mall.example/index.php",
 				"haipin.AccountCenter.editBirth");
@@ -162,8 +162,7 @@ public class HPAccountBirthActivity extends BaseActivity {
 	 * @param dayOfMonth
 	 */
 	void updateConstellation(int month, int dayOfMonth) {
-		int cMonth = month;
-		switch (cMonth) {
+		switch (month) {
 		case 1:
 			if (dayOfMonth <= 19) {
 				starView.setText("");

@@ -36,7 +36,7 @@ import java.util.Map;
 
 public class HPAccountInformationActivity extends BaseActivity {
 
-	Context context4;
+	Context context;
 
 	private TextView tipView;
 
@@ -85,20 +85,20 @@ public class HPAccountInformationActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_hp_account_info);
-		context4 = this;
+		context = this;
 		initViews();
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		initOptions();
+		showUserInfo();
 	}
 
 	/**
 	 * 读取保存的用户资料并显示
 	 */
-	private void initOptions() {
+	private void showUserInfo() {
 
 		userInfo = PreferenceHelper.getUserInfo();
 		if (userInfo.get("avatar") != null) {
@@ -267,7 +267,7 @@ public class HPAccountInformationActivity extends BaseActivity {
 		WindowManager.LayoutParams lp = dialogWindow.getAttributes();
 		lp.x = 0;
 		lp.y = -20;
-		lp.width = (int) getResources().getDisplayMetrics().widthPixels;
+		lp.width = getResources().getDisplayMetrics().widthPixels;
 		layout.measure(0, 0);
 		lp.height = layout.getMeasuredHeight();
 		lp.alpha = 9.0f;
@@ -288,14 +288,14 @@ public class HPAccountInformationActivity extends BaseActivity {
 							new String[]{MediaStore.Images.Media.DATA}, // 只查询文件路径
 							null, null, null);
 					if (cursor == null) {
-						Toast.makeText(context4, "", Toast.LENGTH_SHORT)
+						Toast.makeText(context, "", Toast.LENGTH_SHORT)
 								.show();
 						return;
 					}
 					// 光标移动至开头 获取图片路径
 					if (!cursor.moveToFirst()) {
 						cursor.close();
-						Toast.makeText(context4, "", Toast.LENGTH_SHORT)
+						Toast.makeText(context, "", Toast.LENGTH_SHORT)
 								.show();
 						return;
 					}

@@ -25,7 +25,7 @@ import org.json.JSONObject;
  */
 public class HPAccountSexDirectionActivity extends BaseActivity {
 
-    Context context11;
+    Context context;
     private RelativeLayout maleLayout;
     private RelativeLayout femaleLayout;
     private RelativeLayout bisexualLayout;
@@ -44,7 +44,7 @@ public class HPAccountSexDirectionActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hp_account_sex_direction);
-        context11 = HPAccountSexDirectionActivity.this;
+        context = HPAccountSexDirectionActivity.this;
         loadSavedOrientation();
         bindViews();
         restoreSelection();
@@ -134,7 +134,7 @@ public class HPAccountSexDirectionActivity extends BaseActivity {
         }
     }
 
-    protected void initOptions() {
+    protected void collectFormData() {
         this.formData = new HashMap<String, Object>();
         if (this.secretCheckBox.isChecked()) {
             this.formData.put("is_secret", "3");

@@ -23,13 +23,13 @@ public class HPCommentDetailsFragmentActivity extends BaseSwitchFragmentActivity
 	private LinearLayout reportLayout ;
 	private String isGroupUser;
 	private String productId;
-	Context context12;
+	Context context;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_hp_comment_details);
-		context12 = this;
+		context = this;
 		readIntentData();
 		initViews() ;
 	}
@@ -49,11 +49,11 @@ public class HPCommentDetailsFragmentActivity extends BaseSwitchFragmentActivity
 	private void initViews(){
 		backLayout = (LinearLayout) findViewById(R.id.ll_comment_details_back) ;
 		reportLayout = (LinearLayout) findViewById(R.id.ll_comment_details_report) ;
-		backLayout.setOnClickListener(clickListener4) ;
-		reportLayout.setOnClickListener(clickListener4) ;
+		backLayout.setOnClickListener(clickListener) ;
+		reportLayout.setOnClickListener(clickListener) ;
 	}
 	
-	private View.OnClickListener clickListener4 = new CommentDetailsClickListener(this);
+	private View.OnClickListener clickListener = new CommentDetailsClickListener(this);
 	
 	@Override
 	protected Fragment createContentFragment() {

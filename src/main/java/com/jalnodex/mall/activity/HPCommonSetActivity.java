@@ -37,7 +37,7 @@ public class HPCommonSetActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume() ;
-		initOptions() ;
+		checkUpdate() ;
 	}
 
 	private void initViews(){
@@ -59,7 +59,7 @@ public class HPCommonSetActivity extends BaseActivity {
 	
 	private View.OnClickListener clickListener = new CommonSetClickListener(this);
 	
-	protected void initOptions(){
+	protected void checkUpdate(){
 		//使用Umeng
         com.umeng.update.UmengUpdateAgent.update(this);
         com.umeng.update.UmengUpdateAgent.setUpdateOnlyWifi(false);
@@ -68,15 +68,13 @@ public class HPCommonSetActivity extends BaseActivity {
 	}
 	
 	public String getVersionName() {
-        String name;
         PackageInfo packageInfo = null;
         try {
             packageInfo = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_CONFIGURATIONS);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        name = packageInfo.versionName;
-        return name;
+        return packageInfo.versionName;
     }
 	
 	com.umeng.update.UpdateResponse umengUpdater ;

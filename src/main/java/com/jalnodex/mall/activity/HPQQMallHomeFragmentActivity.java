@@ -80,7 +80,7 @@ public class HPQQMallHomeFragmentActivity extends BaseFragmentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_hp_mallhome);
 
-		initOptions();
+		initViews();
 	}
 
 	/**
@@ -108,7 +108,7 @@ public class HPQQMallHomeFragmentActivity extends BaseFragmentActivity {
 	}
 
 	// 初始化布局
-	private void initOptions() {
+	private void initViews() {
 		refreshList = (PullToRefreshListView) findViewById(R.id.pull_refresh_list);
 		// Mode.BOTH lets the user pull from either end. Pulling down reloads from the first page;
 		// pulling up fetches the next page.
@@ -188,12 +188,12 @@ public class HPQQMallHomeFragmentActivity extends BaseFragmentActivity {
 		// The header is added before the adapter is set, which older ListView versions require.
 		listView.addHeaderView(headerView);
 		refreshList.setAdapter(goddessAdapter);
-		loadBanners();
+		requestHomePageLater();
 
 	}
 
 	// 延迟后请求首页数据
-	private void loadBanners() {
+	private void requestHomePageLater() {
 		// Waits 500 ms off the main thread. It then posts message 0, so requestHomePage runs on
 		// the handler's thread.
 		new Thread(new Runnable() {
@@ -350,15 +350,14 @@ public class HPQQMallHomeFragmentActivity extends BaseFragmentActivity {
 			int position = bannerPager.getCurrentItem();
 			// The banner position indexes bannerList directly; with no banner there, nothing opens.
 			String url = ListUtils.getSize(bannerList) > position ? bannerList.get(position).getUrl() : "";
-			String str = null;
+			String appLink = null;
 			if (url.startsWith("http")) {
-				str = "jalnodex" + url.substring(url.indexOf("http") + "http".length(), url.length());
+				appLink = "jalnodex" + url.substring(url.indexOf("http") + "http".length(), url.length());
 			}
-			if (str != null && !"".equals(str)) {
-				Intent intent2 = new Intent();
-				Uri uri2 = Uri.parse(str);
-				intent2.setData(uri2);
-				startActivity(intent2);
+			if (appLink != null && !"".equals(appLink)) {
+				Intent intent = new Intent();
+				intent.setData(Uri.parse(appLink));
+				startActivity(intent);
 			}
 
 			return true;

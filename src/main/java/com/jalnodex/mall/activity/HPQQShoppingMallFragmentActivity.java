@@ -68,8 +68,8 @@ public class HPQQShoppingMallFragmentActivity extends
 		set.setBuiltInZoomControls(false); // 不需要缩放
 		set.setPluginState(WebSettings.PluginState.ON);
 		set.setRenderPriority(WebSettings.RenderPriority.HIGH);
-		final String APP_CACAHE_DIRNAME = "netCache";
-		String cacheDirPath = getDir(APP_CACAHE_DIRNAME, Context.MODE_PRIVATE)
+		final String APP_CACHE_DIRNAME = "netCache";
+		String cacheDirPath = getDir(APP_CACHE_DIRNAME, Context.MODE_PRIVATE)
 				.getAbsolutePath();
 		// 设置缓存路径
 		set.setAppCacheEnabled(true);
@@ -107,12 +107,12 @@ public class HPQQShoppingMallFragmentActivity extends
 	/**
 	 * 显示空白页
 	 */
-	protected void initOptions() {
+	protected void showEmptyView() {
 		LinearLayout viewHost = (LinearLayout) refreshView.getParent();
 		while (viewHost.getChildCount() > 1) {
 			viewHost.removeViewAt(1);
 		}
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		viewHost.addView(emptyView, 1, params);
 		inEmptyMode = true;
 	}
@@ -133,8 +133,7 @@ public class HPQQShoppingMallFragmentActivity extends
 	 */
 	protected void createEmptyView() {
 		if (emptyView == null) {
-			int layoutId = R.layout.fragment_err_cart_nodata;
-			emptyView = View.inflate(this, layoutId, null);
+			emptyView = View.inflate(this, R.layout.fragment_err_cart_nodata, null);
 			emptyView.setOnClickListener(new ShoppingMallReloadClickListener(
 					this));
 		}

@@ -45,12 +45,12 @@ public class HPQQURILauncherActivity extends BaseActivity {
 		this.setContentView(R.layout.activity_hpqq_launcher);
 
 		// 1.获取scheme
-		this.initOptions();
+		this.parseIntent();
 		// 2.初始化活动
 		this.initViews();
 	}
 	
-	private void initOptions(){
+	private void parseIntent(){
 	    Intent intent = getIntent();
 		 
 		String scheme = intent.getScheme();
@@ -95,7 +95,7 @@ private void initViews() {
 		progressBar = new ProgressBar(this, null,
 				android.R.attr.progressBarStyleHorizontal);
 		// 设置进度条位置
-		progressBar.setLayoutParams(new AbsoluteLayout.LayoutParams(-1, 5, 0, 0));
+		progressBar.setLayoutParams(new AbsoluteLayout.LayoutParams(AbsoluteLayout.LayoutParams.MATCH_PARENT, 5, 0, 0));
 		// 设置进度条样式
 		progressBar.setProgressDrawable(this.getResources().getDrawable(
 				R.drawable.btn_progress_webview));
@@ -130,13 +130,13 @@ private void initViews() {
 		DisplayMetrics metrics = new DisplayMetrics();
 		this.getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		int density = metrics.densityDpi;
-		if (density == 120) {
+		if (density == DisplayMetrics.DENSITY_LOW) {
 			webView.getSettings().setDefaultZoom(
 					WebSettings.ZoomDensity.CLOSE);
-		} else if (density == 160) {
+		} else if (density == DisplayMetrics.DENSITY_MEDIUM) {
 			webView.getSettings().setDefaultZoom(
 					WebSettings.ZoomDensity.MEDIUM);
-		} else if (density == 240) {
+		} else if (density == DisplayMetrics.DENSITY_HIGH) {
 			webView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.FAR);
 		}
 		

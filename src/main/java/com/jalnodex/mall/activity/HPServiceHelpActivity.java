@@ -41,11 +41,11 @@ public class HPServiceHelpActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_hp_service_help);
-		initOptions();
+		initViews();
 	}
 	
 	@SuppressWarnings("static-access")
-	private void initOptions() {
+	private void initViews() {
 		
 		url = "http://m.mall.example/home/help/index";
 		errorView = (RelativeLayout)findViewById(R.id.err_view);
@@ -57,8 +57,7 @@ public class HPServiceHelpActivity extends BaseActivity {
 		refreshWebView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 		
 		
-		final WebView wv = refreshWebView.getRefreshableView();
-		webView = wv;
+		webView = refreshWebView.getRefreshableView();
 		initWebView();
 		
 		refreshWebView.setOnRefreshListener(new ServiceHelpRefreshListener(this));
@@ -84,11 +83,11 @@ public class HPServiceHelpActivity extends BaseActivity {
 		DisplayMetrics metrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		int mDensity = metrics.densityDpi;
-		if (mDensity == 120) {
+		if (mDensity == DisplayMetrics.DENSITY_LOW) {
 			webView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.CLOSE);
-		} else if (mDensity == 160) {
+		} else if (mDensity == DisplayMetrics.DENSITY_MEDIUM) {
 			webView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
-		} else if (mDensity == 240) {
+		} else if (mDensity == DisplayMetrics.DENSITY_HIGH) {
 			webView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.FAR);
 		}
 	}
