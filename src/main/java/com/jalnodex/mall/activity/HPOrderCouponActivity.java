@@ -39,7 +39,7 @@ public class HPOrderCouponActivity extends BaseExSwitchFragmentActivity {
 
 	private ExShowMyOrderCouponFragment couponFragment;// 显示优惠券
 	
-	private View.OnClickListener clickListener = new CouponClickListener2(this);
+	private View.OnClickListener clickListener = new OrderCouponClickListener(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.jalnodex.mall.R;
 
-class CouponClickListener2 implements View.OnClickListener {
+class OrderCouponClickListener implements View.OnClickListener {
 
     final HPOrderCouponActivity activity;
 
-    CouponClickListener2(HPOrderCouponActivity activity) {
+    OrderCouponClickListener(HPOrderCouponActivity activity) {
         this.activity = activity;
     }
 
