@@ -238,7 +238,7 @@ public class HPCommunityFragmentActivity extends BaseSwitchScrollViewFragmentAct
 		// initContent reads the fields that bindViews assigns, so this order is required.
 		initContent();
 
-		errorLayout.setOnClickListener(new CommunityBannerCloseListener(this));
+		errorLayout.setOnClickListener(new CommunityRetryClickListener(this));
 
 		return contentView;
 	}

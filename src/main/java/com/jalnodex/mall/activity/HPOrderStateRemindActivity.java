@@ -30,7 +30,7 @@ public class HPOrderStateRemindActivity extends BaseActivity {
 		findViewById(R.id.ll_order_remind_panel).setOnClickListener(new OrderRemindNoOpClickListener(this));
 		TextView orderSnText = (TextView) findViewById(R.id.tv_order_remind_sn);
 		orderSnText.setText(getIntent().getStringExtra("order_sn"));
-		orderSnText.setOnClickListener(new OrderRemindDismissClickListener(this));
+		orderSnText.setOnClickListener(new OrderRemindOrderSnClickListener(this));
 
 		View success = findViewById(R.id.ll_order_remind_success);
 		View failure = findViewById(R.id.ll_order_remind_failure);
@@ -40,7 +40,7 @@ public class HPOrderStateRemindActivity extends BaseActivity {
 		findViewById(R.id.btn_order_remind_myorder).setOnClickListener(new OrderRemindNeutralClickListener(this));
 		findViewById(R.id.btn_order_remind_shopping).setOnClickListener(new OrderRemindCancelClickListener(this));
 		findViewById(R.id.btn_order_remind_retry).setOnClickListener(new OrderRemindRetryConfirmClickListener(this));
-		findViewById(R.id.btn_order_remind_home).setOnClickListener(new OrderRemindRetryClickListener(this));
+		findViewById(R.id.btn_order_remind_home).setOnClickListener(new OrderRemindHomeClickListener(this));
 	}
 
 	/** 查看订单; 提交失败时回到购物车 */

@@ -76,7 +76,7 @@ public class HPPostDetailsFragmentActivity extends BaseFragmentActivity {
 		replyEditText.addTextChangedListener(new PostCommentTextWatcher(this));
 		loadingView = findViewById(R.id.pb_post_details_loading);
 		errorLayout = findViewById(R.id.err_view);
-		errorLayout.setOnClickListener(new PostDetailsHideTipListener(this));
+		errorLayout.setOnClickListener(new PostDetailsRetryClickListener(this));
 		progressView = (PullToRefreshWebView) findViewById(R.id.pull_refresh_webview);
 		progressView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 		webView = progressView.getRefreshableView();

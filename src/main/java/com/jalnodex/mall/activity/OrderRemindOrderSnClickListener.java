@@ -2,10 +2,10 @@ package com.jalnodex.mall.activity;
 
 import android.view.View;
 
-class OrderRemindDismissClickListener implements View.OnClickListener {
+class OrderRemindOrderSnClickListener implements View.OnClickListener {
     final HPOrderStateRemindActivity activity;
 
-    OrderRemindDismissClickListener(HPOrderStateRemindActivity activity) {
+    OrderRemindOrderSnClickListener(HPOrderStateRemindActivity activity) {
         this.activity = activity;
     }
 

@@ -6,11 +6,11 @@ import android.view.View;
  * 加载错误页面的点击监听器：隐藏错误页面并重新载入
  *
  */
-class CommunityBannerCloseListener implements View.OnClickListener {
+class CommunityRetryClickListener implements View.OnClickListener {
 
 	final HPCommunityFragmentActivity activity;
 
-	CommunityBannerCloseListener(HPCommunityFragmentActivity activity) {
+	CommunityRetryClickListener(HPCommunityFragmentActivity activity) {
 		this.activity = activity;
 	}
 

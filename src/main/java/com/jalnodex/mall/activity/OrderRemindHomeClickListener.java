@@ -2,10 +2,10 @@ package com.jalnodex.mall.activity;
 
 import android.view.View;
 
-class OrderRemindRetryClickListener implements View.OnClickListener {
+class OrderRemindHomeClickListener implements View.OnClickListener {
     final HPOrderStateRemindActivity activity;
 
-    OrderRemindRetryClickListener(HPOrderStateRemindActivity activity) {
+    OrderRemindHomeClickListener(HPOrderStateRemindActivity activity) {
         this.activity = activity;
     }
 

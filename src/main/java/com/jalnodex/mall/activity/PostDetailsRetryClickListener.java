@@ -2,10 +2,10 @@ package com.jalnodex.mall.activity;
 
 import android.view.View;
 
-class PostDetailsHideTipListener implements View.OnClickListener {
+class PostDetailsRetryClickListener implements View.OnClickListener {
     final HPPostDetailsFragmentActivity activity;
 
-    PostDetailsHideTipListener(HPPostDetailsFragmentActivity activity) {
+    PostDetailsRetryClickListener(HPPostDetailsFragmentActivity activity) {
         this.activity = activity;
     }
 
