@@ -7,7 +7,7 @@ import com.android.volley.VolleyError;
 import com.jalnodex.mall.net.ErrorMessages;
 
 /**
- * Shows a toast for failed order-confirmation requests, using the activity's context22.
+ * Shows a toast for failed order-confirmation requests, using the activity's context.
  */
 class OrderConfirmationErrorListener implements Response.ErrorListener {
     final HPQQOrderConfirmationActivity activity;
@@ -16,9 +16,7 @@ class OrderConfirmationErrorListener implements Response.ErrorListener {
         this.activity = hpqqOrderConfirmationActivity;
     }
 
-    public void onErrorResponse(VolleyError paramVolleyError) {
-        // A duration of 1 is Toast.LENGTH_LONG, so this toast stays up longer than the birth-date
-        // one.
-        Toast.makeText(this.activity.context, ErrorMessages.getErrorMessage(paramVolleyError, this.activity.context), 1).show();
+    public void onErrorResponse(VolleyError error) {
+        Toast.makeText(this.activity.context, ErrorMessages.getErrorMessage(error, this.activity.context), Toast.LENGTH_LONG).show();
     }
 }

@@ -17,9 +17,7 @@ class ProductCategoryErrorListener
         this.activity = hpqqProductCategoryFragmentActivity;
     }
 
-    public void onErrorResponse(VolleyError paramVolleyError) {
-        // A duration of 1 is Toast.LENGTH_LONG. The message text comes from ErrorMessages for this
-        // error.
-        Toast.makeText(this.activity.context, ErrorMessages.getErrorMessage(paramVolleyError, this.activity.context), 1).show();
+    public void onErrorResponse(VolleyError error) {
+        Toast.makeText(this.activity.context, ErrorMessages.getErrorMessage(error, this.activity.context), Toast.LENGTH_LONG).show();
     }
 }
