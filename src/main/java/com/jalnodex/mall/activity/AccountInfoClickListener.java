@@ -35,7 +35,7 @@ class AccountInfoClickListener
     {
       Intent intent = new Intent(this.activity.context,HPAccountNameActivity.class);
       // The nickname editor receives the currently displayed nickname as the "name" extra.
-      intent.putExtra("name", (CharSequence) activity.nameView.getText());
+      intent.putExtra("name", activity.nameView.getText());
       this.activity.startActivity(intent);
       break;
     }

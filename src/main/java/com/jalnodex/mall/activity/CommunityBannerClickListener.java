@@ -22,7 +22,7 @@ class CommunityBannerClickListener implements View.OnClickListener {
 		//获取当前被点击项的URI，判断是否为空
 		//非空则用URI 创建一个新的Intent,启动指定页面Activity
 		int position = adapter.activity.pager.getCurrentItem();
-		GroupIndexBean.GroupFlash model = (GroupIndexBean.GroupFlash) adapter.flashList.get(position);
+		GroupIndexBean.GroupFlash model = adapter.flashList.get(position);
 		String uri = model.getUri();
 		if ((uri != null) && (!"".equals(uri))) {
 			Intent intent = new Intent();

@@ -2,7 +2,6 @@ package com.jalnodex.mall.activity;
 
 import android.graphics.Color;
 import android.view.View;
-import android.widget.ScrollView;
 
 import com.jalnodex.mall.R;
 
@@ -42,7 +41,7 @@ class GroupDetailsClickListener implements View.OnClickListener {
 			activity.allWebView.setVisibility(View.VISIBLE);
 			activity.freshWebView.setVisibility(View.GONE);
 			activity.essenceWebView.setVisibility(View.GONE);
-			((ScrollView) activity.pullRefreshView.getRefreshableView()).smoothScrollTo(0, 0);
+			activity.pullRefreshView.getRefreshableView().smoothScrollTo(0, 0);
 			break;
 		case R.id.tv_community_details_fresh:
 			activity.allTab.setBackgroundResource(R.drawable.bg_selector_left_normal);
@@ -56,7 +55,7 @@ class GroupDetailsClickListener implements View.OnClickListener {
 			activity.allWebView.setVisibility(View.GONE);
 			activity.freshWebView.setVisibility(View.VISIBLE);
 			activity.essenceWebView.setVisibility(View.GONE);
-			((ScrollView) activity.pullRefreshView.getRefreshableView()).smoothScrollTo(0, 0);
+			activity.pullRefreshView.getRefreshableView().smoothScrollTo(0, 0);
 			break;
 		case R.id.tv_community_details_essence:
 			activity.allTab.setBackgroundResource(R.drawable.bg_selector_left_normal);
@@ -70,7 +69,7 @@ class GroupDetailsClickListener implements View.OnClickListener {
 			activity.allWebView.setVisibility(View.GONE);
 			activity.freshWebView.setVisibility(View.GONE);
 			activity.essenceWebView.setVisibility(View.VISIBLE);
-			((ScrollView) activity.pullRefreshView.getRefreshableView()).smoothScrollTo(0, 0);
+			activity.pullRefreshView.getRefreshableView().smoothScrollTo(0, 0);
 			break;
 		case R.id.iv_community_details_publish:
 			activity.publishPost();

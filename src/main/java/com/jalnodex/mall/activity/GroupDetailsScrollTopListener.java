@@ -1,10 +1,9 @@
 package com.jalnodex.mall.activity;
 
 import android.view.View;
-import android.widget.ScrollView;
 
 /**
- * Scrolls the pull-to-refresh content back to the top. The refreshable view is cast to ScrollView.
+ * Scrolls the pull-to-refresh content back to the top.
  */
 class GroupDetailsScrollTopListener implements View.OnClickListener {
 	
@@ -16,6 +15,6 @@ class GroupDetailsScrollTopListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		((ScrollView) activity.pullRefreshView.getRefreshableView()).smoothScrollTo(0, 0);
+		activity.pullRefreshView.getRefreshableView().smoothScrollTo(0, 0);
 	}
 }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import java.io.Serializable;
 
 /**
  * 群组条目的监听器
@@ -27,7 +26,7 @@ class GroupItemClickListener implements View.OnClickListener {
 		Bundle bundle = new Bundle();
 
 		// 直接传递群组对象给群组详情界面
-		bundle.putSerializable("group", (Serializable) adapter.activity.myGroups.get(position));
+		bundle.putSerializable("group", adapter.activity.myGroups.get(position));
 
 		bundle.putSerializable("myGroupList", adapter.activity.myGroups);
 		intent.putExtras(bundle);

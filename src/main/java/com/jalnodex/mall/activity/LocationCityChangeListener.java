@@ -18,7 +18,7 @@ class LocationCityChangeListener implements OnWheelChangedListener
   @Override
   public void onChanged(WheelView paramWheelView, int i, int j)
   {
-    activity.selectedCity = (String) activity.cityNames.get(j);
+    activity.selectedCity = activity.cityNames.get(j);
     activity.provinceView.setText(activity.selectedProvince);
     activity.cityView.setText(activity.selectedCity);
   }

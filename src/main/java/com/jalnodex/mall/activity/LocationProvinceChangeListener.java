@@ -43,8 +43,8 @@ class LocationProvinceChangeListener implements OnWheelChangedListener
     // Starts on the middle city, e.g. index 2 of 5 or 0 of 1, and selectedCity uses the same
     // index.
     activity.cityWheel.setCurrentItem(activity.cityNames.size() / 2);
-    activity.selectedProvince = ((String)activity.provinceNames.get(j));
-    activity.selectedCity = ((String)activity.cityNames.get(activity.cityNames.size() / 2));
+    activity.selectedProvince = activity.provinceNames.get(j);
+    activity.selectedCity = activity.cityNames.get(activity.cityNames.size() / 2);
     activity.provinceView.setText(activity.selectedProvince);
     activity.cityView.setText(activity.selectedCity);
     System.out.println(activity.selectedProvince + ":" + activity.selectedCity);

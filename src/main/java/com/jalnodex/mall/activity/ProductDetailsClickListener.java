@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.jalnodex.mall.R;
-import com.jalnodex.mall.bean.ProductDetailBean;
 
 class ProductDetailsClickListener implements View.OnClickListener {
     final HPProductDetailsFragmentActivity activity;
@@ -32,7 +31,7 @@ class ProductDetailsClickListener implements View.OnClickListener {
             case R.id.tv_guide_details_confrim:
                 boolean isSelected=false;
                 for(int i=0;i<this.activity.productDetail.getData().getProductSize().size();i++){
-                    if(((ProductDetailBean.ProductSize) this.activity.productDetail.getData().getProductSize().get(i)).getSelected()){
+                    if(this.activity.productDetail.getData().getProductSize().get(i).getSelected()){
                         isSelected=true;
                         break;
                     }
