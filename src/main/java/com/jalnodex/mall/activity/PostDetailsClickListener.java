@@ -39,8 +39,8 @@ class PostDetailsClickListener implements View.OnClickListener {
                 break;
             case R.id.tv_post_details_send:
                 // if already login
-                String temp = PreferenceHelper.getUserField("uid");
-                if (temp != null && !"0".equals(temp)) {
+                String uid = PreferenceHelper.getUserField("uid");
+                if (uid != null && !"0".equals(uid)) {
                     if (this.activity.circleJoined != null && "1".equals(this.activity.circleJoined)) {
                         this.activity.sendReply();
                     } else if (this.activity.circleJoined != null && "0".equals(this.activity.circleJoined)) {

@@ -30,9 +30,9 @@ class PostUploadCallback extends RequestCallBack<String> {
     public void onSuccess(ResponseInfo<String> responseInfo) {
         this.activity.hideLoading();
         if (responseInfo.statusCode == 200) {
-            Gson mGson = new Gson();
+            Gson gson = new Gson();
             if (responseInfo.result != null) {
-                CommBean comm = mGson.fromJson(
+                CommBean comm = gson.fromJson(
                         responseInfo.result.toString(), CommBean.class);
                 if (comm.getData() != null) {
                     if (1 == comm.getData().getStatus()) {

@@ -20,8 +20,7 @@ class RedPacketClickListener implements View.OnClickListener {
                 activity.finish();
                 break;
             case R.id.iv_refresh:
-                BaseAutoSwitchFragment.RefreshMode mode = BaseAutoSwitchFragment.RefreshMode.TOUCH_REFRESH;
-                activity.loadData(mode);
+                activity.loadData(BaseAutoSwitchFragment.RefreshMode.TOUCH_REFRESH);
                 break;
         }
     }

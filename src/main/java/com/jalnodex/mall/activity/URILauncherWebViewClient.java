@@ -37,8 +37,7 @@ class URILauncherWebViewClient extends WebViewClient {
         if (paramString.endsWith(".js")) {
             try {
                 String str = "js/" + paramString.substring(paramString.lastIndexOf("/") + 1, paramString.length());
-                WebResourceResponse response = new WebResourceResponse("application/x-javascript", "UTF-8", this.activity.getAssets().open(str));
-                return response;
+                return new WebResourceResponse("application/x-javascript", "UTF-8", this.activity.getAssets().open(str));
             } catch (IOException e) {
                 // If the asset is missing, the method falls through to null and the WebView
                 // fetches the script itself.
