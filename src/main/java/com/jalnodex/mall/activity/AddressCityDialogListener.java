@@ -15,11 +15,11 @@ class AddressCityDialogListener
         this.activity = hpqqWriteAddressInfoActivity;
     }
 
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-        HashMap<String, Object> localHashMap = this.activity.cities.get(paramInt);
+    public void onClick(DialogInterface dialog, int which) {
+        HashMap<String, Object> city = this.activity.cities.get(which);
         // The id is read under "proviceid"; the key must match the one used when cities is built.
-        this.activity.cityId = ("" + localHashMap.get("proviceid"));
-        this.activity.cityName = ("" + localHashMap.get("cityname"));
+        this.activity.cityId = ("" + city.get("proviceid"));
+        this.activity.cityName = ("" + city.get("cityname"));
         this.activity.cityDialog.dismiss();
         this.activity.showDialog(3);
     }

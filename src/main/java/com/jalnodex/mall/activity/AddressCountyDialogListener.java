@@ -15,11 +15,11 @@ class AddressCountyDialogListener
         this.activity = hpqqWriteAddressInfoActivity;
     }
 
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-        HashMap<String, Object> localHashMap = this.activity.counties.get(paramInt);
-        this.activity.countyName = ("" + localHashMap.get("cityname"));
+    public void onClick(DialogInterface dialog, int which) {
+        HashMap<String, Object> county = this.activity.counties.get(which);
+        this.activity.countyName = ("" + county.get("cityname"));
         // Counties store their id under "provinceid", like provinces do.
-        this.activity.countyId = ("" + localHashMap.get("provinceid"));
+        this.activity.countyId = ("" + county.get("provinceid"));
         // provinceId must already be set by the province dialog, or equals() throws on null.
         if ((this.activity.provinceId.equals("2")) || (this.activity.provinceId.equals("25")) || (this.activity.provinceId.equals("27")) ||
                 (this.activity.provinceId.equals("32"))) {

@@ -15,12 +15,12 @@ class AddressProvinceDialogListener
         this.activity = hpqqWriteAddressInfoActivity;
     }
 
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-        // paramInt is the tapped row and must index into provinces.
-        HashMap<String, Object> localHashMap = this.activity.provinces.get(paramInt);
+    public void onClick(DialogInterface dialog, int which) {
+        // which is the tapped row and must index into provinces.
+        HashMap<String, Object> province = this.activity.provinces.get(which);
         // Concatenating with "" turns a missing key into the text "null" instead of throwing.
-        this.activity.provinceId = ("" + localHashMap.get("provinceid"));
-        this.activity.provinceName = ("" + localHashMap.get("cityname"));
+        this.activity.provinceId = ("" + province.get("provinceid"));
+        this.activity.provinceName = ("" + province.get("cityname"));
         this.activity.provinceDialog.dismiss();
         this.activity.showDialog(2);
     }

@@ -18,15 +18,15 @@ class CollectEditCheckListener implements CompoundButton.OnCheckedChangeListener
      * The two are inverted: checked shows the edit title and turns edit mode off, unchecked turns
      * it on.
      */
-    public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean) {
-        if (paramBoolean) {
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        if (isChecked) {
             this.activity.selectAllBox.setText(R.string.my_collect_edit_title);
         } else {
             this.activity.selectAllBox.setText(R.string.my_collect_cancel_title);
         }
         // The fragment may not exist yet, so only the title changes in that case.
         if(this.activity.collectFragment != null){
-            this.activity.collectFragment.setEditMode(!paramBoolean);
+            this.activity.collectFragment.setEditMode(!isChecked);
         }
     }
 }

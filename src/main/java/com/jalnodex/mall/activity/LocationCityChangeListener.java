@@ -4,7 +4,7 @@ import com.jalnodex.mall.widget.selectlocation.OnWheelChangedListener;
 import com.jalnodex.mall.widget.selectlocation.WheelView;
 
 /**
- * Changes only the city; j indexes the cityNames list set by the latest province change.
+ * Changes only the city; newValue indexes the cityNames list set by the latest province change.
  */
 class LocationCityChangeListener implements OnWheelChangedListener
 {
@@ -16,9 +16,9 @@ class LocationCityChangeListener implements OnWheelChangedListener
   }
 
   @Override
-  public void onChanged(WheelView paramWheelView, int i, int j)
+  public void onChanged(WheelView wheel, int oldValue, int newValue)
   {
-    activity.selectedCity = activity.cityNames.get(j);
+    activity.selectedCity = activity.cityNames.get(newValue);
     activity.provinceView.setText(activity.selectedProvince);
     activity.cityView.setText(activity.selectedCity);
   }

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Rebuilds the city wheel whenever the province wheel moves; j is the new province index.
+ * Rebuilds the city wheel whenever the province wheel moves; newValue is the new province index.
  */
 class LocationProvinceChangeListener implements OnWheelChangedListener
 {
@@ -20,18 +20,18 @@ class LocationProvinceChangeListener implements OnWheelChangedListener
   }
 
   @Override
-  public void onChanged(WheelView paramWheelView, int i, int j)
+  public void onChanged(WheelView wheel, int oldValue, int newValue)
   {
     // Static, so the chosen index outlives this activity instance.
-    HPAccountLocationActivity.defaultProvinceIndex = j;
-    String str = activity.cityDataHelper.getProvinceIdByCityName(activity.provinceAdapter.getItemText(j));
-    System.out.println("proviceId=" + str);
-    ArrayList localArrayList = activity.cityDataHelper.getRegionByCityId(str);
+    HPAccountLocationActivity.defaultProvinceIndex = newValue;
+    String provinceId = activity.cityDataHelper.getProvinceIdByCityName(activity.provinceAdapter.getItemText(newValue));
+    System.out.println("proviceId=" + provinceId);
+    ArrayList cities = activity.cityDataHelper.getRegionByCityId(provinceId);
     activity.cityNames = new ArrayList();
-    if (localArrayList.size() > 0)
+    if (cities.size() > 0)
     {
-      for (int k = 0; k < localArrayList.size(); k++)
-        activity.cityNames.add(((HashMap<String,String>) localArrayList.get(k)).get("cityname").toString());
+      for (int k = 0; k < cities.size(); k++)
+        activity.cityNames.add(((HashMap<String,String>) cities.get(k)).get("cityname").toString());
     }
     else
     {
@@ -43,7 +43,7 @@ class LocationProvinceChangeListener implements OnWheelChangedListener
     // Starts on the middle city, e.g. index 2 of 5 or 0 of 1, and selectedCity uses the same
     // index.
     activity.cityWheel.setCurrentItem(activity.cityNames.size() / 2);
-    activity.selectedProvince = activity.provinceNames.get(j);
+    activity.selectedProvince = activity.provinceNames.get(newValue);
     activity.selectedCity = activity.cityNames.get(activity.cityNames.size() / 2);
     activity.provinceView.setText(activity.selectedProvince);
     activity.cityView.setText(activity.selectedCity);

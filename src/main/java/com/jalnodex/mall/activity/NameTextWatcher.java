@@ -21,19 +21,19 @@ class NameTextWatcher
   }
   
   @Override
-  public void beforeTextChanged(CharSequence paramCharSequence, int start, int count,
+  public void beforeTextChanged(CharSequence s, int start, int count,
       int after)
   {
     
   }
   
   @Override
-  public void onTextChanged(CharSequence paramCharSequence, int start,
+  public void onTextChanged(CharSequence s, int start,
       int before, int count)
   {
     // Any non-empty text, even spaces, shows the clear button and tints save #8a1dfa; empty text
     // hides it and greys save.
-    if ((paramCharSequence.length() > 0) && (!paramCharSequence.equals(""))) {
+    if ((s.length() > 0) && (!s.equals(""))) {
       activity.clearButton.setVisibility(View.VISIBLE);
       activity.saveView.setTextColor(Color.parseColor("#8a1dfa"));
     } else {

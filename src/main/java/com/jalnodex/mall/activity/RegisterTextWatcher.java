@@ -16,17 +16,17 @@ class RegisterTextWatcher implements TextWatcher {
         this.activity = hpRegisterActivity;
     }
 
-    public void afterTextChanged(Editable paramEditable) {
+    public void afterTextChanged(Editable s) {
     }
 
-    public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     /**
      * Reads inputField directly instead of the changed text passed in. This only changes styling
      * and leaves the button clickable.
      */
-    public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
         if ("".equals(this.activity.inputField.getText().toString())) {
             // An empty field gets the gray style, and any text gets the purple solid style.
             this.activity.submitButton.setTextColor(Color.parseColor("#999999"));

@@ -27,13 +27,13 @@ class SpeakChromeClient extends WebChromeClient {
     @Override
     public boolean onJsAlert(WebView view, String url, String message,
                              final JsResult result) {
-        AlertDialog.Builder localBuilder = new AlertDialog.Builder(
+        AlertDialog.Builder builder = new AlertDialog.Builder(
                 view.getContext());
-        localBuilder.setTitle("").setMessage(message)
+        builder.setTitle("").setMessage(message)
                 .setPositiveButton("", null);
-        localBuilder.setOnKeyListener(new JsDialogKeyListener(this));
-        localBuilder.setCancelable(false);
-        localBuilder.create().show();
+        builder.setOnKeyListener(new JsDialogKeyListener(this));
+        builder.setCancelable(false);
+        builder.create().show();
         result.confirm();
         return true;
     }
