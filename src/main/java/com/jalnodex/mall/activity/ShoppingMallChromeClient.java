@@ -13,11 +13,11 @@ class ShoppingMallChromeClient extends WebChromeClient {
         this.activity = hpqqShoppingMallFragmentActivity;
     }
 
-    public void onProgressChanged(WebView paramWebView, int paramInt) {
+    public void onProgressChanged(WebView view, int newProgress) {
         // Only 100 percent triggers onRefreshComplete(); intermediate progress values are ignored.
-        if (paramInt == 100) {
+        if (newProgress == 100) {
             this.activity.refreshView.onRefreshComplete();
         }
-        super.onProgressChanged(paramWebView, paramInt);
+        super.onProgressChanged(view, newProgress);
     }
 }

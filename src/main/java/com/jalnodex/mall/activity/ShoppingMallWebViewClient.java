@@ -17,24 +17,24 @@ class ShoppingMallWebViewClient extends WebViewClient {
         this.activity = hpqqShoppingMallFragmentActivity;
     }
 
-    public void onPageFinished(WebView paramWebView, String paramString) {
-        super.onPageFinished(paramWebView, paramString);
+    public void onPageFinished(WebView view, String url) {
+        super.onPageFinished(view, url);
     }
 
-    public void onPageStarted(WebView paramWebView, String paramString, Bitmap paramBitmap) {
-        super.onPageStarted(paramWebView, paramString, paramBitmap);
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        super.onPageStarted(view, url, favicon);
     }
 
     // Web links are rewritten to the app's own "jalnodex" scheme and opened as intents
-    public boolean shouldOverrideUrlLoading(WebView paramWebView, String paramString) {
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
         // mailto, geo and tel links go to whatever app handles ACTION_VIEW for them.
-        if ((paramString.startsWith("mailto:")) || (paramString.startsWith("geo:")) || (paramString.startsWith("tel:"))) {
-            Intent localIntent = new Intent("android.intent.action.VIEW", Uri.parse(paramString));
-            activity.startActivity(localIntent);
+        if ((url.startsWith("mailto:")) || (url.startsWith("geo:")) || (url.startsWith("tel:"))) {
+            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+            activity.startActivity(intent);
         } else {
-            if (paramString.startsWith("http:")) {
+            if (url.startsWith("http:")) {
                 String schemeUrl =
-                        "jalnodex"+ paramString.substring(paramString.indexOf("http") + "http".length(), paramString.length());
+                        "jalnodex"+ url.substring(url.indexOf("http") + "http".length(), url.length());
 
                 // This intent has data but no action, unlike the https branch below.
                 Intent intent = new Intent();
@@ -42,9 +42,9 @@ class ShoppingMallWebViewClient extends WebViewClient {
                 activity.startActivity(intent);
             }
 
-            if(paramString.startsWith("https")){
+            if(url.startsWith("https")){
                 String schemeUrl =
-                        "jalnodex"+ paramString.substring(paramString.indexOf("https") + "https".length(), paramString.length());
+                        "jalnodex"+ url.substring(url.indexOf("https") + "https".length(), url.length());
 
                 Intent intent = new Intent(
                         "android.intent.action.VIEW",
@@ -57,10 +57,10 @@ class ShoppingMallWebViewClient extends WebViewClient {
         return true;
     }
 
-    public void onReceivedError(WebView paramWebView, int paramInt, String paramString1, String paramString2) {
+    public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         // The failed load is stopped before the bundled default.html replaces it.
-        paramWebView.stopLoading();
-        paramWebView.clearView();
+        view.stopLoading();
+        view.clearView();
         activity.webView.loadUrl("file:///android_asset/default.html");
     }
 }

@@ -17,32 +17,32 @@ class URILauncherChromeClient extends WebChromeClient {
         this.activity = hpqqURILauncherActivity;
     }
 
-    public void onProgressChanged(WebView paramWebView, int paramInt) {
-        if (paramInt == 100) {
+    public void onProgressChanged(WebView view, int newProgress) {
+        if (newProgress == 100) {
             this.activity.progressBar.setVisibility(View.GONE);
         } else {
             // The bar is shown again when a new load starts after a finished one.
             if (this.activity.progressBar.getVisibility() == View.GONE) {
                 this.activity.progressBar.setVisibility(View.VISIBLE);
             }
-            this.activity.progressBar.setProgress(paramInt);
+            this.activity.progressBar.setProgress(newProgress);
         }
-        super.onProgressChanged(paramWebView, paramInt);
+        super.onProgressChanged(view, newProgress);
     }
 
     // The page reports the result of a like action through alert codes
-    public boolean onJsAlert(WebView paramWebView, String paramString1, String paramString2, JsResult paramJsResult) {
-        if ("-1".equals(paramString2)) {
+    public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
+        if ("-1".equals(message)) {
             Toast.makeText(this.activity.context, "你已经点赞过了~", Toast.LENGTH_SHORT).show();
-        } else if ("-2".equals(paramString2)) {
+        } else if ("-2".equals(message)) {
             Toast.makeText(this.activity.context, "不能为自己的回复点赞~", Toast.LENGTH_SHORT).show();
-        } else if ("-3".equals(paramString2)) {
-            Intent localIntent = new Intent(this.activity.context, HPLoginActivity.class);
-            this.activity.startActivity(localIntent);
+        } else if ("-3".equals(message)) {
+            Intent intent = new Intent(this.activity.context, HPLoginActivity.class);
+            this.activity.startActivity(intent);
         }
         // confirm() must be called so the page's alert() call returns. Returning true suppresses
         // the default dialog.
-        paramJsResult.confirm();
+        result.confirm();
         return true;
     }
 }

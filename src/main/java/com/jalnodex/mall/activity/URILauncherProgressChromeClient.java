@@ -15,10 +15,10 @@ class URILauncherProgressChromeClient extends WebChromeClient {
         this.activity = hpqqURILauncherWithProgressbarActivity;
     }
 
-    public void onProgressChanged(WebView paramWebView, int paramInt) {
-        if (paramInt == 100) {
+    public void onProgressChanged(WebView view, int newProgress) {
+        if (newProgress == 100) {
             this.activity.progressBar.setVisibility(View.GONE);
         }
-        super.onProgressChanged(paramWebView, paramInt);
+        super.onProgressChanged(view, newProgress);
     }
 }

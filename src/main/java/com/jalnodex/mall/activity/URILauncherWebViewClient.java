@@ -21,22 +21,22 @@ class URILauncherWebViewClient extends WebViewClient {
         this.activity = hpqqURILauncherActivity;
     }
 
-    public void onPageFinished(WebView paramWebView, String paramString) {
-        super.onPageFinished(paramWebView, paramString);
+    public void onPageFinished(WebView view, String url) {
+        super.onPageFinished(view, url);
         // Image loading is turned on once the page has finished.
         this.activity.webView.getSettings().setLoadsImagesAutomatically(true);
     }
 
-    public void onPageStarted(WebView paramWebView, String paramString, Bitmap paramBitmap) {
-        super.onPageStarted(paramWebView, paramString, paramBitmap);
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        super.onPageStarted(view, url, favicon);
     }
 
     // Serves requested .js files from the app's bundled "js/" assets
-    public WebResourceResponse shouldInterceptRequest(WebView paramWebView, String paramString) {
+    public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
         // URLs with a query or fragment after ".js" fail this test and load normally.
-        if (paramString.endsWith(".js")) {
+        if (url.endsWith(".js")) {
             try {
-                String str = "js/" + paramString.substring(paramString.lastIndexOf("/") + 1, paramString.length());
+                String str = "js/" + url.substring(url.lastIndexOf("/") + 1, url.length());
                 return new WebResourceResponse("application/x-javascript", "UTF-8", this.activity.getAssets().open(str));
             } catch (IOException e) {
                 // If the asset is missing, the method falls through to null and the WebView
@@ -48,34 +48,34 @@ class URILauncherWebViewClient extends WebViewClient {
     }
 
     // Web links are rewritten to the app's own "jalnodex" scheme and opened as intents
-    public boolean shouldOverrideUrlLoading(WebView paramWebView, String paramString) {
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
         // mailto, geo and tel links go to whatever app handles ACTION_VIEW for them.
-        if ((paramString.startsWith("mailto:")) || (paramString.startsWith("geo:")) || (paramString.startsWith("tel:"))) {
-            Intent localIntent = new Intent("android.intent.action.VIEW", Uri.parse(paramString));
-            activity.startActivity(localIntent);
+        if ((url.startsWith("mailto:")) || (url.startsWith("geo:")) || (url.startsWith("tel:"))) {
+            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+            activity.startActivity(intent);
         } else {
-            if (paramString.startsWith("http:")) {
+            if (url.startsWith("http:")) {
                 String schemeUrl = "jalnodex"
-                        + paramString
-                        .substring(paramString.indexOf("http")+ "http".length(), paramString.length());
+                        + url
+                        .substring(url.indexOf("http")+ "http".length(), url.length());
                 Intent intent = new Intent();
                 intent.setData(Uri.parse(schemeUrl));
                 activity.startActivity(intent);
             }
 
-            if(paramString.startsWith("https")){
+            if(url.startsWith("https")){
                 String schemeUrl = "jalnodex"
-                        + paramString
-                        .substring(paramString.indexOf("https")+ "https".length(), paramString.length());
-                Intent localIntent = new Intent("android.intent.action.VIEW", Uri.parse(schemeUrl));
-                activity.startActivity(localIntent);
+                        + url
+                        .substring(url.indexOf("https")+ "https".length(), url.length());
+                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(schemeUrl));
+                activity.startActivity(intent);
             }
         }
         // Always true, so the WebView never navigates on its own. Unmatched schemes are dropped.
         return true;
     }
 
-    public void onReceivedError(WebView paramWebView, int paramInt, String paramString1, String paramString2) {
+    public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         // The page content is cleared and the error view shown. The retry listener hides it and
         // reloads activity.url.
         this.activity.webView.loadDataWithBaseURL(null, "" , "text/html", "utf-8", null);
