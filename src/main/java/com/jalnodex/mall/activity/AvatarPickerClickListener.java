@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 
 import com.jalnodex.mall.R;
@@ -39,17 +40,17 @@ class AvatarPickerClickListener
       {
         // Capture starts only when external storage is mounted; otherwise the tap just closes the
         // dialog.
-        if (Environment.getExternalStorageState().equals("mounted"))
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
         {
             // The file name is the capture time in yyyyMMddHHmmss plus .jpg.
             String imageFileName = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()).toString()+".jpg";
-  		  intent = new Intent("android.media.action.IMAGE_CAPTURE");
+  		  intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             // Kept on the activity because the camera writes the full image to this file rather
             // than returning it.
             activity.photoFile = new File(BitmapUtils.getPhotoDirectory()+File.separator + imageFileName);
             Uri imageFileUri = Uri.fromFile(activity.photoFile);
             intent.putExtra("orientation", 0);
-            intent.putExtra("output", imageFileUri);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, imageFileUri);
             activity.startActivityForResult(intent, 2);
           } 
       }

@@ -27,7 +27,7 @@ class CustomerServiceClickListener implements View.OnClickListener {
 			activity.startActivity(new Intent(activity.context, HPServiceHelpActivity.class));
 			break;
 		case R.id.rl_service_phone:
-			Intent intent = new Intent("android.intent.action.CALL", Uri.parse(""));
+			Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse(""));
 			activity.startActivity(intent);
 			break;
 		case R.id.rl_service_feedback:

@@ -51,7 +51,7 @@ class URILauncherWebViewClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         // mailto, geo and tel links go to whatever app handles ACTION_VIEW for them.
         if ((url.startsWith("mailto:")) || (url.startsWith("geo:")) || (url.startsWith("tel:"))) {
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             activity.startActivity(intent);
         } else {
             if (url.startsWith("http:")) {
@@ -67,7 +67,7 @@ class URILauncherWebViewClient extends WebViewClient {
                 String schemeUrl = "jalnodex"
                         + url
                         .substring(url.indexOf("https")+ "https".length(), url.length());
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(schemeUrl));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(schemeUrl));
                 activity.startActivity(intent);
             }
         }
