@@ -21,9 +21,9 @@ class AccountInfoClickListener
   
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
-    switch (paramView.getId())
+    switch (v.getId())
     {
     case R.id.ll_back:
       this.activity.finish();

@@ -19,9 +19,9 @@ class AccountLevelClickListener implements View.OnClickListener
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
-    switch (paramView.getId())
+    switch (v.getId())
     {
     case R.id.ll_back:
       activity.finish();

@@ -31,9 +31,9 @@ class AvatarPickerClickListener
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
-    switch (paramView.getId())
+    switch (v.getId())
     {
     case  R.id.btn_open_camera:
       try
@@ -54,7 +54,7 @@ class AvatarPickerClickListener
             activity.startActivityForResult(intent, 2);
           } 
       }
-      catch (ActivityNotFoundException localException)
+      catch (ActivityNotFoundException e)
       {
       }
        

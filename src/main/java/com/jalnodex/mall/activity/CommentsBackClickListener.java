@@ -12,7 +12,7 @@ class CommentsBackClickListener implements View.OnClickListener {
         this.activity = hpqqProductCommentsActivity;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         this.activity.finish();
     }
 }

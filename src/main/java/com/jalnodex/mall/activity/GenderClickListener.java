@@ -14,8 +14,8 @@ class GenderClickListener implements View.OnClickListener {
         this.activity = hpAccountGenderActivity;
     }
 
-    public void onClick(View paramView) {
-        switch (paramView.getId()) {
+    public void onClick(View v) {
+        switch (v.getId()) {
             case R.id.ll_back:
                 this.activity.finish();
                 break;

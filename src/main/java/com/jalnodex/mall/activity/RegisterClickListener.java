@@ -14,8 +14,8 @@ class RegisterClickListener implements View.OnClickListener {
         this.activity = hpRegisterActivity;
     }
 
-    public void onClick(View paramView) {
-        switch (paramView.getId()) {
+    public void onClick(View v) {
+        switch (v.getId()) {
             case R.id.tv_register_submit:
                 this.activity.submit();
                 break;

@@ -14,8 +14,8 @@ class ShoppingCartClickListener implements View.OnClickListener {
     /**
      * Handles the back controls and the remove button on the cart screen.
      */
-    public void onClick(View paramView) {
-        switch (paramView.getId()) {
+    public void onClick(View v) {
+        switch (v.getId()) {
             case R.id.img_back:
             case R.id.tv_back: {
                 this.activity.finish();

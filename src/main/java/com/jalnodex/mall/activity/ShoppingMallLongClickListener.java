@@ -12,7 +12,7 @@ class ShoppingMallLongClickListener implements View.OnLongClickListener {
         this.activity = hpqqShoppingMallFragmentActivity;
     }
 
-    public boolean onLongClick(View paramView) {
+    public boolean onLongClick(View v) {
         return true;
     }
 }

@@ -12,7 +12,7 @@ class ShoppingMallRefreshClickListener implements View.OnClickListener {
         this.activity = hpqqShoppingMallFragmentActivity;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         this.activity.refreshView.setRefreshing();
     }
 }

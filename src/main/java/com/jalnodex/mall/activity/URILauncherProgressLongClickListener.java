@@ -12,7 +12,7 @@ class URILauncherProgressLongClickListener implements View.OnLongClickListener {
         this.activity = hpqqURILauncherWithProgressbarActivity;
     }
 
-    public boolean onLongClick(View paramView) {
+    public boolean onLongClick(View v) {
         return true;
     }
 

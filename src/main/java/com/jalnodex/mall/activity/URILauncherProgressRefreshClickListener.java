@@ -12,7 +12,7 @@ class URILauncherProgressRefreshClickListener implements View.OnClickListener {
         this.activity = hpqqURILauncherWithProgressbarActivity;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         this.activity.refreshView.setRefreshing();
     }
 }

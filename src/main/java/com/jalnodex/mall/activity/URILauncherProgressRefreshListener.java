@@ -14,7 +14,7 @@ class URILauncherProgressRefreshListener
     }
 
     @Override
-    public void onRefresh(PullToRefreshBase paramPullToRefreshBase) {
+    public void onRefresh(PullToRefreshBase refreshView) {
         this.activity.webView.reload();
     }
 }

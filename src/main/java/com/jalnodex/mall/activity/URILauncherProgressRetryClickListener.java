@@ -12,7 +12,7 @@ class URILauncherProgressRetryClickListener implements View.OnClickListener {
         this.activity = hpqqURILauncherWithProgressbarActivity;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         this.activity.errorView.setVisibility(View.GONE);
         this.activity.progressBar.setVisibility(View.VISIBLE);
         this.activity.webView.loadUrl(this.activity.rawPath);

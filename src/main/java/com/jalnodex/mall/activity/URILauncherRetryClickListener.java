@@ -12,7 +12,7 @@ class URILauncherRetryClickListener implements View.OnClickListener {
         this.activity = hpqqURILauncherActivity;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         this.activity.errorView.setVisibility(View.GONE);
         this.activity.webView.loadUrl(this.activity.url);
     }

@@ -21,8 +21,8 @@ class WriteAddressClickListener implements View.OnClickListener {
      * Save checks fields in order: name, phone empty, isPhone, isValidPhone, then address. The
      * first failure shows a toast and stops.
      */
-    public void onClick(View paramView) {
-        switch (paramView.getId()) {
+    public void onClick(View v) {
+        switch (v.getId()) {
             case R.id.img_back:
             case R.id.tv_back:
                 this.activity.finish();
