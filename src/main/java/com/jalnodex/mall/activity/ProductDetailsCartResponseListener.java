@@ -39,14 +39,14 @@ class ProductDetailsCartResponseListener implements Response.Listener {
                         this.activity.finish();
                     }
                     // 修改购物车显示的数量
-                    int new_cart_num = this.activity.productDetail.getData().getCartNumber() + this.activity.productDetail.getData().getAllAddCartNum();
-                    if (new_cart_num == 0) {
+                    int newCartNum = this.activity.productDetail.getData().getCartNumber() + this.activity.productDetail.getData().getAllAddCartNum();
+                    if (newCartNum == 0) {
                         this.activity.cartCountView.setVisibility(View.INVISIBLE);
                     } else {
                         this.activity.cartCountView.setVisibility(View.VISIBLE);
-                        this.activity.cartCountView.setText(new_cart_num + "");
+                        this.activity.cartCountView.setText(newCartNum + "");
                         // 更新一下缓存
-                        this.activity.productDetail.getData().setCartNumber(new_cart_num);
+                        this.activity.productDetail.getData().setCartNumber(newCartNum);
                     }
 
                     Toast.makeText(this.activity.context, "加入购物车成功~", Toast.LENGTH_SHORT).show();

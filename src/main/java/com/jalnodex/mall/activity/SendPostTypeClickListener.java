@@ -11,10 +11,10 @@ class SendPostTypeClickListener implements View.OnClickListener {
 
     SendPostTypeClickListener(
             HPSendPostActivity.GroupDialogAdapter typeAdapter,
-            HPSendPostActivity.GroupDialogHolder holder, int p) {
+            HPSendPostActivity.GroupDialogHolder holder, int position) {
         this.typeAdapter = typeAdapter;
         this.holder = holder;
-        this.position = p;
+        this.position = position;
     }
 
     @Override
