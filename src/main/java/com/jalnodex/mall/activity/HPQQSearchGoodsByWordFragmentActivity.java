@@ -187,6 +187,6 @@ public class HPQQSearchGoodsByWordFragmentActivity extends
 		this.loadData(BaseAutoSwitchFragment.RefreshMode.TOUCH_REFRESH);
 	}
 
-	private View.OnClickListener backClickListener = new SearchClickListener(
+	private View.OnClickListener backClickListener = new SearchGoodsBackClickListener(
 			this);
 }

@@ -143,7 +143,7 @@ private void initViews() {
 		errorView.setOnClickListener(new URILauncherRetryClickListener(this));
 	}
 
-	private View.OnClickListener clickListener = new LauncherClickListener(
+	private View.OnClickListener clickListener = new URILauncherBackClickListener(
 			this);
 	private final WebChromeClient chromeClient = new URILauncherChromeClient(
 			this);

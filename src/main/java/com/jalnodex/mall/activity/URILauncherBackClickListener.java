@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * 网页页面标题栏的返回按钮：关闭页面
  */
-class LauncherClickListener implements View.OnClickListener {
+class URILauncherBackClickListener implements View.OnClickListener {
 
 	final HPQQURILauncherActivity activity;
 
-	LauncherClickListener(HPQQURILauncherActivity activity) {
+	URILauncherBackClickListener(HPQQURILauncherActivity activity) {
 		this.activity = activity;
 	}
 

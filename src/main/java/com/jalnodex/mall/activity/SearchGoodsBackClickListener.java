@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * 搜索结果页的返回（文字和图标）
  */
-class SearchClickListener implements View.OnClickListener {
+class SearchGoodsBackClickListener implements View.OnClickListener {
 
 	final HPQQSearchGoodsByWordFragmentActivity activity;
 
-	SearchClickListener(HPQQSearchGoodsByWordFragmentActivity activity) {
+	SearchGoodsBackClickListener(HPQQSearchGoodsByWordFragmentActivity activity) {
 		this.activity = activity;
 	}
 
