@@ -47,9 +47,9 @@ class GroupDetailsWebViewClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         if (url.startsWith("http")) {
-        	String str = "jalnodex" + url.substring(url.indexOf(":"), url.length());
+        	String schemeUrl = "jalnodex" + url.substring(url.indexOf(":"), url.length());
         	Intent intent = new Intent();
-        	intent.setData(Uri.parse(str));
+        	intent.setData(Uri.parse(schemeUrl));
         	activity.startActivity(intent);
         }
         return true;

@@ -62,9 +62,9 @@ class PostWebViewClient extends WebViewClient {
     public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
         if (url.endsWith("jquery-1.9.1.min.js")) {
             try {
-                String str = url.substring(url.lastIndexOf("/") + 1,
+                String fileName = url.substring(url.lastIndexOf("/") + 1,
                         url.length());
-                String path = "" + str;
+                String path = "" + fileName;
                 InputStream is = activity.getAssets().open(path);
                 return new WebResourceResponse("application/x-javascript",
                         "UTF-8", is);

@@ -36,8 +36,8 @@ class URILauncherProgressWebViewClient extends WebViewClient {
         // URLs with a query or fragment after ".js" fail this test and load normally.
         if (url.endsWith(".js")) {
             try {
-                String str = "js/" + url.substring(url.lastIndexOf("/") + 1, url.length());
-                return new WebResourceResponse("application/x-javascript", "UTF-8", this.activity.getAssets().open(str));
+                String assetPath = "js/" + url.substring(url.lastIndexOf("/") + 1, url.length());
+                return new WebResourceResponse("application/x-javascript", "UTF-8", this.activity.getAssets().open(assetPath));
             } catch (IOException e) {
                 // If the asset is missing, the method falls through to null and the WebView
                 // fetches the script itself.
