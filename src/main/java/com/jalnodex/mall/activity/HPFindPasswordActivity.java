@@ -37,7 +37,7 @@ public class HPFindPasswordActivity extends BaseActivity {
     private CodeCountDownTimer countDownTimer;
 
     private TextWatcher phoneWatcher=new PhoneInputWatcher(this);
-    private TextWatcher passwordWatcher=new CodeInputWatcher(this);
+    private TextWatcher passwordWatcher=new PasswordInputWatcher(this);
     private View.OnClickListener clickListener=new FindPasswordClickListener(this);
     private Response.Listener<JSONObject> forgetSuccessListener=new SendCodeResponseListener(this);
     private Response.ErrorListener forgetErrorListener=new SendCodeErrorListener(this);

@@ -5,11 +5,11 @@ import android.text.TextWatcher;
 
 import com.jalnodex.mall.R;
 
-class CodeInputWatcher implements TextWatcher {
+class PasswordInputWatcher implements TextWatcher {
 
 	final HPFindPasswordActivity activity;
 
-	CodeInputWatcher(HPFindPasswordActivity activity) {
+	PasswordInputWatcher(HPFindPasswordActivity activity) {
 		this.activity = activity;
 	}
 
