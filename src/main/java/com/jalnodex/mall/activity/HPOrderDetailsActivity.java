@@ -102,7 +102,7 @@ public class HPOrderDetailsActivity extends BaseActivity {
         logisticsButton = findViewById(R.id.btn_order_logistics);
         logisticsButton.setOnClickListener(new LogisticsClickListener(this));
         confirmButton = findViewById(R.id.btn_order_confirm);
-        confirmButton.setOnClickListener(new OrderConfirmClickListener(this));
+        confirmButton.setOnClickListener(new OrderConfirmReceiptClickListener(this));
         commentButton = findViewById(R.id.btn_order_comment);
         commentButton.setOnClickListener(new OrderCommentClickListener(this));
         deleteButton = findViewById(R.id.btn_order_delete);

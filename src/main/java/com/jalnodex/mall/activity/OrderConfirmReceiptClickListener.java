@@ -2,11 +2,11 @@ package com.jalnodex.mall.activity;
 
 import android.view.View;
 
-class OrderConfirmClickListener implements View.OnClickListener {
+class OrderConfirmReceiptClickListener implements View.OnClickListener {
 
     final HPOrderDetailsActivity activity;
 
-    OrderConfirmClickListener(HPOrderDetailsActivity activity) {
+    OrderConfirmReceiptClickListener(HPOrderDetailsActivity activity) {
         this.activity = activity;
     }
 
