@@ -21,9 +21,9 @@ class AccountInfoClickListener
   
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
-    switch (paramView.getId())
+    switch (v.getId())
     {
     case R.id.ll_back:
       this.activity.finish();
@@ -35,7 +35,7 @@ class AccountInfoClickListener
     {
       Intent intent = new Intent(this.activity.context,HPAccountNameActivity.class);
       // The nickname editor receives the currently displayed nickname as the "name" extra.
-      intent.putExtra("name", (CharSequence) activity.nameView.getText());
+      intent.putExtra("name", activity.nameView.getText());
       this.activity.startActivity(intent);
       break;
     }
