@@ -22,9 +22,9 @@ class BirthDateChangeListener implements DatePicker.OnDateChangedListener {
         activity.dayOfMonth = dayOfMonth;
 
         Calendar cal = Calendar.getInstance();
-        int mYear = cal.get(Calendar.YEAR);
-        int pYear = view.getYear();
-        if (pYear >= mYear) {
+        int currentYear = cal.get(Calendar.YEAR);
+        int pickedYear = view.getYear();
+        if (pickedYear >= currentYear) {
             Toast.makeText(activity.context, "年龄不能小于0岁", Toast.LENGTH_SHORT).show();
         }
 

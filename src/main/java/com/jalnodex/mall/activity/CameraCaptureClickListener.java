@@ -33,7 +33,7 @@ class CameraCaptureClickListener implements View.OnClickListener {
         activity.photoPath = photo.getPath();
         takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT,
                 Uri.fromFile(photo));
-        activity.startActivityForResult(takePictureIntent, 0);
+        activity.startActivityForResult(takePictureIntent, HPSendPostActivity.REQUEST_CAMERA);
         // The dialog closes only after the camera has been started.
         activity.cameraDialog.dismiss();
     }

@@ -25,18 +25,18 @@ class CategoryClickListener implements View.OnClickListener {
 			activity.finish();
 			break;
 		case R.id.ll_category_zonghe:
-			sortBy(0, 1);
+			sortBy(HPCategoryListActivity.SORT_MODE_COMPREHENSIVE, 1);
 			break;
 		case R.id.ll_category_sales:
 			// 销量：第一次按从高到低，再点一次从低到高，如此交替
 			activity.counter++;
-			sortBy(activity.counter % 2 == 1 ? 2 : 4, 2);
+			sortBy(activity.counter % 2 == 1 ? HPCategoryListActivity.SORT_MODE_SALES : HPCategoryListActivity.SORT_MODE_SALES_ASC, 2);
 			break;
 		case R.id.ll_category_time:
-			sortBy(3, 3);
+			sortBy(HPCategoryListActivity.SORT_MODE_TIME, 3);
 			break;
 		case R.id.ll_category_price:
-			sortBy(1, 4);
+			sortBy(HPCategoryListActivity.SORT_MODE_PRICE, 4);
 			break;
 		case R.id.iv_category_listOrGrid:
 			if (activity.adapter == activity.listAdapter) {

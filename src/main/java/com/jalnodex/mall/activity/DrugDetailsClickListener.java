@@ -24,12 +24,12 @@ class DrugDetailsClickListener implements View.OnClickListener {
 			break;
 		//收藏
 		case R.id.ll_drug_details_favorite:
-			if (activity.autoRefresh) {
+			if (activity.notFavorited) {
 				activity.favoriteIcon.setImageResource(R.drawable.ic_favorite_press);
-				activity.autoRefresh = false;
+				activity.notFavorited = false;
 			} else {
 				activity.favoriteIcon.setImageResource(R.drawable.ic_favorite_normal);
-				activity.autoRefresh = true;
+				activity.notFavorited = true;
 			}
 			break;
 		}

@@ -139,11 +139,11 @@ public class HPCategoryListActivity extends BaseSwitchListFragmentActivity {
 	
 	private View.OnClickListener clickListener = new CategoryClickListener(this) ;
 	
-	private final int SORT_MODE_TIME = 3 ;
-	private final int SORT_MODE_SALES_ASC = 4 ;
-	private final int SORT_MODE_COMPREHENSIVE = 0;
-	private final int SORT_MODE_SALES = 2;
-	private final int SORT_MODE_PRICE = 1;
+	static final int SORT_MODE_TIME = 3 ;
+	static final int SORT_MODE_SALES_ASC = 4 ;
+	static final int SORT_MODE_COMPREHENSIVE = 0;
+	static final int SORT_MODE_SALES = 2;
+	static final int SORT_MODE_PRICE = 1;
 	
 	int sortMode = SORT_MODE_COMPREHENSIVE ;
 	int counter = 0;

@@ -66,7 +66,7 @@ public class HPDrugDetailsActivity extends BaseSwitchScrollViewFragmentActivity 
 	private TextView addCartButton;
 	private com.jalnodex.mall.bean.DrugDetailsBean.ProductDetails productDetails;
 
-	boolean autoRefresh=true;
+	boolean notFavorited=true;
 
 	private View.OnClickListener clickListener=new DrugDetailsClickListener(this);
 	@Override

@@ -13,7 +13,7 @@ import com.jalnodex.mall.net.ApiParams;
 import org.json.JSONObject;
 
 /**
- * Guide screen whose body is the guide web fragment supplied through initOptions.
+ * Guide screen whose body is the guide web fragment supplied through createContentFragment.
  */
 public class HPGoddnessGuideFragmentActivity extends BaseSwitchFragmentActivity {
 

@@ -78,7 +78,7 @@ public class HPMyAllCouponActivity extends BaseExSwitchFragmentActivity {
 	}
 
 	@Override
-	protected void initOptions() {
+	protected void loadNextPage() {
 	}
 
 	@Override
@@ -104,7 +104,7 @@ public class HPMyAllCouponActivity extends BaseExSwitchFragmentActivity {
 	}
 
 	@Override
-	protected Object createResponseHolder() {
+	protected Object getResponseBean() {
 		return couponBean;
 	}
 }

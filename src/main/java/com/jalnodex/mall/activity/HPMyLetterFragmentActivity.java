@@ -67,12 +67,12 @@ public class HPMyLetterFragmentActivity extends BaseExSwitchFragmentActivity {
 	}
 
 	@Override
-	protected Object createResponseHolder() {
+	protected Object getResponseBean() {
 		return letterBean;
 	}
 
 	@Override
-	protected void initOptions() {
+	protected void loadNextPage() {
 	}
 
 	@Override

@@ -81,7 +81,7 @@ public class HPOrderCouponActivity extends BaseExSwitchFragmentActivity {
 	}
 
 	@Override
-	protected void initOptions() { }
+	protected void loadNextPage() { }
 
 	@Override
 	protected void refreshData() { }
@@ -112,7 +112,7 @@ public class HPOrderCouponActivity extends BaseExSwitchFragmentActivity {
 	}
 
 	@Override
-	protected Object createResponseHolder() {
+	protected Object getResponseBean() {
 		return couponBean;
 	}
 }

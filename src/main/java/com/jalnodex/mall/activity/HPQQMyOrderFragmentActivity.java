@@ -65,7 +65,7 @@ public class HPQQMyOrderFragmentActivity extends BaseExSwitchFragmentActivity {
 	
 	/** 初始化界面数据 */
 	@Override
-	protected void initOptions() { }
+	protected void loadNextPage() { }
 	
 	@Override
 	protected void refreshData() {
@@ -97,7 +97,7 @@ public class HPQQMyOrderFragmentActivity extends BaseExSwitchFragmentActivity {
 	}
 	
 	@Override
-	protected Object createResponseHolder() {
+	protected Object getResponseBean() {
 		return orderBean;
 	}
 

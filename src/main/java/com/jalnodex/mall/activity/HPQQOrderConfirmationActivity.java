@@ -41,7 +41,7 @@ public class HPQQOrderConfirmationActivity extends BaseExSwitchFragmentActivity 
 	}
 	
 	/** 初始化界面数据 */
-	protected void initOptions() {
+	protected void loadNextPage() {
 	}
 
 	protected BaseFragment createStateFragment(PageState state) {
@@ -100,7 +100,7 @@ public class HPQQOrderConfirmationActivity extends BaseExSwitchFragmentActivity 
 	}
 
 	@Override
-	protected Object createResponseHolder() {
+	protected Object getResponseBean() {
 		return orderBean;
 	}
 	

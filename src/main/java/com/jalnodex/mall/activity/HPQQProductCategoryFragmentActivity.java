@@ -61,7 +61,7 @@ public class HPQQProductCategoryFragmentActivity extends BaseExSwitchFragmentAct
 	
 	/** 初始化界面数据 */
 	@Override
-	protected void initOptions() {
+	protected void loadNextPage() {
 	}
 	
 	@Override
@@ -92,7 +92,7 @@ public class HPQQProductCategoryFragmentActivity extends BaseExSwitchFragmentAct
 	}
 
 	@Override
-	protected Object createResponseHolder() {
+	protected Object getResponseBean() {
 		return categoryBean;
 	}
 	

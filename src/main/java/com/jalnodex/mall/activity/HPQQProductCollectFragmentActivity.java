@@ -72,7 +72,7 @@ public class HPQQProductCollectFragmentActivity extends BaseExSwitchFragmentActi
 	
 	/** 初始化界面数据 */
 	@Override
-	protected void initOptions() {
+	protected void loadNextPage() {
 	}
 	
 	@Override
@@ -115,7 +115,7 @@ public class HPQQProductCollectFragmentActivity extends BaseExSwitchFragmentActi
 	}
 	
 	@Override
-	protected Object createResponseHolder() {
+	protected Object getResponseBean() {
 		return collectBean;
 	}
 	

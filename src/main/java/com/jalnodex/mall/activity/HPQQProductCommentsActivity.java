@@ -88,7 +88,7 @@ public class HPQQProductCommentsActivity extends BaseExSwitchFragmentActivity {
 	}
 
 	@Override
-	protected void initOptions() {
+	protected void loadNextPage() {
 
 	}
 
@@ -135,7 +135,7 @@ public class HPQQProductCommentsActivity extends BaseExSwitchFragmentActivity {
 	}
 
 	@Override
-	protected Object createResponseHolder() {
+	protected Object getResponseBean() {
 		return commentBean;
 	}
 

@@ -119,7 +119,7 @@ public class HPQQSearchGoodsByWordFragmentActivity extends
 	}
 
 	@Override
-	protected void initOptions() {
+	protected void loadNextPage() {
 		if (request != null) {
 			request.loadNextPage();
 		}
@@ -177,7 +177,7 @@ public class HPQQSearchGoodsByWordFragmentActivity extends
 	}
 
 	@Override
-	protected Object createResponseHolder() {
+	protected Object getResponseBean() {
 		return searchResult;
 	}
 

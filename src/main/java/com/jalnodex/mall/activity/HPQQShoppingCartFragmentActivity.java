@@ -110,7 +110,7 @@ public class HPQQShoppingCartFragmentActivity extends BaseExSwitchFragmentActivi
 	}
 
 	@Override
-	protected void initOptions() {
+	protected void loadNextPage() {
 
 	}
 
@@ -173,7 +173,7 @@ public class HPQQShoppingCartFragmentActivity extends BaseExSwitchFragmentActivi
 	}
 
 	@Override
-	protected Object createResponseHolder() {
+	protected Object getResponseBean() {
 		return cartBuilderBean;
 	}
 

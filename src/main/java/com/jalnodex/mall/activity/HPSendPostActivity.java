@@ -77,7 +77,7 @@ public class HPSendPostActivity extends BaseActivity {
 	private String fName;
 
 	// 拍照
-	private static final int REQUEST_CAMERA = 0;
+	static final int REQUEST_CAMERA = 0;
 	String photoPath = "";
 
 	// 区域数据

@@ -82,7 +82,7 @@ public abstract class BaseExSwitchFragmentActivity extends BaseFragmentActivity 
         // request is built. Touch and first loads show the loading page.
         switch (type) {
             case PULL_UP:
-                initOptions();
+                loadNextPage();
                 showState(PageState.STATE_OK);
                 break;
             case PULL_DOWN:
@@ -113,7 +113,7 @@ public abstract class BaseExSwitchFragmentActivity extends BaseFragmentActivity 
         }
     }
 
-    protected abstract void initOptions();
+    protected abstract void loadNextPage();
 
     protected abstract void refreshData();
 
@@ -123,7 +123,7 @@ public abstract class BaseExSwitchFragmentActivity extends BaseFragmentActivity 
 
     protected abstract ApiParams createRequest();
 
-    protected abstract Object createResponseHolder();
+    protected abstract Object getResponseBean();
 
     @Override
     public void requestLoad(BaseAutoSwitchFragment.RefreshMode type) {

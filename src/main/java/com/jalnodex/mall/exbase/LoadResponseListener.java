@@ -28,7 +28,7 @@ class LoadResponseListener implements Response.Listener {
 			}
 			// Data always goes to the fragment stored at STATE_OK's ordinal.
 			this.activity.fragments[BaseExSwitchFragmentActivity.PageState.STATE_OK.ordinal()].onLoadStateChanged(
-				this.activity.loadType, this.activity.createResponseHolder());
+				this.activity.loadType, this.activity.getResponseBean());
 		} else {
 			// A failed parse shows the no-data page for every load type.
 			this.activity.showState(BaseExSwitchFragmentActivity.PageState.STATE_NODATA);

@@ -179,12 +179,12 @@ public class GroupsTest extends CommunityTestSupport {
 		}
 
 		@Override
-		protected Object createResponseHolder() {
+		protected Object getResponseBean() {
 			return index;
 		}
 
 		@Override
-		protected void initOptions() {
+		protected void loadNextPage() {
 		}
 
 		@Override
