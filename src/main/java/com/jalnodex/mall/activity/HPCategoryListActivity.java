@@ -217,7 +217,7 @@ public class HPCategoryListActivity extends BaseSwitchListFragmentActivity {
 	}
 
 	@Override
-	protected PullToRefreshBase.Mode createLoadingLayout() {
+	protected PullToRefreshBase.Mode getPullMode() {
 		return PullToRefreshBase.Mode.BOTH ;
 	}
 

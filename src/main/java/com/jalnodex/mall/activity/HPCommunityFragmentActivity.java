@@ -464,7 +464,7 @@ public class HPCommunityFragmentActivity extends BaseSwitchScrollViewFragmentAct
 
 
 	@Override
-	protected PullToRefreshBase.Mode createLoadingLayout() {
+	protected PullToRefreshBase.Mode getPullMode() {
 		return PullToRefreshBase.Mode.PULL_FROM_START;
 	}
 

@@ -101,7 +101,7 @@ public class HPCouponActivity extends BaseSwitchListFragmentActivity{
 	}
 
 	@Override
-	protected PullToRefreshBase.Mode createLoadingLayout() {
+	protected PullToRefreshBase.Mode getPullMode() {
 		// Pull to refresh is off for this list.
 		return PullToRefreshBase.Mode.DISABLED;
 	}

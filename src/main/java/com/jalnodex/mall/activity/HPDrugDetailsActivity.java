@@ -175,7 +175,7 @@ public class HPDrugDetailsActivity extends BaseSwitchScrollViewFragmentActivity 
 	}
 
 	@Override
-	protected PullToRefreshBase.Mode createLoadingLayout() {
+	protected PullToRefreshBase.Mode getPullMode() {
 		// Only pull-down from the top is enabled.
 		return PullToRefreshBase.Mode.PULL_FROM_START;
 	}

@@ -126,7 +126,7 @@ public class HPMyRedPacketFragmentActivity extends BaseSwitchListFragmentActivit
 	}
 
 	@Override
-	protected PullToRefreshBase.Mode createLoadingLayout() {
+	protected PullToRefreshBase.Mode getPullMode() {
 		return PullToRefreshBase.Mode.DISABLED;
 	}
 

@@ -113,7 +113,7 @@ public class HPWeekGoodsActivity extends BaseSwitchListFragmentActivity {
 	}
 
 	@Override
-	protected PullToRefreshBase.Mode createLoadingLayout() {
+	protected PullToRefreshBase.Mode getPullMode() {
 		return PullToRefreshBase.Mode.BOTH;
 	}
 	

@@ -35,7 +35,7 @@ public abstract class BaseSwitchListFragmentActivity extends BaseSwitchFragmentA
 
     protected abstract BaseAdapter createAdapter();
 
-    protected abstract PullToRefreshBase.Mode createLoadingLayout();
+    protected abstract PullToRefreshBase.Mode getPullMode();
 
     @Override
     protected Fragment createContentFragment() {
@@ -43,7 +43,7 @@ public abstract class BaseSwitchListFragmentActivity extends BaseSwitchFragmentA
         // and listeners.
         if (listFragment == null) {
             listFragment = PullToRefreshListViewFragment
-                    .newInstance(createLoadingLayout());
+                    .newInstance(getPullMode());
             listFragment.setItemClickListener(this);
             listFragment.setRefreshListener(this);
             listFragment.setLastItemVisibleListener(this);

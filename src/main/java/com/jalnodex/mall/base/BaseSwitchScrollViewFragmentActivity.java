@@ -28,7 +28,7 @@ public abstract class BaseSwitchScrollViewFragmentActivity extends
 
     protected abstract View createContentView();
 
-    protected abstract PullToRefreshBase.Mode createLoadingLayout();
+    protected abstract PullToRefreshBase.Mode getPullMode();
 
     @Override
     public void onAttachFragment(Fragment fragment) {
@@ -49,7 +49,7 @@ public abstract class BaseSwitchScrollViewFragmentActivity extends
         // Built once and reused on every STATE_OK.
         if (scrollFragment == null) {
             scrollFragment = PullToRefreshScrollViewFragment
-                    .newInstance(createLoadingLayout());
+                    .newInstance(getPullMode());
         }
 
         return scrollFragment;
