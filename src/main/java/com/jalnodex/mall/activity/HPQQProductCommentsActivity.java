@@ -112,11 +112,10 @@ public class HPQQProductCommentsActivity extends BaseExSwitchFragmentActivity {
 	}
 
 	@Override
-	protected boolean parseResponse(JSONObject jason,
+	protected boolean parseResponse(JSONObject json,
 			BaseAutoSwitchFragment.RefreshMode refreshModeTag) {
-		if (jason != null) {
-			String jsonString = jason.toString();
-			commentBean = new Gson().fromJson(jsonString,
+		if (json != null) {
+			commentBean = new Gson().fromJson(json.toString(),
 					OrderProductCommentBean.class);
 			if (commentBean != null && commentBean.getCode() == 200) {
 				List<ProductCommentInfo> commentGoods = commentBean.getData()
