@@ -28,8 +28,8 @@ class CommonSetClickListener implements View.OnClickListener {
 			activity.startActivity(new Intent(activity.context, HPNewMessageActivity.class));
 			break;
 		case R.id.rl_version_update:
-			if (activity.umengUpdater != null) {
-				com.umeng.update.UmengUpdateAgent.showUpdateDialog(activity.context, activity.umengUpdater);
+			if (activity.updateResponse != null) {
+				com.umeng.update.UmengUpdateAgent.showUpdateDialog(activity.context, activity.updateResponse);
 			} else {
 				Toast.makeText(activity.context, "当前已经是最新版本", Toast.LENGTH_SHORT).show();
 			}

@@ -77,7 +77,7 @@ public class HPCommonSetActivity extends BaseActivity {
         return packageInfo.versionName;
     }
 	
-	com.umeng.update.UpdateResponse umengUpdater ;
+	com.umeng.update.UpdateResponse updateResponse ;
 	Dialog dialog = null;
 	public void showClearCacheDialog() {
         dialog = new Dialog(context, R.style.my_dialog);

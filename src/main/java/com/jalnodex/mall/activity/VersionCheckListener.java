@@ -17,7 +17,7 @@ class VersionCheckListener implements com.umeng.update.UmengUpdateListener {
         switch (updateStatus) {
         case 0:
             activity.versionCodeText.setText("" + updateInfo.version + "");
-            activity.umengUpdater = updateInfo;
+            activity.updateResponse = updateInfo;
         break;
         case 1:
             activity.versionCodeText.setText("已经是最新版本 " + activity.getVersionName());
