@@ -488,9 +488,9 @@ public class HPCommunityFragment extends BaseFragment {
 			int pos = flashPager.getCurrentItem();
 			String uri = flashList.get(pos).getUri();
 			if ((uri != null) && (!"".equals(uri))) {
-				Intent view = new Intent();
-				view.setData(Uri.parse(uri));
-				startActivity(view);
+				Intent intent = new Intent();
+				intent.setData(Uri.parse(uri));
+				startActivity(intent);
 			}
 			return true;
 		}
