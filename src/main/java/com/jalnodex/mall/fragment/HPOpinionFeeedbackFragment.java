@@ -152,7 +152,7 @@ public class HPOpinionFeeedbackFragment extends Fragment {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
 		case REQUEST_CODE_PICK:
-			if (ChoosePictureState.imagePaths.size() >= 5) {
+			if (ChoosePictureState.imagePaths.size() >= ChoosePictureState.MAX_COUNT) {
 				return;
 			} else {
 				if (resultCode == Activity.RESULT_OK) {
@@ -289,7 +289,7 @@ public class HPOpinionFeeedbackFragment extends Fragment {
 			if (position == ChoosePictureState.bitmaps.size()) {
 				holder.imageView.setImageBitmap(BitmapFactory.decodeResource(
 						getResources(), R.drawable.bg_photo_add));
-				if (position == 5) {
+				if (position == ChoosePictureState.MAX_COUNT) {
 					holder.imageView.setVisibility(View.GONE);
 				}
 			} else {
