@@ -30,7 +30,7 @@ class CameraCaptureClickListener implements View.OnClickListener {
 				+ filename);
 		fragment.cameraImagePath = mediaFile.getPath();
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(mediaFile));
-		fragment.startActivityForResult(intent, HPOpinionFeeedbackFragment.REQUEST_CODE_PICK);
+		fragment.startActivityForResult(intent, HPOpinionFeeedbackFragment.REQUEST_CODE_CAMERA);
 		fragment.dialog.dismiss();
 	}
 

@@ -47,7 +47,7 @@ import java.util.Set;
  */
 public class HPOpinionFeeedbackFragment extends Fragment {
 
-	static final int REQUEST_CODE_PICK = 0x00;
+	static final int REQUEST_CODE_CAMERA = 0x00;
 
 	Context context;
 	private View rootView;
@@ -151,7 +151,7 @@ public class HPOpinionFeeedbackFragment extends Fragment {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
-		case REQUEST_CODE_PICK:
+		case REQUEST_CODE_CAMERA:
 			if (ChoosePictureState.imagePaths.size() >= ChoosePictureState.MAX_COUNT) {
 				return;
 			} else {
