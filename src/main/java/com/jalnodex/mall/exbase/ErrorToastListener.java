@@ -16,7 +16,6 @@ class ErrorToastListener implements Response.ErrorListener {
 	public void onErrorResponse(VolleyError error) {
 		// Shows the message built from the Volley error for the long duration; fragment.context
 		// must be non-null.
-		Toast toast = Toast.makeText(fragment.context, ErrorMessages.getErrorMessage(error, this.fragment.context), Toast.LENGTH_LONG);
-		toast.show();
+		Toast.makeText(fragment.context, ErrorMessages.getErrorMessage(error, this.fragment.context), Toast.LENGTH_LONG).show();
 	}
 }
