@@ -47,7 +47,7 @@ import java.util.Set;
  */
 public class HPOpinionFeeedbackFragment extends Fragment {
 
-	static final int REQUEST_CODE_PICK = 0x00;
+	static final int REQUEST_CODE_CAMERA = 0x00;
 
 	Context context;
 	private View rootView;
@@ -151,8 +151,8 @@ public class HPOpinionFeeedbackFragment extends Fragment {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
-		case REQUEST_CODE_PICK:
-			if (ChoosePictureState.imagePaths.size() >= 5) {
+		case REQUEST_CODE_CAMERA:
+			if (ChoosePictureState.imagePaths.size() >= ChoosePictureState.MAX_COUNT) {
 				return;
 			} else {
 				if (resultCode == Activity.RESULT_OK) {
@@ -289,7 +289,7 @@ public class HPOpinionFeeedbackFragment extends Fragment {
 			if (position == ChoosePictureState.bitmaps.size()) {
 				holder.imageView.setImageBitmap(BitmapFactory.decodeResource(
 						getResources(), R.drawable.bg_photo_add));
-				if (position == 5) {
+				if (position == ChoosePictureState.MAX_COUNT) {
 					holder.imageView.setVisibility(View.GONE);
 				}
 			} else {
