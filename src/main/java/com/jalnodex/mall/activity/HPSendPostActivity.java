@@ -192,7 +192,7 @@ public class HPSendPostActivity extends BaseActivity {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
 		case REQUEST_CAMERA:
-			if (ChoosePictureState.imagePaths.size() < 5) {
+			if (ChoosePictureState.imagePaths.size() < ChoosePictureState.MAX_COUNT) {
 				if (resultCode == RESULT_OK) {
 					ChoosePictureState.imagePaths.add(photoPath);
 				}
@@ -458,7 +458,7 @@ public class HPSendPostActivity extends BaseActivity {
 			holder.image.setVisibility(View.VISIBLE);
 			if (position == ChoosePictureState.bitmaps.size()) {
 				holder.image.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.bg_photo_add));
-				if (position == 5) {
+				if (position == ChoosePictureState.MAX_COUNT) {
 					holder.image.setVisibility(View.GONE);
 				}
 			} else {
